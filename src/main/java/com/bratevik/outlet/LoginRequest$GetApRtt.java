@@ -1,0 +1,19 @@
+package com.bratevik.outlet;
+
+public class LoginRequest$GetApRtt extends LoginRequest$LoginBaseReq {
+	    public static final int rtype = LoginRequest$reqType.LOGIN_REQ_GET_AP_RTT;
+
+		/**
+		 * There are no fields of its own, so only the base context is written.
+		 */
+		@Override
+		public byte[] marshall() {
+			return super.marshall();
+		}
+
+
+		@Override
+		public int reqType() {
+			return rtype;
+		}
+}

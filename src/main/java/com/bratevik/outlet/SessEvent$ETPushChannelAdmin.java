@@ -1,0 +1,71 @@
+package com.bratevik.outlet;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+
+import java.nio.BufferUnderflowException;
+
+public class SessEvent$ETPushChannelAdmin extends SessEvent$ETSessBase {
+	
+	public SessEvent$SessUInfoKeyVal[] updates;
+	public int[] removes;
+	public SparseArray<SparseIntArray> userRolers;
+
+	/**
+	 * userRolers is created once here, so entries from repeated unmarshall calls accumulate.
+	 */
+	public SessEvent$ETPushChannelAdmin(){
+		mEvtType = 10057;
+		userRolers = new SparseArray<>();
+	}
+	
+	@Override
+	public void unmarshall(byte[] data) {
+		super.unmarshall(data);
+		int len = popInt();		
+		// Each update needs at least 4 bytes, so len cannot exceed data.length / 4. The check runs
+		// before allocating.
+		if (len < 0 || len > data.length / 4) {
+			throw new BufferUnderflowException();
+		}
+		updates = new SessEvent$SessUInfoKeyVal[len];
+		for (int i = 0; i < len; ++i) {	
+			updates[i] = new SessEvent$SessUInfoKeyVal();
+			int sz = popInt();
+			updates[i].intVal = new SparseIntArray();
+			for (int j = 0; j < sz; ++j) {
+				int k = popInt();
+				int v = popInt();
+				updates[i].intVal.put(k, v);
+			}
+
+			sz = popInt();
+			updates[i].strVal = new SparseArray<byte[]>();
+			for (int j = 0; j < sz; ++j) {
+				int k = popInt();
+				byte[] v = popBytes();
+				// Null string values are skipped. Int values are always stored.
+				if(v != null)
+					updates[i].strVal.put(k, v);
+			}
+		}
+
+		// removes and the role table follow the update list in this order.
+		removes = popIntArray();
+
+		// The table maps each role to a map of uid to sid. A repeated role replaces its earlier
+		// map, and a repeated uid keeps the last sid.
+		final int rsize = popInt();
+		for (int i =0;i <rsize;i++){
+			final int roler = popInt();
+			final int length = popInt();
+			SparseIntArray ids = new SparseIntArray();
+			for (int k =0;k <length;k++){
+				int id = popInt();
+				int sid = popInt();
+				ids.put(id,sid);
+			}
+			userRolers.put(roler,ids);
+		}
+	}
+}

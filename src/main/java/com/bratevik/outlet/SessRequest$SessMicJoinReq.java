@@ -1,0 +1,28 @@
+package com.bratevik.outlet;
+
+/**
+ * Mic command MIC_CMD_JOIN_MIC (0); the body holds only the command.
+ */
+public class SessRequest$SessMicJoinReq extends SessRequest$SessBaseReq {
+    public static final int rtype = 28;
+    public int mic_cmd = 0;
+
+    /**
+     * Leaves mSid at 0 unless setSid is called afterwards.
+     */
+    @Deprecated
+    public SessRequest$SessMicJoinReq() {}
+
+    public SessRequest$SessMicJoinReq(int sid) {
+        this.setSid(sid);
+    }
+
+    public byte[] marshall() {
+        this.pushInt(this.mic_cmd);
+        return super.marshall();
+    }
+
+    public int reqType() {
+        return 28;
+    }
+}

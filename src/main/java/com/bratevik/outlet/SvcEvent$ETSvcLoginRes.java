@@ -1,0 +1,18 @@
+package com.bratevik.outlet;
+
+public class SvcEvent$ETSvcLoginRes extends SvcEvent$EtSvcBase {
+    /**
+     * Package-private, so code outside com.bratevik.outlet cannot read it.
+     */
+    int mResCode;
+
+    public SvcEvent$ETSvcLoginRes() {
+        this.mEvtType = 3;
+    }
+
+    @Override
+    public void unmarshall(byte[] pk) {
+        super.unmarshall(pk);
+        this.mResCode = popInt();
+    }
+}

@@ -1,0 +1,36 @@
+package com.garledor.android.library;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+/**
+ *
+ * 具有底部带图标的tab ViewPager的 FragmentPageAdapter.
+ *
+ */
+public abstract class BottomTabFragmentPagerAdapter extends FragmentPagerAdapter {
+
+
+    public BottomTabFragmentPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    /**
+     * 获取tab图标的ID.
+     *
+     * @return 返回图标资源ID
+     */
+    public int[] getTabIcons() {
+        return null;
+    }
+
+    /**
+     * 获取 tab 图标的Id.
+     *
+     * @return 返回 <=0的话 则表示没有图标.
+     */
+    public int getTabIconRes(int position) {
+        return 0;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.ibm.mqtt;
+
+public class MqttApplyToken extends MqttPacket
+{
+  private String a = "";
+
+  public MqttApplyToken()
+  {
+    a((short) 17);
+  }
+
+  public MqttApplyToken(byte[] data, int offset)
+  {
+    super(data);
+    a((short) 17);
+  }
+
+  // Packet with only the 3-byte header
+  @Override
+  public byte[] a()
+  {
+    l = new byte[3];
+    byte[] header = super.a();
+    System.arraycopy(header, 0, l, 0, 3);
+    this.e();
+    return l;
+  }
+
+  @Override
+  public void a(MqttProcessor processor)
+  {
+  }
+}

@@ -1,0 +1,45 @@
+package com.ibm.mqtt;
+
+public class MqttApplyTokenAck extends MqttPacket
+{
+  private String a = "";
+
+  public MqttApplyTokenAck()
+  {
+    a((short) 18);
+  }
+
+  public MqttApplyTokenAck(byte[] data, int offset)
+  {
+    super(data);
+    a((short) 18);
+    this.a = MqttUtils.d(data, offset);
+  }
+
+  // 3-byte header followed by the token
+  @Override
+  public byte[] a()
+  {
+    l = new byte[3 + this.a.length()];
+    byte[] header = super.a();
+    System.arraycopy(header, 0, this.l, 0, 3);
+    System.arraycopy(this.a.getBytes(), 0, this.l, 3, this.a.length());
+    this.e();
+    return this.l;
+  }
+
+  public String b()
+  {
+    return this.a;
+  }
+
+  @Override
+  public void a(MqttProcessor processor)
+    throws MqttException
+  {
+    if (processor == null)
+      Trace.a("paramMqttProcessor null");
+    else
+      processor.a(this);
+  }
+}

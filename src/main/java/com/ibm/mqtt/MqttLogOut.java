@@ -1,0 +1,78 @@
+package com.ibm.mqtt;
+
+import java.io.Serializable;
+
+public class MqttLogOut extends MqttPacket
+  implements Serializable
+{
+  private long a = 0L;
+
+  private String b = "";
+
+  private byte c = 0;
+
+  public MqttLogOut()
+  {
+    a((short) 19);
+  }
+
+  public MqttLogOut(byte[] data, int offset)
+  {
+    super(data);
+    a((short) 19);
+  }
+
+  void a(byte value)
+  {
+    this.c = value;
+  }
+
+  void a(long value)
+  {
+    this.a = value;
+  }
+
+  void a(String value)
+  {
+    this.b = value;
+  }
+
+  // 3-byte header, the encoded long, the encoded string, then one trailing byte
+  @Override
+  public byte[] a()
+  {
+    byte[] longBytes = MqttUtils.a(this.a);
+    byte[] stringBytes = MqttUtils.a(this.b);
+    this.l = new byte[4 + longBytes.length + stringBytes.length];
+    byte[] header = super.a();
+    System.arraycopy(header, 0, this.l, 0, 3);
+    System.arraycopy(longBytes, 0, this.l, 3, longBytes.length);
+    System.arraycopy(stringBytes, 0, this.l, 3 + longBytes.length, stringBytes.length);
+    byte[] target = this.l;
+    int i = 3 + longBytes.length + stringBytes.length;
+    int j = i + 1;
+    target[i] = this.c;
+    e();
+    return this.l;
+  }
+
+  @Override
+  public void a(MqttProcessor processor)
+  {
+  }
+
+  long b()
+  {
+    return this.a;
+  }
+
+  byte d()
+  {
+    return this.c;
+  }
+
+  String c()
+  {
+    return this.b;
+  }
+}

@@ -1,0 +1,264 @@
+package com.ibm.mqtt;
+
+import java.util.Hashtable;
+
+public class MqttProtocolHandler
+  implements MqttProcessor
+{
+  // Received publishes, keyed by message id, until their release arrives
+  private Hashtable a = new Hashtable();
+
+  private PushNioClient b = null;
+
+  @SuppressWarnings("unused")
+private MqttProtocolHandler()
+  {
+  }
+
+  MqttProtocolHandler(PushNioClient client)
+  {
+    this.b = client;
+  }
+
+  @Override
+  public void a(MqttPingreq pingreq)
+    throws MqttException
+  {
+    Trace.a(1, "process MqttPingreq");
+  }
+
+  @Override
+  public void a(MqttPingresp pingresp)
+    throws MqttException
+  {
+    Trace.a(1, "process MqttPingresp");
+  }
+
+  @Override
+  public void a(MqttPubcomp pubcomp)
+    throws MqttException
+  {
+    Trace.a(1, "process MqttPubcomp");
+  }
+
+  @Override
+  public void a(MqttPublish publish)
+    throws MqttException
+  {
+    Trace.a(1, "process MqttPublish");
+    if (this.a != null)
+      this.a.put(Long.toString(publish.g()), publish);
+    if (this.b != null)
+    {
+      MqttPubrec pubrec = new MqttPubrec();
+      pubrec.b(publish.g());
+      this.b.a(pubrec.a(), true, true);
+    }
+  }
+
+  @Override
+  public void a(MqttPubrec pubrec)
+    throws MqttException
+  {
+    Trace.a(1, "process MqttPubrec");
+  }
+
+  @Override
+  public void a(MqttPubrel pubrel)
+    throws MqttException
+  {
+    Trace.a(1, "process MqttPubrel");
+    Long msgId = pubrel.g();
+    if ((this.a != null) && (this.b != null))
+    {
+      MqttPublish publish = (MqttPublish)this.a.get(msgId.toString());
+      if (publish != null)
+        this.b.a(publish.a, publish.f());
+      this.a.remove(msgId.toString());
+      MqttPubcomp pubcomp = new MqttPubcomp();
+      pubcomp.b(msgId.longValue());
+      this.b.a(pubcomp.a(), true, true);
+    }
+  }
+
+  @Override
+  public void a(MqttSuback suback)
+    throws MqttException
+  {
+    Trace.a(1, "process MqttSuback");
+  }
+
+  @Override
+  public void a(MqttSubscribe subscribe)
+    throws MqttException
+  {
+    Trace.a(1, "process MqttSubscribe");
+  }
+
+  @Override
+  public void a(MqttUnsuback unsuback)
+    throws MqttException
+  {
+    Trace.a(1, "process MqttUnsuback");
+  }
+
+  @Override
+  public void a(MqttUnsubscribe unsubscribe)
+    throws MqttException
+  {
+    Trace.a(1, "process MqttUnsubscribe");
+  }
+
+  @Override
+  public void a(MqttSubscribeEx subscribeEx)
+    throws MqttException
+  {
+    Trace.a(1, "process MqttSubscribeEx");
+  }
+
+  @Override
+  public void a(MqttSubackEx subackEx)
+    throws MqttException
+  {
+    Trace.a(1, "process MqttSubackEx");
+  }
+
+  @Override
+  public void a(MqttUnsubscribeEx unsubscribeEx)
+    throws MqttException
+  {
+    Trace.a(1, "process MqttUnsubscribeEx");
+  }
+
+  @Override
+  public void a(MqttUnsubackEx unsubackEx)
+    throws MqttException
+  {
+    Trace.a(1, "process MqttUnsubackEx");
+  }
+
+  @Override
+  public void a(MqttIsSubsAck isSubsAck)
+    throws MqttException
+  {
+    Trace.a(1, "process MqttIsSubsAck");
+  }
+
+  @Override
+  public void a(MqttApplyTokenAck applyTokenAck)
+    throws MqttException
+  {
+    Trace.a(1, "process MqttApplyTokenAck");
+    if (this.b != null)
+      this.b.a(applyTokenAck.b());
+  }
+
+  @Override
+  public void a(MqttLogOutAck logOutAck)
+    throws MqttException
+  {
+    Trace.a(1, "process MqttLogOutAck");
+    if (this.b != null)
+      if (logOutAck.b() != 0)
+      {
+        this.b.a(10006, "logout error");
+      }
+      else
+      {
+        this.b.a(Long.valueOf(logOutAck.c()));
+      }
+  }
+
+  @Override
+  public void a(MqttConnack connack)
+    throws MqttException
+  {
+    Trace.a(1, "process MqttConnack");
+    if (this.a != null)
+      this.a.clear();
+    if (this.b != null)
+      if (connack.b == 0)
+      {
+        Trace.a(2, "connect ack success.");
+        this.b.a(PushNioClient.PUSHCONN_STATE.CONNECTED);
+      }
+      else
+      {
+        Trace.a(4, "connect ack error:" + connack.b);
+        this.b.a(PushNioClient.PUSHCONN_STATE.CONNECTING);
+      }
+  }
+
+  @Override
+  public boolean e()
+  {
+    return false;
+  }
+
+  // Splits the buffer into packets (3 header bytes plus a variable-length
+  // remaining length) and dispatches each one; returns -1 if too short
+  public int a(byte[] data, int length)
+  {
+    int result = 0;
+    if (length < 4)
+    {
+      Trace.a(3, "packet less than 4 bytes.");
+      result = -1;
+    }
+    else
+    {
+      byte[] header = new byte[7];
+      int pos = 0;
+      while (pos < length)
+      {
+        int headerLen;
+        if (length - pos < 3)
+        {
+          Trace.a(3, "packet less than 3 bytes.");
+          break;
+        }
+        System.arraycopy(data, pos, header, 0, 3);
+        headerLen = 3;
+        int remaining = 0;
+        for (int multiplier = 1; ; multiplier *= 128)
+        {
+          if ((pos + headerLen >= length) || (headerLen >= header.length))
+            break;
+          byte b = data[(pos + headerLen)];
+          header[headerLen] = b;
+          remaining += (b & 0x7F) * multiplier;
+          headerLen++;
+          if ((b & 0x80) == 0)
+            break;
+        }
+        if (data.length - (pos + headerLen) < remaining)
+        {
+          Trace.a(3, "packet lost, will:" + remaining + ", real:" + (data.length - (pos + headerLen)));
+          pos = pos + headerLen + remaining;
+        }
+        else
+        {
+          byte[] packet = new byte[headerLen + remaining];
+          int idx = 0;
+          while (idx < headerLen)
+          {
+            packet[idx] = header[idx];
+            idx++;
+          }
+          System.arraycopy(data, pos + headerLen, packet, headerLen, remaining);
+          short type = (short)((packet[0] << 8) + packet[1]);
+          try
+          {
+            Mqtt.a(packet, headerLen, type).a(this);
+          }
+          catch (MqttException e)
+          {
+            Trace.a(4, e.getMessage() + " " + e.getLocalizedMessage() + " " + e.toString());
+          }
+          pos = pos + headerLen + remaining;
+        }
+      }
+    }
+    return result;
+  }
+}

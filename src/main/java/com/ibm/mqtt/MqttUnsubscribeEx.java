@@ -1,0 +1,105 @@
+package com.ibm.mqtt;
+
+import java.util.Vector;
+
+/**
+ * Unsubscribe packet, type code 31. It has the same prefix as MqttSubscribeEx, but the field
+ * letters differ: here b is the app key, d the uid and c the token. Topics carry no QoS.
+ */
+public class MqttUnsubscribeEx extends MqttPacket {
+	public String[] a;
+
+	public String b = null;
+	public long d = 0L;
+	public String c = null;
+
+	public MqttUnsubscribeEx() {
+		a((short) 31);
+	}
+
+	public MqttUnsubscribeEx(byte[] headerFlagData, int offset) {
+		super(headerFlagData);
+		a((short) 31);
+
+		/*
+		 * Payload layout:
+		 * msgid(8 bytes):appkey(len+str):uid(8 bytes):token(len+str):topicname(len+str)
+		 */
+		b(MqttUtils.b(headerFlagData, offset)); // read the 8 byte message id
+		offset += 8;
+		b = MqttUtils.d(headerFlagData, offset);
+		offset += 2 + ((b == null) ? 0 : b.length());
+
+		d = MqttUtils.b(headerFlagData, offset);
+		offset += 8;
+		c = MqttUtils.d(headerFlagData, offset);
+		offset += 2 + ((c == null) ? 0 : c.length());
+		Vector topicV = MqttUtils.e(headerFlagData, offset);
+		int topicLen = topicV.size();
+		a = new String[topicLen];
+		for (int idx = 0; idx < topicLen; idx++) {
+			String topic = topicV.elementAt(idx).toString();
+			a[idx] = topic;
+		}
+	}
+
+	@Override
+	public void a(MqttProcessor callback) throws MqttException {
+		if (callback == null) {
+			Trace.a("[pushsdk] MqttProcessor null");
+		} else {
+			callback.a(this);
+		}
+	}
+
+	@Override
+	public byte[] a() {
+		byte[] msgIdBytes = MqttUtils.a(g());
+
+		byte[] appKeyStrBytes = MqttUtils.a(b);
+		int appKeyStrLen = (appKeyStrBytes == null) ? 2 : appKeyStrBytes.length;
+
+		byte[] tmstampBytes = MqttUtils.a(d);
+		byte[] tokenStrBytes = MqttUtils.a(c);
+		int tokenStrLen = (tokenStrBytes == null) ? 2 : tokenStrBytes.length;
+
+		// 3 byte header, 8 byte message id and 8 byte uid
+		int msgLen = 3 + 8
+				+ appKeyStrLen + 8 + tokenStrLen;
+
+		byte[][] topicsBytes = new byte[a.length][];
+		for (int i = 0; i < a.length; i++) {
+			byte[] topicBytes = MqttUtils.a(a[i]);
+			// Topics are copied as encoded, with no QoS byte appended, unlike MqttSubscribeEx.
+			topicsBytes[i] = topicBytes;
+			msgLen += topicsBytes[i] == null ? 2 : topicsBytes[i].length;
+		}
+		l = new byte[msgLen];
+
+		// Construct the header
+		byte[] baseHeaderStuff = super.a();
+		System.arraycopy(baseHeaderStuff, 0, l, 0, 3);
+		int cpindex = 3;
+		System.arraycopy(msgIdBytes, 0, l, cpindex, msgIdBytes.length);
+
+		cpindex += msgIdBytes.length;
+		System.arraycopy(appKeyStrBytes, 0, l, cpindex, appKeyStrBytes.length);
+
+		cpindex += appKeyStrBytes.length;
+		System.arraycopy(tmstampBytes, 0, l, cpindex, tmstampBytes.length);
+		cpindex += tmstampBytes.length;
+		System.arraycopy(tokenStrBytes, 0, l, cpindex, tokenStrBytes.length);
+
+		cpindex += tokenStrBytes.length;
+		// Copy each topic
+		for (int i = 0; i < a.length; i++) {
+			System.arraycopy(topicsBytes[i], 0, l, cpindex, topicsBytes[i].length);
+			cpindex += topicsBytes[i].length;
+		}
+
+		e();
+
+		return l;
+	}
+
+}

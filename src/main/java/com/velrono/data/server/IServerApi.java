@@ -1,0 +1,194 @@
+package com.velrono.data.server;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.velrono.data.db.entity.DBEBook;
+import com.velrono.data.models.LessonDetailModel;
+import com.velrono.data.models.LessonListWithLogModel;
+import com.velrono.data.models.OnlineTaskModel;
+import com.velrono.data.models.StudyDataModel;
+import com.velrono.data.server.entity.HomeworkAnswer;
+import com.velrono.data.server.response.AgreementListRes;
+import com.velrono.data.server.response.AgreementSignRes;
+import com.velrono.data.server.response.BookHotRecommendListRes;
+import com.velrono.data.server.response.BookListRes;
+import com.velrono.data.server.response.CategoryRes;
+import com.velrono.data.server.response.CourseInfoRes;
+import com.velrono.data.server.response.GetVideoLogRes;
+import com.velrono.data.server.response.HomeBannerRes;
+import com.velrono.data.server.response.HomeInformationRes;
+import com.velrono.data.server.response.HomeworkErrorRes;
+import com.velrono.data.server.response.HomeworkListRes;
+import com.velrono.data.server.response.KnowledgeDetailRes;
+import com.velrono.data.server.response.LessonListRes;
+import com.velrono.data.server.response.LiveClassRes;
+import com.velrono.data.server.response.LiveLectureRes;
+import com.velrono.data.server.response.OnlineTaskRes;
+import com.velrono.data.server.response.PhaseDetailRes;
+import com.velrono.data.server.response.PhaseRes;
+import com.velrono.data.server.response.PrivateSchoolTaskRes;
+import com.velrono.data.server.response.PrivateSchoolTeacherRes;
+import com.velrono.data.server.response.QuestionAddRes;
+import com.velrono.data.server.response.QuestionDetailRes;
+import com.velrono.data.server.response.QuestionListRes;
+import com.velrono.data.server.response.SaveTaskRes;
+import com.velrono.data.server.response.SaveVideoLogRes;
+import com.velrono.data.server.response.StudyMaterialRes;
+import com.velrono.data.server.response.StudyReportDetailRes;
+import com.velrono.data.server.response.SubmitAnswerRes;
+import com.velrono.data.server.response.TutorFeedbackRes;
+import com.velrono.data.server.response.UdbTokenRes;
+import com.velrono.data.server.response.UserAnnounceRes;
+import com.velrono.data.server.response.UserRoleRes;
+import com.velrono.data.server.response.VideoLogBatchUploadRes;
+import com.velrono.data.server.response.VideoTagRes;
+
+import java.util.List;
+
+import retrofit.http.Query;
+
+import rx.Observable;
+
+/**
+ * Most calls return an rx Observable. getUserRole, clearToken and clearUserCache return directly,
+ * so their result or effect is there when the call returns.
+ */
+public interface IServerApi {
+
+    Observable<BookListRes> getBookList();
+
+    Observable<UserAnnounceRes> getUserAnnounce(@Query("zaltenex_token") String zaltenex_token);
+
+    Observable<CategoryRes> getCategories();
+
+    Observable<HomeBannerRes> getHomeBanners(int categoryId);
+
+    Observable<HomeInformationRes> getHomeInformation(int categoryId, int classType);
+
+    Observable<StudyMaterialRes> getStudyMaterial(String token, int cid, long fromTime, long toTime);
+
+    /**
+     * classId is long here but int in getLessonList and getLessonListWithLog. Passing a value
+     * across these calls needs a narrowing cast.
+     */
+    Observable<LiveClassRes> getLiveClass(long uid, long classId, int type, String zaltenex_token);
+
+    Observable<SaveVideoLogRes> saveVideoLog(String token, int lessonId, long courseId, int type);
+
+    Observable<LessonListRes> getLessonList(int classId, String zaltenex_token);
+
+    /**
+     * Returns a model that pairs lesson lists with the last learned lesson, not a response
+     * wrapper.
+     */
+    Observable<LessonListWithLogModel> getLessonListWithLog(int classId, String token, int parentId);
+
+    Observable<LessonDetailModel> getLessonDetail(long lessonId, long classId, int parentId);
+
+    Observable<SaveTaskRes> saveTask(String  zaltenex_token, int vid);
+
+    Observable<StudyReportDetailRes> getStudyReportDetail(String token, int versionType, long courseId, int timePoint, int userId);
+
+    Observable<CourseInfoRes> getCourseInfo(String token, int versionType, long courseId, long timePoint);
+    // 视频标签列表
+    Observable<VideoTagRes> getVideoTags(int vect);
+
+    // 获取课程协议列表
+    Observable<AgreementListRes> getAgreementList(String token, int uid, int userId);
+
+    // 上传用户签名
+    Observable<AgreementSignRes> signAgreement(String token, String aid, String sign, String name, String cardType, String cardNo, String uid);
+
+    /**
+     * Returns a value instead of an Observable, so the caller gets the result in the same call.
+     */
+    UserRoleRes getUserRole(String uid);
+
+    /**
+     * lessonId is varargs. Callers may pass none, one or many ids, or a long[].
+     */
+    Observable<HomeworkListRes> getHomeworkList(@NonNull String token, long classId, long uid, long... lessonId);
+
+    /**
+     * The answers list is passed as given. token must not be null.
+     */
+    Observable<SubmitAnswerRes> submitHomeworkAnswers(@NonNull String token, long uid, long classId, long productId, long lecturerId, long lessonId, List<HomeworkAnswer> answers);
+
+    Observable<LiveLectureRes> getLiveLecture();
+
+    // 当前直播课程
+    Observable<LiveClassRes> getCurrentLiveClass();
+
+    Observable<PrivateSchoolTaskRes> getPrivateSchoolTask(String token, int lvid, String name, String cardType);
+
+    Observable<TutorFeedbackRes> getTutorFeedback(String token, int lvid, long lessonId, String subjectId);
+
+    /**
+     * The four trailing ids are boxed Longs so that null can be passed for any of them.
+     */
+    Observable<SubmitAnswerRes> submitAnswer(String token, int uid, int lvid, int topicId, String ex, @Nullable Long optionsId, @Nullable Long questionId,
+                                             @Nullable Long topicType, @Nullable Long subject);
+
+    Observable<PhaseDetailRes> getPhaseDetail(String token, int lessonId, int subject, String cardType);
+
+    Observable<PrivateSchoolTeacherRes> getPrivateSchoolTeacher(String userId, String courseId);
+
+    /**
+     * 清除用户会话
+     * @param token
+     */
+    void clearToken(String token);
+
+    /**
+     * lvid may be null, unlike the int lvid taken by the other calls.
+     */
+    Observable<HomeworkErrorRes> getHomeworkError(@NonNull String token, @Nullable Long lvid);
+
+    Observable<PhaseRes> getPhases(String userId, int productId, String subjectId);
+
+    Observable<StudyDataModel> getStudyData();
+
+    // 获取问题详情
+    Observable<QuestionDetailRes> getQuestionDetail(long qid);
+
+   // 获取问题列表
+    Observable<QuestionListRes> getQuestionList(@NonNull String token, int lvid, int caid, int limit);
+
+   // 上传一个问题
+    Observable<QuestionAddRes> addQuestion(@NonNull String token, int lvid, int caid, @NonNull String title, @NonNull String content);
+
+    Observable<OnlineTaskModel> getOnlineTaskModel(String token, int lvid);
+
+    /**
+     * Returns database entities directly rather than a response wrapper.
+     */
+    Observable<List<DBEBook>> getEBooks(String token, int cid);
+
+    Observable<OnlineTaskRes> getOnlineTask(String userId, int subjectId);
+
+    Observable<UdbTokenRes> getUdbToken();
+
+    // 获取知识点讲义
+    Observable<KnowledgeDetailRes> getKnowledgeDetail(int sc, int lvid, int lessonId);
+
+    /**
+     * 批量上传日志
+     */
+    Observable<VideoLogBatchUploadRes> uploadVideoLogs(String userId, String logListJson);
+
+    /**
+     * 获取视频播放记录
+     */
+    Observable<GetVideoLogRes> getVideoLog(int id);
+
+    /**
+     * Returns nothing, so callers get no sign of success or failure.
+     */
+    void clearUserCache(String uid);
+
+    /**
+     * Takes both a page and an offset.
+     */
+    Observable<BookHotRecommendListRes> getBookHotRecommendList(int page, int categoryId, int type, int offset);
+}

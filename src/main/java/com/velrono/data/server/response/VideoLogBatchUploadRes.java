@@ -1,0 +1,9 @@
+package com.velrono.data.server.response;
+
+import java.util.List;
+
+public class VideoLogBatchUploadRes extends BaseRes {
+
+    public List<Integer> data;
+
+}

@@ -1,0 +1,227 @@
+package com.yy.android.educommon.push;
+
+import android.content.Context;
+
+import com.ibm.mqtt.ILogger;
+import com.ibm.mqtt.IMqttClient;
+import com.ibm.mqtt.MqttClient;
+import com.ibm.mqtt.MqttContext;
+import com.ibm.mqtt.MqttException;
+import com.ibm.mqtt.MqttPersistenceException;
+import com.ibm.mqtt.MqttSimpleCallback;
+import com.yy.android.educommon.log.YLog;
+import com.yy.android.educommon.utils.NetworkUtil;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * One MQTT push client for the whole process. init stores the connection settings and connects on
+ * a background thread, and callbacks are passed on to a weakly held listener.
+ */
+public class Push {
+    final static String TAG = Push.class.getSimpleName();
+    private String topic;
+    IMqttClient client;
+    MqttContext mqttContext;
+    String clientId;
+    private String userName;
+    private String password;
+    private long pushId;
+    private byte qos;
+    /**
+     * Held weakly so the listener, often an Activity, is not kept alive by this singleton. Once it
+     * is collected, callbacks are silently dropped.
+     */
+    WeakReference<OnPushListener> listenerRef;
+
+    String serverUri;
+
+    Context context;
+    boolean debug = false;
+
+    public static Push getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    /**
+     * Holder idiom: INSTANCE is built on the first getInstance call, and class initialization
+     * guarantees exactly one instance across threads.
+     */
+    static final class SingletonHolder {
+        static final Push INSTANCE = new Push();
+    }
+
+    Push() {
+
+    }
+
+    MqttSimpleCallback callback = new MqttSimpleCallback() {
+        // connection lost: reconnect when the network is up, otherwise disconnect
+        @Override
+        public void a() throws Exception {
+            if (NetworkUtil.isNetworkAvailable(context)) {
+                // Passes the same mqttContext and 60 that connect() uses, so the settings from the
+                // last connect are reused.
+                client.a(mqttContext, (short) 60);
+            } else {
+                disconnect();
+            }
+
+            if (listenerRef != null) {
+                OnPushListener listener = listenerRef.get();
+                if (listener != null) {
+                    listener.onConnectionLost();
+                }
+            }
+        }
+
+        // error reported by the client
+        @Override
+        public void a(int i, String s) {
+            YLog.error(TAG, "Push onError : " + s);
+            if (listenerRef != null) {
+                OnPushListener listener = listenerRef.get();
+                if (listener != null) {
+                    listener.onError(s);
+                }
+            }
+        }
+
+        // message arrived on a topic
+        @Override
+        public void a(String topic, byte[] bytes, int i, boolean b) throws Exception {
+            // new String(bytes) decodes with the platform default charset. The same bytes are
+            // decoded again for the listener.
+            YLog.info(TAG, "Topic: " + topic + " Message: " + new String(bytes));
+            if (listenerRef != null) {
+                OnPushListener listener = listenerRef.get();
+                if (listener != null) {
+                    listener.onMessage(topic, new String(bytes));
+                }
+            }
+        }
+    };
+
+    private void connectInBackground() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // The client is created only once. A later init still stores the new settings but
+                // starts no new connection once a client exists.
+                if (client == null) {
+                    try {
+                        client = MqttClient.a(serverUri, clientId, callback);
+                        if (debug) {
+                            client.a(new ILogger() {
+                                @Override
+                                public void a(int i, String s) {
+                                    YLog.debug(this, "%s: %s ", TAG, s);
+                                }
+                            });
+                        }
+                    } catch (MqttException e) {
+                        // If creation fails, client stays null and connect() below only fills
+                        // mqttContext, skipping the client call.
+                        if (debug)
+                            YLog.logException(this, e);
+                    }
+                    // Runs on this worker thread, never on the caller of init.
+                    connect();
+                }
+            }
+        }).start();
+    }
+
+    public void setPushId(long pushId) {
+        this.pushId = pushId;
+    }
+
+    public void init(Context context, String clientId, long pushId, String userName, String password, byte qos, String topic, String serverUri, boolean debug) {
+        this.context = context;
+        this.clientId = clientId;
+        this.pushId = pushId;
+        this.userName = userName;
+        this.password = password;
+        this.qos = qos;
+        this.topic = topic;
+        this.serverUri = serverUri;
+        this.debug = debug;
+
+        // All fields are assigned before the thread starts, because the thread reads them.
+        connectInBackground();
+    }
+
+    /**
+     * A null listener is allowed; it is wrapped too and every callback then does nothing.
+     */
+    public void setListener(OnPushListener listener) {
+        if (listenerRef != null) {
+            listenerRef.clear();
+        }
+
+        listenerRef = new WeakReference<OnPushListener>(listener);
+    }
+
+    public void subscribe(String topic){
+        // Does nothing unless a client exists and its b() check passes. Errors are only logged,
+        // and only in debug mode.
+        if (null != client && this.client.b()) {
+            try {
+                // Uses the topic argument; the stored topic field is left unchanged.
+                this.client.a(pushId, password, new String[]{topic});
+            } catch (MqttException e) {
+                if (debug)
+                    YLog.logException(this, e);
+            }
+        }
+    }
+
+    public void connect() {
+        // One MqttContext is reused, and all fields are copied in again on every call, so a
+        // setPushId before the next connect takes effect.
+        if (null == mqttContext) {
+            mqttContext = new MqttContext();
+        }
+
+        mqttContext.d(userName);
+        mqttContext.e(password);
+        mqttContext.a(pushId);
+        mqttContext.a(qos);
+        mqttContext.b(topic);
+
+        try {
+            if (null != client) {
+                client.a(mqttContext, (short) 60);
+            }
+        } catch (MqttException e) {
+            if (debug)
+                YLog.logException(this, e);
+        }
+    }
+
+    /**
+     * Does nothing before a client exists.
+     */
+    public void disconnect() {
+        try {
+            if (null != client)
+                client.a();
+        } catch (MqttPersistenceException e) {
+            if (debug)
+                YLog.logException(this, e);
+        }
+    }
+
+    public void subscribeDefault() {
+        if (null != client)
+            client.a(pushId, password, (byte) 0x1);
+    }
+
+    public interface OnPushListener {
+        public void onError(String s);
+
+        public void onMessage(String topic, String s);
+
+        public void onConnectionLost();
+    }
+}

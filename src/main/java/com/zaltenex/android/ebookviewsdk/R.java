@@ -1,0 +1,5 @@
+package com.zaltenex.android.ebookviewsdk;
+
+public final class R {
+
+}

@@ -1,0 +1,12 @@
+package com.zaltenex.liveclass;
+
+import com.zaltenex.liveclass.common.WeakCourseListener;
+
+class LiveClassActivity$MyCourseListener extends WeakCourseListener<LiveClassActivity> {
+    
+    @Override
+    public void onModeChanged(LiveClassActivity t, boolean mode) {
+        // true means the course has started.
+        t.onCourseStateChanged(mode);
+    }
+}

@@ -1,0 +1,4 @@
+package com.zaltenex.liveclass;
+
+public final class R {
+}

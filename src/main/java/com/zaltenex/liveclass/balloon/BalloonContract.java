@@ -1,0 +1,8 @@
+package com.zaltenex.liveclass.balloon;
+
+/**
+ * 气球
+ */
+
+public class BalloonContract {
+}

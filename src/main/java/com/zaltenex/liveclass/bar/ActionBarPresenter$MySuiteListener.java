@@ -1,0 +1,84 @@
+package com.zaltenex.liveclass.bar;
+
+import com.zaltenex.liveclass.common.WeakSuiteListener;
+import com.zaltenex.whiteboard.WhiteboardAuth;
+
+import java.util.Map;
+
+class ActionBarPresenter$MySuiteListener extends WeakSuiteListener {
+    ActionBarPresenter$MySuiteListener() {
+    }
+
+    public void onTeacherStatusChanged(ActionBarPresenter target, int uid) {
+        // Permission is re-applied without a toast, and chat state is refreshed. Once a teacher is
+        // present and mic state is 1, the mic follows isMicEnabled.
+        target.updateClassPermission(false);
+        target.refreshChatState();
+        if(target.suiteService.getTeacherUid() > 0 && target.micService.getMicState() == 1) {
+            if(target.micService.isMicEnabled()) {
+                target.openMic();
+                target.view.showMicStarted();
+            } else {
+                target.stopMediaPlayback();
+                target.view.showMicStopped();
+            }
+        }
+
+    }
+
+    @Override
+    public void onTeacherStatusChanged(Object target, int uid) {
+        onTeacherStatusChanged((ActionBarPresenter) target, uid);
+    }
+
+    public void onPermissionsChanged(ActionBarPresenter target, Map<Integer, Boolean> flags) {
+        // Only updates that include permission 4 refresh the bar, and these show a toast.
+        if(flags.containsKey(4)) {
+            target.updateClassPermission(true);
+        }
+
+    }
+
+    @Override
+    public void onPermissionsChanged(Object target, Map flags) {
+        onPermissionsChanged((ActionBarPresenter) target, flags);
+    }
+
+    public void onSuiteClearText(ActionBarPresenter target, int level) {
+        // An empty frameId makes the auth be worked out for the current frame.
+        target.updateWhiteboardAuth("");
+    }
+
+    @Override
+    public void onSuiteClearText(Object target, int level) {
+        onSuiteClearText((ActionBarPresenter) target, level);
+    }
+
+    public void onSuiteReset(ActionBarPresenter target, int flags) {
+        // A reset closes the mic, hides the hand-raised mark and the whiteboard tools, and
+        // restores the default auth regardless of app.
+        target.updateClassPermission(false);
+        target.stopMediaPlayback();
+        target.view.hideHandRaised();
+        target.view.showChatInput();
+        target.view.hideChatInput();
+        target.view.hideWhiteboardTools();
+        target.view.setWhiteboardAuth(WhiteboardAuth.getDefaultAuth());
+    }
+
+    @Override
+    public void onSuiteReset(Object target, int flags) {
+        onSuiteReset((ActionBarPresenter) target, flags);
+    }
+
+    public void onSuiteDisconnected(ActionBarPresenter target, int code) {
+        // Disconnect re-applies permission and mic state from whatever the services report now.
+        target.updateClassPermission(false);
+        target.updateMicState();
+    }
+
+    @Override
+    public void onSuiteDisconnected(Object target, int code) {
+        onSuiteDisconnected((ActionBarPresenter) target, code);
+    }
+}

@@ -1,0 +1,4 @@
+package com.zaltenex.liveclass.chat;
+
+public class QuickChatContract {
+}

@@ -1,0 +1,12 @@
+package com.zaltenex.liveclass.chat;
+
+import com.zaltenex.liveclass.common.WeakChatListener;
+import com.zaltenex.service.chat.UserChatInfo;
+
+class QuickChatPresenter$MyChatListener extends WeakChatListener<QuickChatPresenter> {
+
+    @Override
+    public void onChatReceived(QuickChatPresenter target, UserChatInfo chatInfo) {
+        target.onChatReceived(chatInfo);
+    }
+}

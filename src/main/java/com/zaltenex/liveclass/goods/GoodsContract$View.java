@@ -1,0 +1,20 @@
+package com.zaltenex.liveclass.goods;
+
+import com.zaltenex.liveclass.mvp.BaseView;
+
+import java.util.List;
+import java.util.Map;
+
+public interface GoodsContract$View extends BaseView<GoodsContract$Presenter> {
+    void showGoods();
+
+    void setGoods(List<Integer> list, String wechatAppId, String appId, String termVersion, String token, String teacherId, String lessonId);
+
+    void updateBuyCount2(boolean paid, Map<Integer, Integer> map);
+
+    void hideGoods();
+
+    void maybeStartAnimation();
+
+    void notifyPaySuccess();
+}

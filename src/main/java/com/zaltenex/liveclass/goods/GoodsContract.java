@@ -1,0 +1,4 @@
+package com.zaltenex.liveclass.goods;
+
+public class GoodsContract {
+}

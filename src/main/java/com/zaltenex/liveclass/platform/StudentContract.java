@@ -1,0 +1,7 @@
+package com.zaltenex.liveclass.platform;
+
+/**
+ * Describe: Student相关接口
+ */
+public interface StudentContract {
+}

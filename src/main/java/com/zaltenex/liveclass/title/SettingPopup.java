@@ -1,0 +1,73 @@
+package com.zaltenex.liveclass.title;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import com.zaltenex.liveclass.R;
+
+public class SettingPopup extends PopupWindow {
+    boolean cameraClosed;
+    private ImageView cameraButton;
+    private SettingListener listener;
+
+    public SettingPopup(Context context, boolean cameraClosed) {
+        super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        View view = LayoutInflater.from(context).inflate(R.layout.lc_popup_setting, null, false);
+        setContentView(view);
+        setBackgroundDrawable(new BitmapDrawable());
+        setOutsideTouchable(true);
+        setFocusable(true);
+        view.setClickable(true);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 遮罩点击自动消失
+                dismiss();
+            }
+        });
+
+        cameraButton = (ImageView) view.findViewById(R.id.full_screen_pop_camera_bt);
+        cameraButton.setClickable(true);
+        cameraButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setCameraClosed(!SettingPopup.this.cameraClosed);
+                dismiss();
+            }
+        });
+
+        this.cameraClosed = cameraClosed;
+        updateCameraIcon(this.cameraClosed);
+    }
+
+    private void setCameraClosed(boolean closed) {
+        if (cameraClosed != closed) {
+            cameraClosed = closed;
+            updateCameraIcon(cameraClosed);
+            if (listener != null) {
+                listener.onCameraStateChanged(closed);
+            }
+        }
+    }
+
+    private void updateCameraIcon(boolean closed) {
+        if (closed) {
+            cameraButton.setImageResource(R.drawable.lc_selector_close_camera);
+        } else {
+            cameraButton.setImageResource(R.drawable.lc_selector_open_camera);
+        }
+    }
+
+    public void setSettingListener(SettingListener listener) {
+        this.listener = listener;
+    }
+
+    public interface SettingListener {
+        void onCameraStateChanged(boolean closed);
+    }
+}

@@ -1,0 +1,295 @@
+package com.zaltenex.service.course;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.zaltenex.liveclass.CLog;
+import com.zaltenex.liveclass.LiveClassLauncher;
+import com.zaltenex.liveclass.util.AppUtils;
+import com.yy.mobile.YYHandler;
+import com.yy.mobile.YYHandlerMgr;
+import com.bratevik.outlet.SessEvent.ETSessOnlineCount;
+
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Holds the state of one live class and tells registered listeners when a tracked value changes.
+ * Setters that notify do so only when the new value differs from the stored one.
+ */
+public class CourseService {
+    /**
+     * A copy-on-write set iterates over a snapshot, so a listener may add or remove listeners from
+     * inside a callback. Adding the same listener twice keeps one entry.
+     */
+    private CopyOnWriteArraySet<CourseListener> listeners = new CopyOnWriteArraySet();
+    private LiveClassLauncher launcher;
+    long ssid;
+    private long sid;
+    private int status;
+    private int index;
+    private int appVersion;
+    private long startTime;
+    private long endTime;
+    private boolean audioEnabled;
+    private boolean videoEnabled;
+    private boolean liveStarted;
+    private String courseName;
+    private String lecturerName;
+    private String courseKey;
+    private String classTitle;
+    private YYHandler handler;
+    private YYHandlerMgr handlerMgr;
+    private int onlineCount;
+
+    public CourseService() {
+        // Audio and video start enabled, so an early setAudioEnabled(true) or
+        // setVideoEnabled(true) fires no callback.
+        this.audioEnabled = true;
+        this.videoEnabled = true;
+        this.liveStarted = false;
+        // Text fields start empty rather than null because the setters call equals on the stored
+        // value.
+        this.courseName = "";
+        this.lecturerName = "";
+        this.courseKey = "";
+        this.classTitle = "";
+        this.onlineCount = 0;
+    }
+
+    private void registerHandler(YYHandlerMgr handlerMgr) {
+        // Bound to the main looper, so onLineStat and the listener callbacks it triggers run on
+        // the main thread.
+        this.handler = new YYHandler(Looper.getMainLooper()) {
+            @MessageHandler(
+                message = 20006
+            )
+            public void onLineStat(ETSessOnlineCount online) {
+                CLog.debug("CourseService", "ChannelMessage onLineStat totalCnt=" + online.mTotalCnt + " context" + online.getCtx() + " success = " + online.mSuccess);
+                // The count array is keyed by int, so ssid is narrowed to match. Checking
+                // indexOfKey first keeps an absent key from being read as a count.
+                if(online.mSuccess && online.mSidAndOnLineCntArray != null && online.mSidAndOnLineCntArray.indexOfKey((int)CourseService.this.ssid) >= 0) {
+                    int onlineCount = online.mSidAndOnLineCntArray.get((int)CourseService.this.ssid);
+                    CourseService.this.setOnlineCount(onlineCount);
+                }
+
+            }
+        };
+        this.handlerMgr = handlerMgr;
+        this.handlerMgr.add(this.handler);
+    }
+
+    private void setOnlineCount(int onlineCount) {
+        if(this.onlineCount != onlineCount) {
+            this.onlineCount = onlineCount;
+            Iterator iterator = this.listeners.iterator();
+
+            while(iterator.hasNext()) {
+                CourseListener listener = (CourseListener)iterator.next();
+                listener.onOnlineCountChanged(onlineCount);
+            }
+
+        }
+    }
+
+    public void release() {
+        // Guarded so release does nothing to the handler before init or on a second call.
+        // Listeners are cleared either way.
+        if(this.handlerMgr != null && this.handler != null) {
+            this.handlerMgr.remove(this.handler);
+            this.handlerMgr = null;
+            this.handler = null;
+        }
+
+        this.listeners.clear();
+    }
+
+    public void setStatus(int status) {
+        // status starts at 0, so setStatus(0) before any other value notifies nobody. setIndex
+        // behaves the same way for index.
+        if(this.status != status) {
+            this.status = status;
+            Iterator iterator = this.listeners.iterator();
+
+            while(iterator.hasNext()) {
+                CourseListener listener = (CourseListener)iterator.next();
+                listener.onStatusChanged(status);
+            }
+
+        }
+    }
+
+    /**
+     * Start time, end time and the live-started flag are stored without notifying listeners.
+     */
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void init(Context context, LiveClassLauncher launcher, long sid, long ssid, String courseName, String classTitle, String courseKey, YYHandlerMgr handlerMgr) {
+        this.launcher = launcher;
+        this.sid = sid;
+        this.ssid = ssid;
+        this.courseName = courseName;
+        this.classTitle = classTitle;
+        this.courseKey = courseKey;
+        this.appVersion = AppUtils.getVersionCode(context);
+        // Runs after the ids are stored so the first online-count event already sees the current
+        // ssid.
+        this.registerHandler(handlerMgr);
+    }
+
+    public void setLecturerName(String lecturerName) {
+        if(!this.lecturerName.equals(lecturerName)) {
+            this.lecturerName = lecturerName;
+            Iterator iterator = this.listeners.iterator();
+
+            while(iterator.hasNext()) {
+                CourseListener listener = (CourseListener)iterator.next();
+                listener.onLecturerNameChanged(lecturerName);
+            }
+
+        }
+    }
+
+    public void setAudioEnabled(boolean enabled) {
+        if(this.audioEnabled != enabled) {
+            this.audioEnabled = enabled;
+            Iterator iterator = this.listeners.iterator();
+
+            while(iterator.hasNext()) {
+                CourseListener listener = (CourseListener)iterator.next();
+                listener.onAudioEnabledChanged(enabled);
+            }
+
+        }
+    }
+
+    public boolean addListener(CourseListener listener) {
+        return this.listeners.add(listener);
+    }
+
+    public long getSid() {
+        return this.sid;
+    }
+
+    public void setIndex(int index) {
+        if(this.index != index) {
+            this.index = index;
+            Iterator iterator = this.listeners.iterator();
+
+            while(iterator.hasNext()) {
+                CourseListener listener = (CourseListener)iterator.next();
+                listener.onIndexChanged(this.index);
+            }
+
+        }
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setClassTitle(String classTitle) {
+        if(!this.classTitle.equals(classTitle)) {
+            this.classTitle = classTitle;
+            Iterator iterator = this.listeners.iterator();
+
+            while(iterator.hasNext()) {
+                CourseListener listener = (CourseListener)iterator.next();
+                listener.onClassTitleChanged(classTitle);
+            }
+
+        }
+    }
+
+    public void setVideoEnabled(boolean enabled) {
+        if(this.videoEnabled != enabled) {
+            this.videoEnabled = enabled;
+            Iterator iterator = this.listeners.iterator();
+
+            while(iterator.hasNext()) {
+                CourseListener listener = (CourseListener)iterator.next();
+                listener.onVideoEnabledChanged(enabled);
+            }
+
+        }
+    }
+
+    public boolean removeListener(CourseListener listener) {
+        return this.listeners.remove(listener);
+    }
+
+    public long getSsid() {
+        return this.ssid;
+    }
+
+    public void setLiveStarted(boolean enabled) {
+        this.liveStarted = enabled;
+    }
+
+    public int getStatus() {
+        return this.status;
+    }
+
+    public String getCourseName() {
+        return this.courseName;
+    }
+
+    public int getIndex() {
+        return this.index;
+    }
+
+    public String getCourseKey() {
+        return this.courseKey;
+    }
+
+    public String getClassTitle() {
+        return this.classTitle;
+    }
+
+    public long getStartTime() {
+        return this.startTime;
+    }
+
+    public long getEndTime() {
+        return this.endTime;
+    }
+
+    public boolean isAudioEnabled() {
+        return this.audioEnabled;
+    }
+
+    public boolean isVideoEnabled() {
+        return this.videoEnabled;
+    }
+
+    public boolean isLiveStarted() {
+        return this.liveStarted;
+    }
+
+    public String getStateUrlNotStarted() {
+        byte state = 0;
+        // Needs init to have set the launcher. For sid 10, ssid 20, org id 3 and token "t" the
+        // query is "sid=10&ssid=20&classstate=0&orgid=3&token=t". The live and ended variants
+        // differ only in classstate, 1 and 2.
+        String apiUrl = String.format("sid=%d&ssid=%d&classstate=%d&orgid=%d&token=%s", new Object[]{Long.valueOf(this.sid), Long.valueOf(this.ssid), Integer.valueOf(state), Integer.valueOf(this.launcher.getOrgId()), this.launcher.getAppToken()});
+        return "https://api.course.example/live/state?" + apiUrl;
+    }
+
+    public String getStateUrlLive() {
+        byte state = 1;
+        String apiUrl = String.format("sid=%d&ssid=%d&classstate=%d&orgid=%d&token=%s", new Object[]{Long.valueOf(this.sid), Long.valueOf(this.ssid), Integer.valueOf(state), Integer.valueOf(this.launcher.getOrgId()), this.launcher.getAppToken()});
+        return "https://api.course.example/live/state?" + apiUrl;
+    }
+
+    public String getStateUrlEnded() {
+        byte state = 2;
+        String apiUrl = String.format("sid=%d&ssid=%d&classstate=%d&orgid=%d&token=%s", new Object[]{Long.valueOf(this.sid), Long.valueOf(this.ssid), Integer.valueOf(state), Integer.valueOf(this.launcher.getOrgId()), this.launcher.getAppToken()});
+        return "https://api.course.example/live/state?" + apiUrl;
+    }
+
+    public int getOnlineCount() {
+        return this.onlineCount;
+    }
+}

@@ -1,0 +1,75 @@
+package zaltenex.com.mobileclass.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zaltenex.android.hqielts.R;
+
+/**
+ * 学习中心
+ */
+public class StudyFragmentAdapter extends AbstractRecyclerViewAdapter {
+
+    /**
+     * Items must be StudyFragmentAdapter$ItemElement values, because getItemViewType and bindItem
+     * cast every item to that enum.
+     */
+    public StudyFragmentAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The view type is the enum's own type number, not its ordinal.
+        return ((StudyFragmentAdapter$ItemElement) getItem(position)).type;
+    }
+
+    @Override
+    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createCommonHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
+        // Every holder comes from createCommonHolder whatever the view type, so this cast holds
+        // for all rows.
+        bindItem((StudyFragmentAdapter$CommonHolder) holder, position);
+    }
+
+    public void bindItem(StudyFragmentAdapter$CommonHolder commonHolder, int position) {
+        super.onBindViewHolder(commonHolder, position);
+        StudyFragmentAdapter$ItemElement data = (StudyFragmentAdapter$ItemElement) getItem(position);
+        commonHolder.titleView.setText(data.title);
+        commonHolder.imageView.setImageResource(data.iconRes);
+        commonHolder.itemView.setOnClickListener(null);
+        // The listener reads the clicked row's holder back from the view's tag, so it finds the
+        // holder that is bound now.
+        commonHolder.rootView.setTag(commonHolder);
+        commonHolder.rootView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RecyclerView.ViewHolder commonHolder = (RecyclerView.ViewHolder) v.getTag();
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(
+                            StudyFragmentAdapter.this, commonHolder.d());
+                }
+            }
+        });
+        // Holders are reused, so spaceLine is set on every bind. Only the Study_Report row shows
+        // it.
+        if (data.type == StudyFragmentAdapter$ItemElement.Study_Report.type) {
+            commonHolder.spaceLine.setVisibility(View.VISIBLE);
+        } else {
+            commonHolder.spaceLine.setVisibility(View.GONE);
+        }
+
+    }
+
+    public StudyFragmentAdapter$CommonHolder createCommonHolder(ViewGroup parent, int viewType) {
+        return new StudyFragmentAdapter$CommonHolder(this, inflater.inflate(
+                R.layout.item_study_fragment, parent, false));
+    }
+
+}

@@ -1,0 +1,63 @@
+package zaltenex.com.mobileclass.downloadcommon.db;
+
+import com.velrono.data.db.DaoFactory;
+import com.velrono.data.db.entity.DBDownloadFile;
+import com.velrono.data.db.entity.DBDownloadFileDao;
+
+import zaltenex.com.mobileclass.downloadcommon.entity.DownloadFile;
+
+import java.util.List;
+
+/**
+ * Static helpers over the DBDownloadFileDao from DaoFactory. Every query returns DownloadFile
+ * copies made by fromDbList, never the DB entities themselves.
+ */
+public class DownloadDao {
+
+    public static long insert2(DownloadFile file) {
+        return DaoFactory.getInstance().getDownloadFileDao().insert(file);
+    }
+
+    public static List<DownloadFile> queryByFileType(int fileType) {
+        List<DBDownloadFile> files = DaoFactory.getInstance().getDownloadFileDao().queryBuilder()
+                .a(DBDownloadFileDao.Properties.FileType.a(fileType))
+                .c();
+        // fromDbList turns a null result into an empty list, so callers never get null.
+        return DownloadFile.fromDbList(files);
+    }
+
+
+    public static List<DownloadFile> queryByKey(String key) {
+        List<DBDownloadFile> files = DaoFactory.getInstance().getDownloadFileDao().queryBuilder()
+                .a(DBDownloadFileDao.Properties.Key.a(key))
+                .c();
+        return DownloadFile.fromDbList(files);
+    }
+
+    /**
+     * Adds a State condition on 5 next to the FileType condition.
+     */
+    public static List<DownloadFile> queryFinishedByFileType(int fileType){
+        List<DBDownloadFile> files = DaoFactory.getInstance().getDownloadFileDao().queryBuilder()
+                .a(DBDownloadFileDao.Properties.State.b(5),
+                        DBDownloadFileDao.Properties.FileType.a(fileType))
+                .c();
+        return DownloadFile.fromDbList(files);
+    }
+
+
+    public static void update2(DownloadFile file) {
+        DaoFactory.getInstance().getDownloadFileDao().update(file);
+    }
+
+
+    /**
+     * A null file is ignored, so a lookup result can be passed straight in.
+     */
+    public static void delete2(DownloadFile file) {
+        if (file != null){
+            DaoFactory.getInstance().getDownloadFileDao().delete(file);
+        }
+    }
+
+}

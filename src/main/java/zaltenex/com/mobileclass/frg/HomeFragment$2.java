@@ -1,0 +1,25 @@
+package zaltenex.com.mobileclass.frg;
+
+import android.view.View;
+
+class HomeFragment$2 implements View.OnClickListener {
+    final HomeFragment fragment;
+
+    HomeFragment$2(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Tab 0 from the header group. Reselecting the current tab does nothing; sectionMode false
+     * makes the floating group follow.
+     */
+    @Override
+    public void onClick(View v) {
+        if(this.fragment.currentTab != 0) {
+            this.fragment.currentTab = 0;
+            this.fragment.sectionMode = false;
+            this.fragment.onTabSelected();
+        }
+
+    }
+}

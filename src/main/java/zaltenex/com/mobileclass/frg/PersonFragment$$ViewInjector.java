@@ -1,0 +1,34 @@
+package zaltenex.com.mobileclass.frg;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+
+import com.zaltenex.android.hqielts.R;
+
+public class PersonFragment$$ViewInjector {
+  /**
+   * findRequiredView throws if the id is absent from the layout. The quoted field name is only
+   * used in that error message.
+   */
+  public static void inject(Finder finder, final zaltenex.com.mobileclass.frg.PersonFragment target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id_2.rlyt_mine_announ, "field 'rlytMineAnnoun'");
+    target.rlytMineAnnoun = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id_2.rlyt_mine_setup, "field 'rlytMineSetup'");
+    target.rlytMineSetup = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id_2.new_announce_count, "field 'announceCountView'");
+    target.announceCountView = (TextView) view;
+  }
+
+  /**
+   * Clears the same three fields that inject sets.
+   */
+  public static void reset(zaltenex.com.mobileclass.frg.PersonFragment target) {
+    target.rlytMineAnnoun = null;
+    target.rlytMineSetup = null;
+    target.announceCountView = null;
+  }
+}

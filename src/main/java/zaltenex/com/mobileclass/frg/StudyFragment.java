@@ -1,0 +1,317 @@
+package zaltenex.com.mobileclass.frg;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velrono.data.DataApiFactory;
+import com.velrono.data.server.response.LiveLectureRes;
+import com.velrono.data.server.response.LiveLectureRes.Live;
+import com.edu24lib.data.JsonMapper;
+import com.edu24lib.utils.ToastUtil;
+import com.zaltenex.android.hqielts.R;
+import com.google.gson.Gson;
+import com.yy.android.educommon.log.YLog;
+import com.yy.android.educommon.utils.IntentUtils;
+import com.yy.android.educommon.utils.NetworkUtil;
+import com.yy.android.educommon.widget.TitleBar;
+
+import de.greenrobot.event.EventBus;
+
+import zaltenex.com.mobileclass.UserHelper;
+import zaltenex.com.mobileclass.activity.EBookListActivity;
+import zaltenex.com.mobileclass.activity.StudyMaterialListActivity;
+import zaltenex.com.mobileclass.activity.StudyReportDetailActivity;
+import zaltenex.com.mobileclass.adapter.AbstractRecyclerViewAdapter.OnItemClickListener;
+import zaltenex.com.mobileclass.adapter.StudyFragmentAdapter;
+import zaltenex.com.mobileclass.adapter.StudyFragmentAdapter.ItemElement;
+import zaltenex.com.mobileclass.common.base.BaseFragment;
+import zaltenex.com.mobileclass.message.LogicMessage;
+import zaltenex.com.mobileclass.stat.StatAgent;
+import zaltenex.com.mobileclass.storage.PrefStore;
+import zaltenex.com.mobileclass.ui.login.LoginActivity;
+import zaltenex.com.mobileclass.ui.mycourse.MyCourseActivity;
+import zaltenex.com.mobileclass.ui.mycourse.MyLiveClassActivity;
+import zaltenex.com.mobileclass.utils.ActUtils;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 学习
+ */
+public class StudyFragment extends BaseFragment {
+
+    private RecyclerView recyclerView;
+    private StudyFragmentAdapter adapter;
+
+    public static StudyFragment newInstance() {
+        StudyFragment fragment = new StudyFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * This holds the view type of the last tapped item, so ON_LOGIN can open it after login. It is
+     * reset to -1 once consumed.
+     */
+    int pendingElement = 0;
+    public OnItemClickListener itemClickListener = new OnItemClickListener() {
+        @Override
+        public void onItemClick(RecyclerView.Adapter parent, int position) {
+            // The item is matched by view type, not position, because positions shift depending on
+            // whether Public_Course is in the list.
+            int viewType = parent.getItemViewType(position);
+            pendingElement = viewType;
+            if (viewType == ItemElement.Study_Material.type) {
+                StatAgent.reportEvent(getActivity().getApplicationContext(), "Learning_Click_lecture");
+                if (!UserHelper.getCurrentUser().isLogin) {
+                    Intent loginintent = LoginActivity.createIntent(getActivity(), false);
+                    getActivity().startActivity(loginintent);
+                } else {
+                    getActivity().startActivity(new Intent(getContext(), StudyMaterialListActivity.class));
+                }
+
+            } else if (viewType == ItemElement.Study_Report.type) {
+                StatAgent.reportEvent(getActivity().getApplicationContext(), "Learning_Click_report");
+                if (!UserHelper.getCurrentUser().isLogin) {
+                    Intent loginintent = LoginActivity.createIntent(getActivity(), false);
+                    getActivity().startActivity(loginintent);
+                } else {
+                    getActivity().startActivity(new Intent(getContext(), StudyReportDetailActivity.class));
+                }
+
+            } else if (viewType == ItemElement.Public_Course.type) {
+                // The public course entry has no login check. Its URL only gets a token when a
+                // passport exists.
+                openLiveLecture();
+            } else if (viewType == ItemElement.EBook.type) {
+                StatAgent.reportEvent(getActivity().getApplicationContext(), "Learning_Click_Ebook");
+                if (!UserHelper.getCurrentUser().isLogin) {
+                    Intent loginintent = LoginActivity.createIntent(getActivity(), false);
+                    getActivity().startActivity(loginintent);
+                } else {
+                    EBookListActivity.launch(getActivity());
+                }
+            } else if (viewType == ItemElement.Offline_Course.type) {
+                StatAgent.reportEvent(getActivity().getApplicationContext(), "Learning_Click_RecordedVideo");
+                if (!UserHelper.getCurrentUser().isLogin) {
+                    Intent loginintent = LoginActivity.createIntent(getActivity(), false);
+                    getActivity().startActivity(loginintent);
+                } else {
+                    getActivity().startActivity(new Intent(getContext(), MyCourseActivity.class));
+                }
+            } else if (viewType == ItemElement.Online_Course.type) {
+                StatAgent.reportEvent(getActivity().getApplicationContext(), "Learning_Click_MyLive");
+                if (!UserHelper.getCurrentUser().isLogin) {
+                    Intent loginintent = LoginActivity.createIntent(getActivity(), false);
+                    getActivity().startActivity(loginintent);
+                } else {
+                    getActivity().startActivity(new Intent(getContext(), MyLiveClassActivity.class));
+                }
+            }
+        }
+    };
+
+    /**
+     * 更新live
+     */
+    private void updateLiveEntry() {
+        // The live entry is shown only while cached lecture JSON is non-empty.
+        String lectureJson = PrefStore.getInstance().getLectureString();
+        rebuildItems(!TextUtils.isEmpty(lectureJson));
+    }
+
+    /**
+     * 提取公开课
+     */
+    private void fetchLiveLecture() {
+        long lectureUpdateTime = PrefStore.getInstance().getLectureUpdateTime();
+        // This fetches at most once per 24 hours (24*60*60*1000 = 86,400,000 ms), and only when
+        // connected.
+        if (NetworkUtil.isConnected(getContext()) && System.currentTimeMillis() - lectureUpdateTime > 24 * 60 * 60 * 1000L) {
+            mCompositeSubscription.add(DataApiFactory.getInstance().getServerApi().getLiveLecture()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<LiveLectureRes>() {
+                                @Override
+                                public void onCompleted() {
+
+                                }
+
+                                @Override
+                                public void onError(Throwable e) {
+                                    YLog.logException(this, e);
+                                    // On error the entry is hidden, but the cached JSON and
+                                    // timestamp stay as they were, so the next view creation
+                                    // retries.
+                                    rebuildItems(false);
+                                }
+
+                                @Override
+                                public void onNext(LiveLectureRes liveLectureRes) {
+                                    // A lecture counts only when the status code is 0, data is
+                                    // present and url is non-empty. Otherwise the cache is
+                                    // cleared.
+                                    if (liveLectureRes.mStatus.code == 0 && liveLectureRes.data != null && !TextUtils
+                                            .isEmpty(liveLectureRes.data.url)) {
+                                        Live live = liveLectureRes.data;
+                                        PrefStore.getInstance().setLectureString(JsonMapper.toJson(live));
+                                        rebuildItems(true);
+                                    } else {
+                                        PrefStore.getInstance().setLectureString(null);
+                                        rebuildItems(false);
+                                    }
+                                    // The timestamp is stored for empty replies too, so an empty
+                                    // answer also suppresses refetching for a day.
+                                    PrefStore.getInstance().setLectureUpdateTime(System.currentTimeMillis());
+                                }
+                            })
+            );
+        }
+    }
+
+    /**
+     * The stat event is reported before checking the cache. With no cached lecture, the tap does
+     * nothing else.
+     */
+    final void openLiveLecture() {
+        StatAgent.reportEvent(getActivity().getApplicationContext(), "Learning_Click_OpenLive");
+        String lectureJson = PrefStore.getInstance().getLectureString();
+        if (!TextUtils.isEmpty(lectureJson)) {
+            try {
+                Live live = new Gson().fromJson(lectureJson, Live.class);
+                if (live != null && !TextUtils.isEmpty(live.url)) {
+                    // Type 1 opens the in-app browser with the passport as a token. Type 2 hands
+                    // the URL to an external browser. Other types are only logged.
+                    switch (live.redirectType) {
+                        case 1:
+                            String url = live.url;
+                            if (!TextUtils.isEmpty(UserHelper.getPassport())) {
+                                // For example, "live?id=3" becomes "live?id=3&token=P" and "live"
+                                // becomes "live?token=P".
+                                if (url.contains("?")) {
+                                    url = url + "&token=" + UserHelper.getPassport();
+                                } else {
+                                    url = url + "?token=" + UserHelper.getPassport();
+                                }
+                            }
+                            ActUtils.startBrowse(getActivity(), false, url, R.anim.exit_by_alpha, R.anim.enter_from_centre);
+                            break;
+                        case 2:
+                            IntentUtils.openBrowser(getActivity(), live.url);
+                            break;
+                        default:
+                            YLog.warn(this, "Unknown Live redirect type: %d ", live.redirectType);
+                            break;
+                    }
+                }
+            } catch (Exception e) {
+                // Any failure while parsing the cached JSON or launching a screen ends here with a
+                // toast.
+                ToastUtil.show5(getActivity(), "公开课链接错误，请重试！");
+                YLog.error(this, e.getMessage());
+            }
+        }
+    }
+
+    /**
+     * The adapter must already exist, so this is only valid after onCreateView. The item order is
+     * fixed, and Public_Course is inserted third only when enabled.
+     */
+    public void rebuildItems(boolean isEnableLive) {
+        adapter.clearItems();
+        if (isEnableLive) {
+            adapter.addItem(ItemElement.Study_Material);
+            adapter.addItem(ItemElement.Study_Report);
+            adapter.addItem(ItemElement.Public_Course);
+            adapter.addItem(ItemElement.EBook);
+            adapter.addItem(ItemElement.Offline_Course);
+            adapter.addItem(ItemElement.Online_Course);
+        } else {
+            adapter.addItem(ItemElement.Study_Material);
+            adapter.addItem(ItemElement.Study_Report);
+            adapter.addItem(ItemElement.EBook);
+            adapter.addItem(ItemElement.Offline_Course);
+            adapter.addItem(ItemElement.Online_Course);
+        }
+        // The list is mutated directly, so the full refresh is needed for the RecyclerView to
+        // redraw.
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().b(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
+            savedInstanceState) {
+
+        // With a null root, the layout_ params on the layout's root element are not applied.
+        View view = inflater.inflate(R.layout.fragment_study, null);
+        TitleBar titleBar = (TitleBar) view.findViewById(R.id_2.title_bar);
+        titleBar.setLeftVisibility(View.GONE);
+        recyclerView = (RecyclerView) view.findViewById(R.id_2.recycler_view);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.b(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(manager);
+        adapter = new StudyFragmentAdapter(getActivity());
+        adapter.setOnItemClickListener(itemClickListener);
+        recyclerView.setAdapter(adapter);
+
+        // The cached state is shown first. The fetch may replace it when its reply arrives.
+        updateLiveEntry();
+        fetchLiveLecture();
+
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().b();
+        EventBus.getDefault().c(this);
+    }
+
+    public void onEvent(LogicMessage msg) {
+        switch (msg.type) {
+            case ON_LOGIN:
+                int viewType = pendingElement;
+                // The value is cleared before dispatching, so each tap is resumed at most once.
+                // Public_Course has no follow-up action.
+                pendingElement = -1;
+                if (viewType == ItemElement.Study_Material.type) {
+                    getActivity().startActivity(new Intent(getContext(), StudyMaterialListActivity.class));
+                } else if (viewType == ItemElement.Study_Report.type) {
+                    getActivity().startActivity(new Intent(getContext(), StudyReportDetailActivity.class));
+
+                } else if (viewType == ItemElement.Public_Course.type) {
+
+                } else if (viewType == ItemElement.EBook.type) {
+                    EBookListActivity.launch(getActivity());
+                } else if (viewType == ItemElement.Offline_Course.type) {
+                    getActivity().startActivity(new Intent(getContext(), MyCourseActivity.class));
+                } else if (viewType == ItemElement.Online_Course.type) {
+                    getActivity().startActivity(new Intent(getContext(), MyLiveClassActivity.class));
+                }
+                break;
+        }
+    }
+}

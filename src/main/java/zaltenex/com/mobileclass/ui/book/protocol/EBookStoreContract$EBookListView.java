@@ -1,0 +1,9 @@
+package zaltenex.com.mobileclass.ui.book.protocol;
+
+import zaltenex.com.mobileclass.BaseView;
+
+/**
+ * Receives the presenter through showData once the presenter is built.
+ */
+public interface EBookStoreContract$EBookListView extends BaseView<EBookStoreContract$Presenter> {
+    }

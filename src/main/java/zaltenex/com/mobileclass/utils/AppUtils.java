@@ -1,0 +1,16 @@
+package zaltenex.com.mobileclass.utils;
+
+public class AppUtils {
+    /**
+     * The _t parameter is the current time in milliseconds, so every call builds a different URL.
+     */
+    public static String buildArticleTaskUrl(String apiToken, String passport, int taskId) {
+        return "http://api.example/mobile/v2/taskwork/get_article_task?"
+                + "_appid=" + "APP_ID"
+                + "&_os=" + "1"
+                + "&_v=" + apiToken
+                + "&_t=" + String.valueOf(System.currentTimeMillis())
+                + "&zaltenex_token=" + passport
+                + "&task_id=" + taskId;
+    }
+}
