@@ -410,6 +410,13 @@ public class VideoPlayer {
 
 	}
 
+	/**
+	 * The player of the current source, or null before open and after stopPlayback.
+	 */
+	public IVideoPlayer getPlayer() {
+		return mPlayer;
+	}
+
 	public long getSeekWhenPrepared() {
 		return mSeekWhenPrepared;
 	}
@@ -515,7 +522,7 @@ public class VideoPlayer {
 
 				mPlayer.setDisplay(surfaceHolder);
 
-				if (path.startsWith("http://")) {
+				if (path.startsWith("http://") || path.startsWith("https://")) {
 					mPlayer.setDataSource(mContext, uri);
 					mPlayer.prepareAsync();
 				} else {

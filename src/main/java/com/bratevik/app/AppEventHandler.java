@@ -4,7 +4,7 @@ import com.bratevik.base.Apps;
 import com.bratevik.base.Apps$AppType;
 import com.bratevik.outlet.SessEvent$ETAppAdd;
 import com.bratevik.outlet.SessEvent$ETAppDel;
-import com.bratevik.outlet.SessEvent$ETSessJoinRes;
+import com.bratevik.outlet.SessEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class AppEventHandler {
 	}
 	
 	public void onJoinRes(byte[] data) {
-		SessEvent$ETSessJoinRes res = new SessEvent$ETSessJoinRes();
+		SessEvent.ETSessJoinRes res = new SessEvent.ETSessJoinRes();
 		res.unmarshall(data);
 	}
 }

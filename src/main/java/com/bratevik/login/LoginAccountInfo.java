@@ -1,15 +1,15 @@
 package com.bratevik.login;
 
-import com.bratevik.outlet.SDKParam$LoginInfo;
+import com.bratevik.outlet.SDKParam;
 
 public class LoginAccountInfo {
 	private static LoginAccountInfo instance = null;
-	private SDKParam$LoginInfo mLoginInfo = null;
+	private SDKParam.LoginInfo mLoginInfo = null;
 
 	private LoginAccountInfo(){
 		// Starts with a fresh LoginInfo, so getLoginInfo returns non-null unless setLoginInfo is
 		// given null.
-		mLoginInfo = new SDKParam$LoginInfo();
+		mLoginInfo = new SDKParam.LoginInfo();
 	}
 
 	public static LoginAccountInfo getInstance(){
@@ -18,14 +18,14 @@ public class LoginAccountInfo {
 		}
 		return instance;
 	}
-	public SDKParam$LoginInfo getLoginInfo() {
+	public SDKParam.LoginInfo getLoginInfo() {
 		return mLoginInfo;
 	}
 
 	/**
 	 * Replaces the held object, so callers keeping the previous one do not see later changes.
 	 */
-	public void setLoginInfo(SDKParam$LoginInfo info) {
+	public void setLoginInfo(SDKParam.LoginInfo info) {
 		this.mLoginInfo = info;
 	}
 	

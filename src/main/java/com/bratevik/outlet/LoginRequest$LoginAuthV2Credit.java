@@ -6,7 +6,7 @@ public class LoginRequest$LoginAuthV2Credit extends LoginRequest$LoginBaseReq
     {
     	public static final int rtype = LoginRequest$reqType.LOGIN_REQ_AUTHV2_LOGIN_CREDIT;
     	
-		public SDKParam$UDBSessionData _session_data = null;
+		public SDKParam.UDBSessionData _session_data = null;
 		public int _strategy = 0;
 		public byte[] _stra_token = null;
 		public long _intenalUid = 0;
@@ -20,7 +20,7 @@ public class LoginRequest$LoginAuthV2Credit extends LoginRequest$LoginBaseReq
 			// A missing session is replaced by a default one before writing.
 			if (null == this._session_data)
 			{
-				this._session_data = new SDKParam$UDBSessionData();
+				this._session_data = new SDKParam.UDBSessionData();
 			}
 			// Order is session, strategy token, strategy, internal uid, credit, props, then the
 			// base context. The token goes before the strategy even though the fields are declared

@@ -14,7 +14,7 @@ public class LoginRequest$LoginAuthV2GetSMSReq extends LoginRequest$LoginBaseReq
 		 * Defaults to SMSTYPE_REGISTER_OR_LOGIN.
 		 */
 		public int    _type   = 1;
-		public SDKParam$UDBSessionData _session_data = null;
+		public SDKParam.UDBSessionData _session_data = null;
 		
     	private SparseArray<byte[]> mProps = new SparseArray<byte[]>();
 
@@ -22,14 +22,14 @@ public class LoginRequest$LoginAuthV2GetSMSReq extends LoginRequest$LoginBaseReq
 		 * A null session is replaced by a default one here. marshall dereferences _session_data
 		 * without a check, so it relies on this.
 		 */
-		public LoginRequest$LoginAuthV2GetSMSReq(byte[] mobile, int smsType, SDKParam$UDBSessionData session_data)
+		public LoginRequest$LoginAuthV2GetSMSReq(byte[] mobile, int smsType, SDKParam.UDBSessionData session_data)
 		{
 			this._mobile = mobile;
 			this._type = smsType;
 			this._session_data = session_data;
 			if (null == this._session_data)
 			{
-				this._session_data = new SDKParam$UDBSessionData();
+				this._session_data = new SDKParam.UDBSessionData();
 			}
 		}
 		/**

@@ -8,7 +8,7 @@ public class LoginRequest$LoginAuthV2MobileSMSReq extends LoginRequest$LoginBase
 
 		public byte[] _mobile  = null;
 		public byte[] _smscode = null;
-		public SDKParam$UDBSessionData _session_data = new SDKParam$UDBSessionData();
+		public SDKParam.UDBSessionData _session_data = new SDKParam.UDBSessionData();
     	private SparseArray<byte[]> mProps = new SparseArray<byte[]>();
     	
 		@Override
@@ -23,7 +23,7 @@ public class LoginRequest$LoginAuthV2MobileSMSReq extends LoginRequest$LoginBase
 			// defaulted again before writing.
 			if (null == this._session_data)
 			{
-				this._session_data = new SDKParam$UDBSessionData();
+				this._session_data = new SDKParam.UDBSessionData();
 			}
 			this._session_data.pushMarshallable(this.getMshBuffer());
 			

@@ -10,10 +10,10 @@ public class SessRequest$SessCreateSubChannelReq extends SessRequest$SessBaseReq
     public byte[] name;
     public boolean pub = false;
     /**
-     * Read from SDKParam$VoiceQC.quality when the object is constructed, not when it is
+     * Read from SDKParam.VoiceQC.quality when the object is constructed, not when it is
      * marshalled.
      */
-    public int qc = SDKParam$VoiceQC.quality;
+    public int qc = SDKParam.VoiceQC.quality;
     public byte[] passwd = null;
     public int pid;
     public int mTemplatedId;

@@ -23,6 +23,7 @@ import com.bratevik.login.LoginImpl;
 import com.bratevik.misc.ConfigLoader;
 import com.bratevik.outlet.ILogin;
 import com.bratevik.outlet.IMediaVideo;
+import com.bratevik.outlet.IProtoMgr;
 import com.bratevik.outlet.ISession;
 import com.bratevik.outlet.ISvc;
 import com.bratevik.outlet.LoginRequest;
@@ -31,7 +32,7 @@ import com.bratevik.report.ReportImpl;
 import com.bratevik.sess.SessionImpl;
 import com.bratevik.svc.SvcImpl;
 
-public class ProtoMgrImpl implements IYYAPICallback {
+public class ProtoMgrImpl implements IYYAPICallback, IProtoMgr {
 	private YYSdk mSdkJni;
 	
 	// 各个模块

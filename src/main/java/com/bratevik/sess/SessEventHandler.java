@@ -4,6 +4,7 @@ import com.duowan.mobile.utils.YLog;
 import com.bratevik.outlet.IProtoMgr;
 import com.bratevik.outlet.SessEvent;
 import com.bratevik.outlet.SessMicEvent;
+import com.bratevik.outlet.SessMicEvent$ETSessMic;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -290,7 +291,7 @@ public class SessEventHandler {
      * does its own dispatch, so mic events are not sent to watchers from this method.
      */
     public void onMicEvent(byte[] data) {
-        final SessMicEvent.ETSessMic evt = new SessMicEvent.ETSessMic();
+        final SessMicEvent$ETSessMic evt = new SessMicEvent$ETSessMic();
         evt.unmarshall(data);
         mMicEvtHelper.handle(evt.micEvtType(), data);
     }

@@ -20,10 +20,11 @@ public class MqttApplyTokenAck extends MqttPacket
   @Override
   public byte[] a()
   {
-    l = new byte[3 + this.a.length()];
+    byte[] token = MqttUtils.a(this.a);
+    l = new byte[3 + token.length];
     byte[] header = super.a();
     System.arraycopy(header, 0, this.l, 0, 3);
-    System.arraycopy(this.a.getBytes(), 0, this.l, 3, this.a.length());
+    System.arraycopy(token, 0, this.l, 3, token.length);
     this.e();
     return this.l;
   }

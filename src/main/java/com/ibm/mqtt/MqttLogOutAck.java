@@ -34,7 +34,7 @@ public class MqttLogOutAck extends MqttPacket
   @Override
   public byte[] a()
   {
-    l = new byte[5];
+    l = new byte[13];
     byte[] bytes = super.a();
     System.arraycopy(bytes, 0, l, 0, 3);
     bytes = MqttUtils.a(this.b);

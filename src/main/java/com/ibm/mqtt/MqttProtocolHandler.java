@@ -52,7 +52,7 @@ private MqttProtocolHandler()
     {
       MqttPubrec pubrec = new MqttPubrec();
       pubrec.b(publish.g());
-      this.b.a(pubrec.a(), true, true);
+      this.b.sendPacket(pubrec.a(), true, true);
     }
   }
 
@@ -73,11 +73,11 @@ private MqttProtocolHandler()
     {
       MqttPublish publish = (MqttPublish)this.a.get(msgId.toString());
       if (publish != null)
-        this.b.a(publish.a, publish.f());
+        this.b.deliverPublish(publish.a, publish.f());
       this.a.remove(msgId.toString());
       MqttPubcomp pubcomp = new MqttPubcomp();
       pubcomp.b(msgId.longValue());
-      this.b.a(pubcomp.a(), true, true);
+      this.b.sendPacket(pubcomp.a(), true, true);
     }
   }
 
@@ -150,7 +150,7 @@ private MqttProtocolHandler()
   {
     Trace.a(1, "process MqttApplyTokenAck");
     if (this.b != null)
-      this.b.a(applyTokenAck.b());
+      this.b.setPushToken(applyTokenAck.b());
   }
 
   @Override
@@ -161,11 +161,11 @@ private MqttProtocolHandler()
     if (this.b != null)
       if (logOutAck.b() != 0)
       {
-        this.b.a(10006, "logout error");
+        this.b.notifyError(10006, "logout error");
       }
       else
       {
-        this.b.a(Long.valueOf(logOutAck.c()));
+        this.b.removeRequest(Long.valueOf(logOutAck.c()));
       }
   }
 
@@ -180,12 +180,12 @@ private MqttProtocolHandler()
       if (connack.b == 0)
       {
         Trace.a(2, "connect ack success.");
-        this.b.a(PushNioClient.PUSHCONN_STATE.CONNECTED);
+        this.b.setPushConnState(PushNioClient.PUSHCONN_STATE.CONNECTED);
       }
       else
       {
         Trace.a(4, "connect ack error:" + connack.b);
-        this.b.a(PushNioClient.PUSHCONN_STATE.CONNECTING);
+        this.b.setPushConnState(PushNioClient.PUSHCONN_STATE.CONNECTING);
       }
   }
 

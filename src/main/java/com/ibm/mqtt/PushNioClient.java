@@ -1325,6 +1325,13 @@ public class PushNioClient implements Runnable {
         }
     }
 
+    /**
+     * whether the push service accepted the connect.
+     */
+    public boolean isConnected() {
+        return this.pushConnState == PUSHCONN_STATE.CONNECTED;
+    }
+
     public void setPushConnState(PUSHCONN_STATE pushConnState) {
         synchronized (this.pushConnState) {
             this.pushConnState = pushConnState;

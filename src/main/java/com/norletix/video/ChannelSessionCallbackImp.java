@@ -43,10 +43,10 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         res.unmarshall(data_);
         YLog.info(this, "[callBack] onFlvHttpStatus %s", res.toString());
         MediaVideoMsg.FlvHttpStatusInfo info = new MediaVideoMsg.FlvHttpStatusInfo(
-                res.lret,
-                res.httpStatus,
-                res.mediaFormat,
-                res.mediaQuality);
+                res.uid,
+                res.linkType,
+                res.linkFlags,
+                res.status);
         mediaVideo.sendMessage(116, info);
     }
 
@@ -58,12 +58,12 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         res.unmarshall(data_);
         YLog.info(this, "[callBack] onAnchorBroadcastData %s", res.toString());
         MediaVideoMsg.AnchorBroadcastData broadcastDatad = new MediaVideoMsg.AnchorBroadcastData();
-        broadcastDatad.appId = res.appId;
+        broadcastDatad.userGroupId = res.userGroupId;
         broadcastDatad.uid = res.uid;
-        broadcastDatad.sid = res.sid;
-        broadcastDatad.type = res.type;
-        // The data array reference is passed along, not copied.
-        broadcastDatad.data = res.data;
+        broadcastDatad.streamId = res.streamId;
+        broadcastDatad.intMetaData = res.intMetaData;
+        // The map references are passed along, not copied.
+        broadcastDatad.stringMetaData = res.stringMetaData;
         mediaVideo.sendMessage(115, broadcastDatad);
     }
 
@@ -76,7 +76,7 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         YLog.info(this, "[callBack] onPreSecVideoP2PStat %s", res.toString());
         MediaVideoMsg.VideoP2PStatInfo statInfo = new MediaVideoMsg.VideoP2PStatInfo();
         statInfo.appId = res.appId;
-        statInfo.stats = res.stats;
+        statInfo.stats = res.p2pStats;
         mediaVideo.sendMessage(117, statInfo);
     }
 
@@ -86,8 +86,8 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
     private void handleAudioCaptureError(byte[] data) {
         MediaEvent.METAudioCapture res = new MediaEvent.METAudioCapture();
         res.unmarshall(data);
-        MediaVideoMsg.AudioCaptureErrorInfo info = new MediaVideoMsg.AudioCaptureErrorInfo(res.type,
-                res.error);
+        MediaVideoMsg.AudioCaptureErrorInfo info = new MediaVideoMsg.AudioCaptureErrorInfo(res.uid,
+                res.errorType);
         // Audio messages use the 2xx code range: 208 for a capture error, 212 for capture volume.
         mediaVideo.sendMessage(208, info);
     }
@@ -111,8 +111,8 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         YLog.info(this, "[callBack] onVideoServerRecordRes %s", res.toString());
         MediaVideoMsg.ServerRecodRes serverRecodRes = new MediaVideoMsg.ServerRecodRes();
         serverRecodRes.appId = res.appId;
-        serverRecodRes.result = res.result;
-        serverRecodRes.url = res.url;
+        serverRecodRes.businessId = res.businessId;
+        serverRecodRes.programId = res.programId;
         mediaVideo.sendMessage(121, serverRecodRes);
     }
 
@@ -140,8 +140,8 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         res.unmarshall(data_);
         YLog.info(this, "[callBack] onDynamicBitRate %s", res.toString());
         MediaVideoMsg.DynamicBitRateInfo info = new MediaVideoMsg.DynamicBitRateInfo(res.appId,
-                res.bitRate,
-                res.frameRate);
+                res.uid,
+                res.bitrate);
         mediaVideo.sendMessage(
                 122,
                 info);
@@ -186,7 +186,7 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         MediaVideoMsg.RtmpStreamResInfo info = new MediaVideoMsg.RtmpStreamResInfo();
         info.appId = res.appId;
         info.status = res.status;
-        info.url = res.url;
+        info.resCodes = res.resCodes;
         // The result is posted under code 302, outside the 1xx video range used by most handlers
         // here.
         mediaVideo.sendMessage(302, info);
@@ -201,8 +201,8 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         YLog.info(this, "[callBack] onNotifyVideoBroadCastGroup %s", res.toString());
         MediaVideoMsg.VideoBroadcastGroupInfo videoBroadcastGroupInfo = new MediaVideoMsg.
                 VideoBroadcastGroupInfo();
-        videoBroadcastGroupInfo.groupType = res.groupType;
-        videoBroadcastGroupInfo.groupId = res.groupId;
+        videoBroadcastGroupInfo.appId = res.appId;
+        videoBroadcastGroupInfo.isNewBroadCastGroup = res.isNewBroadCastGroup;
         mediaVideo.sendMessage(127, videoBroadcastGroupInfo);
     }
 
@@ -225,28 +225,28 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
             pair = it.next();
             MediaVideoMsg.SpeakerStreamConfigInfo tmpSpeakerStreamConfig =
                     new MediaVideoMsg.SpeakerStreamConfigInfo();
-            tmpSpeakerStreamConfig.speakerUid = ((Map.Entry<Integer, MediaEvent.SpeakerStreamConfig>) pair).
-                    getValue().speakerUid;
-            tmpSpeakerStreamConfig.streamFlag = ((Map.Entry<Integer, MediaEvent.SpeakerStreamConfig>) pair).
-                    getValue().streamFlag;
-            Iterator iterator = ((Map.Entry<Integer, MediaEvent.SpeakerStreamConfig>) pair).
+            tmpSpeakerStreamConfig.streamType = ((Map.Entry<Long, MediaEvent.SpeakerStreamConfig>) pair).
+                    getValue().streamType;
+            tmpSpeakerStreamConfig.streamState = ((Map.Entry<Long, MediaEvent.SpeakerStreamConfig>) pair).
+                    getValue().streamState;
+            Iterator iterator = ((Map.Entry<Long, MediaEvent.SpeakerStreamConfig>) pair).
                     getValue().channelConfigs.entrySet().iterator();
             while (iterator.hasNext()) {
                 Object entry = iterator.next();
                 MediaVideoMsg.ChannelConfigInfo tmpChannelConfig =
                         new MediaVideoMsg.ChannelConfigInfo();
-                tmpChannelConfig.appId = ((Map.Entry<Integer, MediaEvent.ChannelConfig>) entry).
-                        getValue().appId;
-                tmpChannelConfig.bitRate = ((Map.Entry<Integer, MediaEvent.ChannelConfig>) entry).
-                        getValue().bitRate;
-                // Inner entries are copied into fresh ChannelConfigInfo objects. Only appId and
-                // bitRate survive the conversion.
+                tmpChannelConfig.hasVideo = ((Map.Entry<Integer, MediaEvent.ChannelConfig>) entry).
+                        getValue().hasVideo;
+                tmpChannelConfig.metaData = ((Map.Entry<Integer, MediaEvent.ChannelConfig>) entry).
+                        getValue().metaData;
+                // Inner entries are copied into fresh ChannelConfigInfo objects: hasVideo and the
+                // metaData map.
                 tmpSpeakerStreamConfig.channelConfigs.put(((Map.Entry<Integer, MediaEvent.ChannelConfig>) entry).
                         getKey(), tmpChannelConfig);
             }
             // The speaker entry is stored after all its channels are filled, under the same key as
             // the source entry.
-            audienceStreamConfigInfo.speakerConfigs.put(((Map.Entry<Integer, MediaEvent.SpeakerStreamConfig>)
+            audienceStreamConfigInfo.speakerConfigs.put(((Map.Entry<Long, MediaEvent.SpeakerStreamConfig>)
                     pair).getKey(), tmpSpeakerStreamConfig);
         }
         mediaVideo.sendMessage(
@@ -261,10 +261,10 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         MediaEvent.METVideoMetaData videoMetaData = new MediaEvent.METVideoMetaData();
         videoMetaData.unmarshall(data_);
         MediaVideoMsg.VideoMetaDataInfo info = new MediaVideoMsg.VideoMetaDataInfo();
-        info.appId = videoMetaData.appId;
-        info.uid = videoMetaData.uid;
+        info.publishId = videoMetaData.publishId;
+        info.userGroupId = videoMetaData.userGroupId;
         info.streamId = videoMetaData.streamId;
-        info.metaData = videoMetaData.metaData;
+        info.metaData = videoMetaData.metaDatas;
         mediaVideo.sendMessage(129, info);
     }
 
@@ -295,9 +295,9 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         res.unmarshall(data);
         YLog.info(this, "[callBack] onMediaSdkReadyEvent %s", res.toString());
         MediaVideoMsg.MediaSdkReadyInfo info = new MediaVideoMsg.MediaSdkReadyInfo();
-        info.appId = res.appId;
-        info.uid = res.uid;
-        info.ready = res.ready;
+        info.sid = res.sid;
+        info.subSid = res.subsid;
+        info.ready = res.state;
         // The ready event is posted under code 301, outside the ranges used by the other video and
         // audio messages.
         mediaVideo.sendMessage(301, info);
@@ -328,12 +328,10 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         res.unmarshall(data);
         YLog.info(this, "[callBack] onVideoMetaData %s", res.toString());
 
-        // Although the event is a general metadata event, only appId, streamId and fps are
-        // forwarded.
+        // Although the event is a general metadata event, only streamId and fps are forwarded.
         MediaVideoMsg.FpsInfo fpsInfo = new MediaVideoMsg.FpsInfo();
-        fpsInfo.appId = res.appId;
         fpsInfo.streamId = res.streamId;
-        fpsInfo.fps = res.fps;
+        fpsInfo.fps = res.frameRate;
         mediaVideo.sendMessage(108, fpsInfo);
     }
 
@@ -357,12 +355,12 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         MediaEvent.METDecodeSlow res = new MediaEvent.METDecodeSlow();
         res.unmarshall(data_);
         MediaVideoMsg.DecodeSlowInfo info = new MediaVideoMsg.DecodeSlowInfo();
-        info.appId = res.appId;
-        info.uid = res.uid;
+        info.streamId = res.streamId;
         info.bitRate = res.bitRate;
-        info.fps = res.fps;
+        info.fps = res.frameRate;
         info.decodeRate = res.decodeRate;
-        info.resolution = res.resolution;
+        info.width = res.width;
+        info.height = res.height;
         mediaVideo.sendMessage(110, info);
     }
 
@@ -373,12 +371,11 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         MediaEvent.METVideoFrameLoss res = new MediaEvent.METVideoFrameLoss();
         res.unmarshall(data_);
         MediaVideoMsg.VideoFrameLossInfo info = new MediaVideoMsg.VideoFrameLossInfo();
-        info.appId = res.appId;
-        info.uid = res.uid;
-        info.totalFrames = res.totalFrames;
-        info.lostFrames = res.lostFrames;
-        info.duration = res.duration;
-        info.lossRate = res.lossRate;
+        info.streamId = res.streamId;
+        info.frameRate = res.frameRate;
+        info.playCount = res.playCount;
+        info.lossCount = res.lossCount;
+        info.discardCount = res.discardCount;
         mediaVideo.sendMessage(111, info);
     }
 
@@ -393,11 +390,11 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         // Only three native states are mapped, to 0, 1 and 2. Any other value leaves state
         // unassigned while ip and port are still copied. The video link handler also maps
         // loggingIn to 3.
-        if (res.state == MediaEvent.notLogined) {
+        if (res.logined == MediaEvent.notLogined) {
             audioLinkInfo.state = 0;
-        } else if (res.state == MediaEvent.logined) {
+        } else if (res.logined == MediaEvent.logined) {
             audioLinkInfo.state = 1;
-        } else if (res.state == MediaEvent.loginFailed) {
+        } else if (res.logined == MediaEvent.loginFailed) {
             audioLinkInfo.state = 2;
         }
         audioLinkInfo.ip = res.ip;
@@ -414,12 +411,12 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         YLog.info(this, "[callBack] onAudioPlayStateNotify %s", res.toString());
         MediaVideoMsg.AudioPlayStateNotify info = new MediaVideoMsg.AudioPlayStateNotify();
         info.uid = res.uid;
-        info.state = res.state;
-        info.playDelay = res.playDelay;
-        info.bufferSize = res.bufferSize;
-        info.lossRate = res.lossRate;
-        info.jitter = res.jitter;
-        info.volume = res.volume;
+        info.subsid = res.subsid;
+        info.speakerId = res.speakerId;
+        info.playFrameCount = res.playFrameCount;
+        info.lossFrameCount = res.lossFrameCount;
+        info.discardFrameCount = res.discardFrameCount;
+        info.duration = res.duration;
         mediaVideo.sendMessage(209, info);
     }
 
@@ -457,7 +454,7 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         MediaEvent.METAudioSpeakerStopMic res = new MediaEvent.METAudioSpeakerStopMic();
         res.unmarshall(data_);
         YLog.info(this, "[callBack] onAudioSpeakerStopMic %s", res.toString());
-        MediaVideoMsg.AudioSpeakerStopMic info = new MediaVideoMsg.AudioSpeakerStopMic(res.uid, res.reason);
+        MediaVideoMsg.AudioSpeakerStopMic info = new MediaVideoMsg.AudioSpeakerStopMic(res.uid, res.sid);
         mediaVideo.sendMessage(207, info);
     }
 
@@ -482,19 +479,19 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         MediaVideoMsg.VideoLinkInfo videoLinkInfo = new MediaVideoMsg.VideoLinkInfo();
         // Same mapping as the audio link, plus loggingIn mapped to 3. Unmatched states leave the
         // field unassigned.
-        if (res.state == MediaEvent.notLogined) {
+        if (res.logined == MediaEvent.notLogined) {
             videoLinkInfo.state = 0;
-        } else if (res.state == MediaEvent.logined) {
+        } else if (res.logined == MediaEvent.logined) {
             videoLinkInfo.state = 1;
-        } else if (res.state == MediaEvent.loginFailed) {
+        } else if (res.logined == MediaEvent.loginFailed) {
             videoLinkInfo.state = 2;
-        } else if (res.state == MediaEvent.loggingIn){
+        } else if (res.logined == MediaEvent.loggingIn){
             videoLinkInfo.state = 3;
         }
         videoLinkInfo.appId = res.appId;
         videoLinkInfo.ip = res.ip;
         videoLinkInfo.port = res.port;
-        videoLinkInfo.linkType = res.linkType;
+        videoLinkInfo.channelId = res.channelId;
         mediaVideo.sendMessage(101, videoLinkInfo);
     }
 
@@ -525,7 +522,7 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         MediaVideoMsg.VideoDecoderInfo info = new MediaVideoMsg.VideoDecoderInfo();
         info.userGroupId = res.userGroupId;
         info.streamId = res.streamId;
-        info.decoderType = res.decoderType;
+        info.decoderType = res.type;
         mediaVideo.sendMessage(118, info);
     }
 
@@ -570,7 +567,7 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         // The raw loss rate is scaled down by 10000 in double arithmetic, then narrowed to float.
         // For example, a raw 250 is posted as 0.025f. The uplink handler forwards its loss rate
         // unscaled, so the two messages do not share a unit.
-        float tmpFloat = (float) (res.lossRate / 10000.0);
+        float tmpFloat = (float) (res.plr / 10000.0);
         MediaVideoMsg.VideoDownlinkPlrInfo info = new MediaVideoMsg.VideoDownlinkPlrInfo(res.appId, res.uid, tmpFloat);
         mediaVideo.sendMessage(104, info);
     }
@@ -585,7 +582,7 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         MediaVideoMsg.VideoliveBroadcastInfo videoLiveNotify = new MediaVideoMsg.VideoliveBroadcastInfo(
                 res.appId,
                 res.subSid,
-                res.state);
+                res.hasVideo);
         mediaVideo.sendMessage(105, videoLiveNotify);
 
         // This runs after the app message is posted. It reports the event's state under key 0,
@@ -593,7 +590,7 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         int sid = mediaVideo.getProtoMgr().getSess().getSid();
         SessRequest.SessStateReport report = new SessRequest.SessStateReport(sid, res.subSid);
         // State key 0 carries the live state value exactly as received in the event.
-        report.state.put(0, res.state);
+        report.state.put(0, res.hasVideo);
         mediaVideo.getProtoMgr().getSess().sendRequest(report);
     }
 
@@ -606,26 +603,26 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         YLog.info(this, "[callBack] onMediaToSignal %s", res.toString());
         int sid = mediaVideo.getProtoMgr().getSess().getSid();
         // forward via the login tunnel or the session, by type
-        if (0 == res.type) {
+        if (0 == res.module) {
             // Types 0, 1 and 2 go through the login tunnel under fixed names and carry no session
             // id. Only type 3 is bound to the current session sid.
             LoginRequest.TransmitDataViaSignalTunel transmitVideoAllocReq = new LoginRequest.TransmitDataViaSignalTunel(
-                    "videoAlloc", true, res.appId, res.data);
+                    "videoAlloc", true, res.msgId, res.payload);
             mediaVideo.getProtoMgr().getLogin().sendRequest(transmitVideoAllocReq);
         }
-        else if (1 == res.type) {
+        else if (1 == res.module) {
             LoginRequest.TransmitDataViaSignalTunel mediaAllocReq = new LoginRequest.TransmitDataViaSignalTunel(
-                    "mediaAlloc", true, res.appId, res.data);
+                    "mediaAlloc", true, res.msgId, res.payload);
             mediaVideo.getProtoMgr().getLogin().sendRequest(mediaAllocReq);
         }
-        else if (3 == res.type) {
+        else if (3 == res.module) {
             SessRequest.SessTransmitData mediaDataReq = new SessRequest.SessTransmitData(
-                    sid, "mediaData", true, res.appId, res.data);
+                    sid, "mediaData", true, res.msgId, res.payload);
             mediaVideo.getProtoMgr().getSess().sendRequest(mediaDataReq);
         }
-        else if (2 == res.type) {
+        else if (2 == res.module) {
             LoginRequest.TransmitDataViaSignalTunel statsReq = new LoginRequest.TransmitDataViaSignalTunel(
-                    "stats", true, res.appId, res.data);
+                    "stats", true, res.msgId, res.payload);
             mediaVideo.getProtoMgr().getLogin().sendRequest(statsReq);
         }
     }
@@ -639,7 +636,7 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         YLog.info(this, "[callBack] onVideoCodeRateLevels %s", res.toString());
         MediaVideoMsg.VideoCodeRateInfo info = new MediaVideoMsg.VideoCodeRateInfo(
                 res.appId,
-                res.codeRates);
+                res.codeRateMap);
         mediaVideo.sendMessage(106, info);
     }
 
@@ -665,9 +662,9 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         res.unmarshall(data_);
         YLog.info(this, "[callBack] onAudioState %s", res.toString());
         MediaVideoMsg.ChannelAudioStateInfo info = new MediaVideoMsg.ChannelAudioStateInfo(
-                res.uid,
-                res.state,
-                res.reason);
+                res.sid,
+                res.subSid,
+                res.state);
         mediaVideo.sendMessage(205, info);
     }
 
@@ -719,10 +716,10 @@ public class ChannelSessionCallbackImp implements IChannelSessionCallback {
         YLog.info(this, "[callBack] onVideoCodeRateLevelSuggest %s", res.toString());
         MediaVideoMsg.VideoCodeRateLevelSuggest videoCodeRateLevelSuggest = new MediaVideoMsg.
                 VideoCodeRateLevelSuggest(res.appId,
-                res.uid,
-                res.suggestLevel,
-                res.currentLevel,
-                res.reason);
+                res.recvNum,
+                res.recvRange,
+                res.rtt,
+                res.result);
         mediaVideo.sendMessage(112, videoCodeRateLevelSuggest);
     }
 

@@ -244,7 +244,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (mediaInterface != null) {
-						mediaInterface.cleanup();
+						mediaInterface.uninitialize();
 						mediaInterface = null;
 					}
 					setTerminateFlag(true);
@@ -266,7 +266,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.leaveChannel();
+						channelSession.leave(LoginData.getInstance().getUid(), rootSid, subSid);
 						mediaInterface.destroyChannelSession(channelSession);
 						channelSession = null;
 					}
@@ -282,7 +282,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.pushRenderRawAudioData(data, len, type, index);
+						channelSession.PushOuterAudioData(data, len, type, index);
 					} else {
 						YLog.info(MediaVideoImp.this,
 								"[call] MediaVideoImp.PushOuterAudioData mChannelSession is null");
@@ -324,7 +324,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.onLinkConnected(tempWanIp);
+						channelSession.onProtoLinkConnected(tempWanIp);
 					}
 				}
 			}
@@ -568,7 +568,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.onTdLoginPingResponse(tempStamp,
+						channelSession.onMedia2SignalPingRes(tempStamp,
 								tempTdPingRRT, tempRecvTime, tempTdBSPRSeq,
 								tempTdPingRTime);
 					}
@@ -653,7 +653,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.onSpecApType(tempType);
+						channelSession.onServiceType(tempType);
 					}
 				}
 			}
@@ -675,7 +675,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.setLoginWanIP(tempWanIP, tempISP);
+						channelSession.updateLbsWanIp(tempWanIP, tempISP);
 					}
 				}
 			}
@@ -718,8 +718,8 @@ public class MediaVideoImp implements IMediaVideo {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
 						mediaInterface.setIsJoinAfterLeaving(true);
-						channelSession.leaveChannel();
-						channelSession.joinChannel(tempSid, tempSubsid, 0, 0, 0, 0);
+						channelSession.leave(LoginData.getInstance().getUid(), rootSid, subSid);
+						channelSession.join(LoginData.getInstance().getUid(), tempSid, tempSubsid);
 					} else {
 						YLog.info(
 										MediaVideoImp.this,
@@ -773,7 +773,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.changeVideoBroadcastGroup(tempTemplateId, tempGid);
+						channelSession.changeVideoBroadCastGroup(tempTemplateId, tempGid);
 					} else {
 						YLog.info(MediaVideoImp.this,
 								"[call] MediaVideoImp.changeVideoBroadcastGroup mChannelSession is null");
@@ -1009,7 +1009,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.onSvcLinkConnected();
+						channelSession.onServiceLinkConnected();
 					}
 				}
 			}
@@ -1028,7 +1028,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.unprepare();
+						channelSession.Unprepare();
 					}
 				}
 			}
@@ -1105,7 +1105,7 @@ public class MediaVideoImp implements IMediaVideo {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
 						mediaInterface.setIsJoinAfterLeaving(true);
-						channelSession.joinChannel(tempSid, tempSubsid, 0, 0, 0, 0);
+						channelSession.join(LoginData.getInstance().getUid(), tempSid, tempSubsid);
 					} else {
 						YLog.info(MediaVideoImp.this,
 								"[call] MediaVideoImp.joinChannel mChannelSession is null");
@@ -1218,7 +1218,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.leaveChannel();
+						channelSession.leave(LoginData.getInstance().getUid(), rootSid, subSid);
 					} else {
 						YLog.info(MediaVideoImp.this, "[call] MediaVideoImp.leave mChannelSession is null");
 					}
@@ -1246,7 +1246,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.muteAudioByUid(uid, mute);
+						channelSession.switchVoiceByUid(uid, mute > 0 ? 0 : 1);
 					}
 				}
 			}
@@ -1323,7 +1323,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.onAppBackGround(backGround);
+						if (backGround) mediaInterface.handleAppBackgroundEvent(); else mediaInterface.handleAppForegroundEvent();
 					} else {
 						YLog.info(MediaVideoImp.this,
 								"[call] MediaVideoImp.onAppBackground mChannelSession is null");
@@ -1924,7 +1924,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.startEncodedAudioLive(avgBytesPerSec,
+						channelSession.encodedAudioLiveStart(avgBytesPerSec,
 								bitsPerSample);
 					}
 				}
@@ -1947,9 +1947,9 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.startEncodedVideoLive(tempWidth,
+						channelSession.encodedVideoLiveStart(tempWidth,
 								tempHeight, tempSecondsPerKeyFrame,
-								tempBitRate, tempStartFrame, tempUsePacket);
+								tempBitRate, tempStartFrame, tempUsePacket, 0);
 					}
 				}
 			}
@@ -2023,7 +2023,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.startChatUsrVideo(tempUserGroupId, tempStreamId);
+						channelSession.openVideoStream(tempUserGroupId, tempStreamId);
 					} else {
 						YLog.info(
 										MediaVideoImp.this,
@@ -2048,8 +2048,8 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.startVideoServerRecord(tempAppId, tempMode,
-								tempToken, tempUids);
+						channelSession.startVideoServerRecord(tempAppId, tempToken,
+								tempMode, tempUids);
 					} else {
 						YLog.info(
 										MediaVideoImp.this,
@@ -2066,7 +2066,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.stopEncodedAudioLive();
+						channelSession.encodedAudioLiveStop();
 					}
 				}
 			}
@@ -2080,7 +2080,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.stopEncodedVideoLive(tempAppid);
+						channelSession.encodedVideoLiveStop(tempAppid);
 					}
 				}
 			}
@@ -2139,7 +2139,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.stopChatUsrVideo(tempUserGroupId,
+						channelSession.closeVideoStream(tempUserGroupId,
 								tempStreamId);
 					} else {
 						YLog.info(
@@ -2217,7 +2217,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
-						channelSession.switchVoice(on);
+						channelSession.switchChannelVoice(on);
 					} else {
 						YLog.info(
 										MediaVideoImp.this,
@@ -2264,7 +2264,7 @@ public class MediaVideoImp implements IMediaVideo {
 				synchronized (MediaVideoImp.this) {
 					if (channelSession != null) {
 						boolean result = channelSession
-								.videoLivePrepare(tempAppid);
+								.videoLivePrepare(YYApp.gContext, tempAppid);
 						YLog.debug(this, "videoLivePrepare result %b", result);
 					} else {
 						YLog.info(MediaVideoImp.this,

@@ -79,7 +79,8 @@ public final class ServerApiModule_ProvideServerApiFactory implements Factory {
   public IServerApi provideServerApi() {
     // Arguments are positional and seven of them are Strings. Swapping two String providers still
     // compiles but sends the wrong values, so this order must track the module method's parameter
-    // list.
+    // list. The seven String providers carry, in order, url.edu24olio, url.kjapi, url.hq100yy,
+    // url.zhibo100yy, url.apiedu24ol, app.appId and app.versionName.
     IServerApi provided = module.provideServerApi(contextProvider.get(), okHttpClientProvider.get(), serverUrlProvider.get(), userAgentProvider.get(), deviceIdProvider.get(), deviceInfoProvider.get(), userVersionInfoProvider.get(), deviceModelProvider.get(), apiUrlProvider.get(), logLevelProvider.get());
     // A null from the module is turned into an immediate exception, so callers of get() never
     // receive null.

@@ -52,6 +52,7 @@ import com.bratevik.outlet.SessEvent.ETSubChAdminList;
 import com.bratevik.outlet.SessEvent.ETTextChatSvcResultRes;
 import com.bratevik.outlet.SessEvent.EUpdateChInfo;
 import com.bratevik.outlet.SessMicEvent;
+import com.bratevik.outlet.SessMicEvent$ETSessMic;
 import com.bratevik.outlet.SvcEvent;
 
 import java.util.Iterator;
@@ -145,7 +146,7 @@ public class YYHandlerMgr implements ISessWatcher, IWatcher {
                 notify2UIThread(20001, (SessEvent.ETSessJoinRes)event);
                 break;
             case 10002:
-                SessMicEvent.ETSessMic micEvt = (SessMicEvent.ETSessMic)event;
+                SessMicEvent$ETSessMic micEvt = (SessMicEvent$ETSessMic)event;
                 YLog.info(TAG, "EVENT_SESS_MIC MicEvtType=" + micEvt.micEvtType());
                 // Only mic sub-types 3 through 21 and 23 reach handlers as 20002. Every mic event
                 // is logged above, but other sub-types, 22 included, go no further.

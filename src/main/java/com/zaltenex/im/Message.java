@@ -59,6 +59,10 @@ public class Message {
         this.type = type;
     }
 
+    public long getId() {
+        return id;
+    }
+
     public void setId(long id) {
         this.id = id;
     }

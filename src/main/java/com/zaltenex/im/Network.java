@@ -11,11 +11,30 @@ import android.telephony.TelephonyManager;
 public class Network {
 
   /**
+   * 网络类型
+   */
+  public enum Type {
+    G2("2G"),
+    G3("3G"),
+    WIFI("WIFI"),
+    NO_NET("NO_NET");
+
+    /**
+     * Text each constant was built with, e.g. G3 carries "3G".
+     */
+    public String label;
+
+    Type(String label) {
+      this.label = label;
+    }
+  }
+
+  /**
    * Returns NO_NET unless an active network exists and is fully CONNECTED, so connecting or
    * suspended networks count as none.
    */
-  public static Network$Type getNetworkType(Context context) {
-    Network$Type type = Network$Type.NO_NET;
+  public static Type getNetworkType(Context context) {
+    Type type = Type.NO_NET;
     ConnectivityManager cm = getConnectivityManager(context);
     NetworkInfo info = cm.getActiveNetworkInfo();
     if (info != null && info.getState() == NetworkInfo.State.CONNECTED) {
@@ -24,21 +43,21 @@ public class Network {
     return type;
   }
 
-  private static Network$Type getTypeFromInfo(NetworkInfo info) {
+  private static Type getTypeFromInfo(NetworkInfo info) {
     // Every network that is not Wi-Fi is classified by its telephony subtype alone.
-    Network$Type type = Network$Type.NO_NET;
+    Type type = Type.NO_NET;
     if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-      type = Network$Type.WIFI;
+      type = Type.WIFI;
     } else {
       switch (info.getSubtype()) {
         // A connected network with an unknown subtype is still reported as NO_NET.
         case TelephonyManager.NETWORK_TYPE_UNKNOWN:
-          type = Network$Type.NO_NET;
+          type = Type.NO_NET;
           break;
 
         case TelephonyManager.NETWORK_TYPE_GPRS:
         case TelephonyManager.NETWORK_TYPE_EDGE:
-          type = Network$Type.G2;
+          type = Type.G2;
           break;
 
         case TelephonyManager.NETWORK_TYPE_UMTS:
@@ -49,12 +68,12 @@ public class Network {
         case TelephonyManager.NETWORK_TYPE_EVDO_0:
         case TelephonyManager.NETWORK_TYPE_EVDO_A:
         case TelephonyManager.NETWORK_TYPE_1xRTT:
-          type = Network$Type.G3;
+          type = Type.G3;
           break;
 
         // Any subtype not listed above, including later generations, is reported as G3.
         default:
-          type = Network$Type.G3;
+          type = Type.G3;
           break;
       }
     }
@@ -70,6 +89,20 @@ public class Network {
     ConnectivityManager cm = getConnectivityManager(context);
     NetworkInfo info = cm.getActiveNetworkInfo();
     return info != null && info.getState() == NetworkInfo.State.CONNECTED;
+  }
+
+  /**
+   * Same as isNetworkConnected.
+   */
+  public static boolean isConnected(Context context) {
+    return isNetworkConnected(context);
+  }
+
+  /**
+   * Same as isNetworkConnected.
+   */
+  public static boolean isNetworkAvailable(Context context) {
+    return isNetworkConnected(context);
   }
 
   private static ConnectivityManager getConnectivityManager(Context context) {

@@ -1,11 +1,11 @@
 package com.zaltenex.liveclass;
 
-import com.zaltenex.whiteboard.Log$ILogger;
+import com.zaltenex.whiteboard.Log;
 
 /**
  * Installed into the whiteboard library so its log calls reach the current CLog logger.
  */
-final class CLog$1 implements Log$ILogger {
+final class CLog$1 implements Log.ILogger {
   CLog$1() {
   }
 

@@ -1,11 +1,11 @@
 package com.zaltenex.liveclass;
 
-import com.zaltenex.edusdk.Log$ILogger;
+import com.zaltenex.edusdk.Log;
 
 /**
  * Installed into the edusdk library so its log calls reach the current CLog logger.
  */
-final class CLog$2 implements Log$ILogger {
+final class CLog$2 implements Log.ILogger {
   CLog$2() {
   }
 

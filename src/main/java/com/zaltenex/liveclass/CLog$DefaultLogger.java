@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Logger used until setLogger is called; writes to logcat at the matching priority.
  */
-class CLog$DefaultLogger implements CLog$ILogger {
+class CLog$DefaultLogger implements CLog.ILogger {
 
   @Override
   public void debug(String tag, String msg) {

@@ -11,7 +11,7 @@ public class CLog {
      * Every CLog call, including forwarded whiteboard and edusdk logs, goes to the logger that is
      * current at call time.
      */
-    private static CLog$ILogger logger = new CLog$DefaultLogger();
+    private static ILogger logger = new CLog$DefaultLogger();
 
     // Routes whiteboard and edusdk log output through CLog.
     protected static void installLoggers() {
@@ -22,7 +22,7 @@ public class CLog {
     /**
      * Passing null makes every later log call throw NullPointerException.
      */
-    public static void setLogger(CLog$ILogger logger) {
+    public static void setLogger(ILogger logger) {
         CLog.logger = logger;
     }
 
@@ -60,5 +60,19 @@ public class CLog {
 
     public static void error(String tag, String msg) {
         logger.error(tag, msg);
+    }
+
+    /**
+     * Sink for all CLog levels; swap it in with CLog.setLogger.
+     */
+    public interface ILogger {
+
+        public void debug(String tag, String msg);
+
+        public void info(String tag, String msg);
+
+        public void warn(String tag, String msg);
+
+        public void error(String tag, String msg);
     }
 }

@@ -12,7 +12,7 @@ class LiveClass$1 extends YYListenerImpl {
   /**
    * A kick is only logged; the reconnect flag is not acted on.
    */
-  @Override public void onKick(int reason, String text, boolean reconnect) {
+  @Override public void onKickOff(int reason, String text, boolean reconnect) {
     CLog.warn("LC:LiveClass", "on kick " + reason);
   }
 
@@ -20,7 +20,7 @@ class LiveClass$1 extends YYListenerImpl {
    * Packets are routed by service id. Packets for any other id, or for a service already released,
    * are dropped.
    */
-  @Override public void onData(int svid, byte[] data) {
+  @Override public void onSvcData(int svid, byte[] data) {
     CLog.debug("LC:LiveClass", "onData svcType:" + svid);
     if (svid == AppId.suite) {
       if (liveClass.suiteService != null) {
@@ -41,7 +41,7 @@ class LiveClass$1 extends YYListenerImpl {
    * The channel join is delayed 500 ms through eventHandler instead of running inside this
    * callback.
    */
-  @Override public void onLogin(boolean result, int resCode, int reason, String reasonStr) {
+  @Override public void onLoginResult(boolean result, int resCode, int reason, String reasonStr) {
     if (result) {
       liveClass.eventHandler.sendEmptyMessageDelayed(LiveClass$MyEventHandler.kMsgJoinChannel, 500);
     } else {
@@ -50,14 +50,16 @@ class LiveClass$1 extends YYListenerImpl {
   }
 
   /**
-   * On success, subscribes to all app ids, records the YY uid as start time and lesson id, then
+   * On success, subscribes to all app ids, records the YY uid (as the course service's status, which
+   * every "is it me" test reads) and lesson id and the enter time, then
    * schedules the service login 500 ms later.
    */
-  @Override public void onJoinChannel(boolean result, int cid, String tokenId) {
+  @Override public void onChannelJoinResult(boolean result, int cid, String tokenId) {
     CLog.debug("LC:LiveClass", "onJoinChannel result:" + cid);
     if (result) {
       liveClass.yyService.subscribeServices(AppId.all());
-      liveClass.courseService.setStartTime(liveClass.yyService.getUid());
+      liveClass.courseService.setStatus(liveClass.yyService.getUid());
+      liveClass.courseService.setStartTime(System.currentTimeMillis());
       StateReporter.setLessonId(liveClass.yyService.getUid());
       liveClass.eventHandler.sendEmptyMessageDelayed(LiveClass$MyEventHandler.kMsgLoginService, 500);
     } else {

@@ -1,8 +1,8 @@
 package com.zaltenex.liveclass;
 
-import com.zaltenex.edusdk.SuiteService$ProtocolSender;
+import com.zaltenex.edusdk.SuiteService;
 
-class LiveClass$3 implements SuiteService$ProtocolSender {
+class LiveClass$3 implements SuiteService.ProtocolSender {
   final LiveClass liveClass;
 
   LiveClass$3(LiveClass liveClass) {

@@ -1,8 +1,8 @@
 package com.zaltenex.liveclass;
 
-import com.zaltenex.edusdk.GrowthService$ProtocolSender;
+import com.zaltenex.edusdk.GrowthService;
 
-class LiveClass$5 implements GrowthService$ProtocolSender {
+class LiveClass$5 implements GrowthService.ProtocolSender {
   final LiveClass liveClass;
 
   LiveClass$5(LiveClass liveClass) {

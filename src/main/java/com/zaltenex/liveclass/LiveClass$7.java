@@ -1,8 +1,8 @@
 package com.zaltenex.liveclass;
 
-import com.zaltenex.whiteboard.WhiteboardService$ProtocolSender;
+import com.zaltenex.whiteboard.WhiteboardService;
 
-class LiveClass$7 implements WhiteboardService$ProtocolSender {
+class LiveClass$7 implements WhiteboardService.ProtocolSender {
   final LiveClass liveClass;
 
   LiveClass$7(LiveClass liveClass) {

@@ -9,7 +9,6 @@ import com.zaltenex.edusdk.GrowthService;
 import com.zaltenex.edusdk.SuiteListener;
 import com.zaltenex.edusdk.SuiteService;
 import com.zaltenex.im.IMService;
-import com.zaltenex.im.IMService$Role;
 import com.zaltenex.liveclass.util.SimpleDownloader;
 import com.zaltenex.service.chat.ChatService;
 import com.zaltenex.service.course.CourseService;
@@ -63,7 +62,7 @@ public enum LiveClass {
   private GrowthListener growthListener;
   private WhiteboardListener whiteboardListener;
 
-  private LiveClass$Listener listener;
+  private Listener listener;
 
   /**
    * Created once and reused across init and uninit cycles.
@@ -276,6 +275,7 @@ public enum LiveClass {
     chatService = new ChatService();
     chatService.attach(context, yyService.getHandlerMgr(), courseService);
     chatService.addListener(new LiveClass$2(this));
+    chatService.setSender(new LiveClass$8());
     chatService.setEduNick(courseService.getCourseName());
   }
 
@@ -345,7 +345,7 @@ public enum LiveClass {
 
   private void initImService(Context context) {
     imService = new IMService(context, launcher.getOrgId(), launcher.getAppId(),
-        launcher.getAppIMKey(), IMService$Role.Student);
+        launcher.getAppIMKey(), IMService.Role.Student);
   }
 
   public CourseService getCourseService() {
@@ -495,7 +495,7 @@ public enum LiveClass {
     return launcher;
   }
 
-  public LiveClass$Listener getListener() {
+  public Listener getListener() {
     return listener;
   }
 
@@ -530,4 +530,12 @@ public enum LiveClass {
       CLog.info("LC:LiveClass", "uninit end");
     }
   }
+
+    /**
+     * Callback held by LiveClass; uninit drops the reference.
+     */
+    public interface Listener {
+
+      public void onEvent();
+    }
 }

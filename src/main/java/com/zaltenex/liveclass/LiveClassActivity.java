@@ -69,6 +69,7 @@ import com.zaltenex.liveclass.webshare.WebSharePresenter;
 import com.zaltenex.liveclass.webshare.WebShareView;
 import com.zaltenex.liveclass.whiteboard.WhiteboardPresenter;
 import com.zaltenex.liveclass.whiteboard.WhiteboardThumbContract;
+import com.zaltenex.liveclass.whiteboard.WhiteboardThumbContract$ThumbVisibleChangeListener;
 import com.zaltenex.liveclass.whiteboard.WhiteboardThumbPresenter;
 import com.zaltenex.liveclass.whiteboard.WhiteboardThumbView;
 import com.zaltenex.liveclass.whiteboard.WhiteboardView;
@@ -79,7 +80,7 @@ import com.zaltenex.service.media.MediaService;
 import com.zaltenex.service.mic.MicService;
 import com.zaltenex.whiteboard.WhiteboardService;
 
-public class LiveClassActivity extends Activity  implements WhiteboardThumbContract.ThumbVisibleChangeListener {
+public class LiveClassActivity extends Activity  implements WhiteboardThumbContract$ThumbVisibleChangeListener {
 
     /**
      * Listeners and the event handler forward to this activity only until releaseResources()
@@ -303,7 +304,7 @@ public class LiveClassActivity extends Activity  implements WhiteboardThumbContr
                     .setRightButton(R.string.lc_common_ok, new CommonDialog.OnButtonClickListener() {
                         @Override
                         public void onButtonClick(CommonDialog dialog, int which) {
-                            liveClass.getYYService().reconnect();
+                            liveClass.getYYService().joinChannelWithMultiKick();
                         }
                     })
                     .show();
@@ -470,7 +471,7 @@ public class LiveClassActivity extends Activity  implements WhiteboardThumbContr
                     CLog.infoFormat(TAG, "broadcast goodsId %d", goodsId);
                     try {
                         // Failures are logged so an exception never leaves onReceive.
-                        coursePresenter.onPayFinished(goodsId);
+                        goodsPresenter.onPaySuccess((int) goodsId);
                     } catch (Exception e) {
                         CLog.error(TAG, "broadcast onPayFinished fail: " + e.getMessage());
                     }
@@ -625,11 +626,11 @@ public class LiveClassActivity extends Activity  implements WhiteboardThumbContr
             String passport = intent.getStringExtra("passport");
             String password = intent.getStringExtra("password");
             String token = intent.getStringExtra("token");
-            liveClass.getYYService().loginWithPassport(passport, password, token);
+            liveClass.getYYService().loginWithToken(passport, password, token);
         } else {
             String account = intent.getStringExtra("account");
             String password = intent.getStringExtra("password");
-            liveClass.getYYService().loginWithAccount(account, password);
+            liveClass.getYYService().login(account, password);
         }
     }
 
@@ -905,6 +906,7 @@ public class LiveClassActivity extends Activity  implements WhiteboardThumbContr
         coursePresenter.detach();
         desktopSharePresenter.detach();
         webSharePresenter.detachListener();
+        exercisePresenter.detach();
 
         unregisterPayReceiver();
         releaseResources();
@@ -927,6 +929,7 @@ public class LiveClassActivity extends Activity  implements WhiteboardThumbContr
         coursePresenter.attach();
         desktopSharePresenter.attach();
         webSharePresenter.attachListener();
+        exercisePresenter.attach();
 
         registerPayReceiver();
         initGestureDetector();

@@ -38,6 +38,12 @@ public class LiveClassLauncher {
 	private String passport = "";
 	private String password = "";
 	private String token = "";
+	/**
+	 * Set by the host (ChannelActivity) but not used by the class.
+	 */
+	private String appTitle = "";
+	private String headUrl = "";
+	private String announcement = "";
 
 	public Context getContext() {
 		return context;
@@ -287,6 +293,21 @@ public class LiveClassLauncher {
 	
     public LiveClassLauncher setToken(String token) {
         this.token = token;
+        return this;
+    }
+
+    public LiveClassLauncher setAppTitle(String appTitle) {
+        this.appTitle = appTitle;
+        return this;
+    }
+
+    public LiveClassLauncher setHeadUrl(String headUrl) {
+        this.headUrl = headUrl;
+        return this;
+    }
+
+    public LiveClassLauncher setAnnouncement(String announcement) {
+        this.announcement = announcement;
         return this;
     }
 	

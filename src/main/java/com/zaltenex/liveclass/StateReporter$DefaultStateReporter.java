@@ -4,7 +4,7 @@ package com.zaltenex.liveclass;
  * Fallback reporter used until StateReporter.setReporter is called. Every method only writes a log
  * line and keeps no state.
  */
-public class StateReporter$DefaultStateReporter implements StateReporter$IReporter {
+public class StateReporter$DefaultStateReporter implements StateReporter.IReporter {
         private static final String TAG = "LC:DefaultStateReporter";
 
         /**

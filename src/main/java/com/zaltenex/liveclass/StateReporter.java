@@ -13,13 +13,13 @@ public class StateReporter {
     private static long userId;
     private static long lessonId;
 
-    private static StateReporter$IReporter reporter = new StateReporter$DefaultStateReporter();
+    private static IReporter reporter = new StateReporter$DefaultStateReporter();
 
     /**
      * r replaces the reporter for all later events. It must not be null, because every report
      * method calls it without a check.
      */
-    public static void setReporter(StateReporter$IReporter r) {
+    public static void setReporter(IReporter r) {
         CLog.debug(TAG, "setReporter");
         reporter = r;
     }
@@ -113,7 +113,7 @@ public class StateReporter {
         CourseService courseService = LiveClass.INSTANCE.getCourseService();
         if (courseService != null) {
             // The leave time is the course service's current time at the moment of this call.
-            reporter.stateQuitLesson(courseService.getEnterTime(), courseService.getCurrentTime());
+            reporter.stateQuitLesson(courseService.getStartTime(), courseService.getCurrentTime());
         }
     }
     
@@ -148,4 +148,74 @@ public class StateReporter {
         reporter.stateSendChat();
     }
 
+
+    /**
+     * Receiver for live-class events sent by StateReporter; install one with
+     * StateReporter.setReporter. Each time argument is the course service's current time when the
+     * event was reported. No method is called while the course service is missing, except
+     * stateSendChat.
+     */
+    public interface IReporter {
+           /**
+            * 上麦
+            * 
+            * @param time 上麦时间
+            */
+            void stateMicOn(long time);
+
+            /**
+             * 下麦
+             * 
+             * @param time 下麦时间
+             */
+            void stateMicOff(long time);
+
+            /**
+             * 请求发言
+             *
+             * @param time 请求发言时间
+             */
+            void stateHandUp(long time);
+
+            /**
+             * 取消发言
+             * 
+             * @param time 取消发言时间
+             */
+            void stateHandDown(long time);
+
+            /**
+             * 直播间聊天消息历史记录加载
+             */
+            void stateChatHistory();
+
+            /**
+             * 直播间接口请求结果上报
+             * 
+             * @param name 接口名称
+             * @param success 是否成功
+             * @param respCode 返回值
+             * @param respMessage 返回消息
+             */
+            void stateServices(String name, boolean success, int respCode, String respMessage);
+            /**
+             * 离开直播间事件统计，结束事件统计
+             * 
+             * @param enterTime 进入直播间时间
+             * @param leaveTime 离开直播间时间
+             */
+            void stateQuitLesson(long enterTime, long leaveTime);
+            /**
+             * 直播间聊天消息发送
+             */
+            void stateSendChat();
+            /**
+             * 直播间开始聊天事件
+             */
+            void stateChatOn(long time);
+            /**
+             * 直播间结束聊天事件
+             */
+            void stateChatOff(long time);
+        }
 }

@@ -354,9 +354,9 @@ public class WhiteboardService {
             for(int i = 0; i < frameInfosJson.length(); ++i) {
                 JSONObject object = frameInfosJson.getJSONObject(i);
                 FrameInfo info = new FrameInfo();
-                info.frameId = object.getString("frameId");
-                info.isMyFrame = object.getBoolean("isMyFrame");
-                info.isBlankFrame = object.getBoolean("isBlankFrame");
+                info.name = object.getString("frameId");
+                info.deletable = object.getBoolean("isMyFrame");
+                info.isWhiteboard = object.getBoolean("isBlankFrame");
                 info.pageNumber = object.getInt("pageNumber");
                 frameInfoList.add(info);
             }

@@ -842,7 +842,7 @@ public class CameraClient implements Camera.PreviewCallback, SurfaceHolder.Callb
 				@Override
 				public void run() {
 					if (statusListener != null) {
-						statusListener.onPreviewStarted();
+						statusListener.onPreviewCreated(mPreview);
 					}
 				}
 			});
@@ -927,11 +927,8 @@ public class CameraClient implements Camera.PreviewCallback, SurfaceHolder.Callb
 				if (mPureHardEncodeWay != null) {
 					mPureHardEncodeWay.OnPreviewTextureAvailable(st);
 				}
-				else {
-					if (statusListener != null) {
-						statusListener.onCameraTextureAvailable(st);
-					}
-				}
+				// Without a hardware encode way the texture is only drawn by the GPU renderer;
+				// the status listener has no callback for it.
 			}
 		});
 
@@ -1168,7 +1165,7 @@ public class CameraClient implements Camera.PreviewCallback, SurfaceHolder.Callb
 				@Override
 				public void run() {
 					if (statusListener != null) {
-						statusListener.onPreviewStarted();
+						statusListener.onPreviewStartSuccess();
 					}
 				}
 			});
@@ -1399,7 +1396,7 @@ public class CameraClient implements Camera.PreviewCallback, SurfaceHolder.Callb
 				@Override
 				public void run() {
 					if (statusListener != null) {
-						statusListener.onPreviewStarted();
+						statusListener.onPreviewStartSuccess();
 					}
 				}
 			});
@@ -1570,7 +1567,7 @@ public class CameraClient implements Camera.PreviewCallback, SurfaceHolder.Callb
 				@Override
 				public void run() {
 					if (statusListener != null) {
-						statusListener.onVideoEncoderStarted();
+						statusListener.onVideoRecordStarted();
 					}
 				}
 			});
@@ -1584,7 +1581,7 @@ public class CameraClient implements Camera.PreviewCallback, SurfaceHolder.Callb
 				@Override
 				public void run() {
 					if (statusListener != null) {
-						statusListener.onVideoEncoderStopped();
+						statusListener.onVideoRecordStopped();
 					}
 				}
 			});

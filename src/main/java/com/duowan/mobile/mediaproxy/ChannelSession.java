@@ -551,7 +551,7 @@ public class ChannelSession {
                 @Override
                 public void run() {
                     if (camera != null) {
-                        camera.switchGpuRender(isopen);
+                        camera.switchRender(isopen);
                     }
                 }
             });
@@ -877,13 +877,12 @@ public class ChannelSession {
                 switch (eventType) {
                     case MediaInvoke.EVT_ON_APWIFI_LOSS:
                         // This event reads data[0], so its payload must hold at least one byte.
-                        // Only notify code 0 reaches the callback, and it arrives as (eventType,
-                        // data[0], data.length).
+                        // Only notify code 0 reaches the callback, with its payload.
                         final int notifyCode = data[0];
                         if (notifyCode == 0) {
                             YLog.info(this, "channelsession handle xlink recv data no normal module event, notifyCode="+notifyCode);
                             if ((mCallback != null)) {
-                                mCallback.onNotify(eventType, data[0], data.length);
+                                mCallback.onMediaEvent(eventType, data);
                             }
                         } else if (notifyCode == 1) {
                             /* 发送数据一直失败 */
@@ -900,10 +899,8 @@ public class ChannelSession {
 
                     default:
                         if (mCallback != null) {
-                            // For all other events the callback gets the payload length as its
-                            // second argument and 0 as its third. A null payload reports length 0.
-                            int len = data != null ? data.length : (int) 0;
-                            mCallback.onNotify(eventType, len, 0);
+                            // For all other events the callback gets the event and its payload.
+                            mCallback.onMediaEvent(eventType, data);
                         }
                         break;
                 }

@@ -37,6 +37,7 @@ public class MediaInterface {
     private Context mContext = null;
     private ChannelSession mChannelSession = null;
     private TaskQueue mTaskQueue = null;
+    private boolean mIsJoinAfterLeaving = false;
 
 
     /**
@@ -366,6 +367,26 @@ public class MediaInterface {
             mChannelSession = new ChannelSession(handler, networkType);
         }
         return mChannelSession;
+    }
+
+    /**
+     * Releases the given session if it is the one this interface created, so the next
+     * getChannelSession creates a new one. The callback is cleared first, as in uninitialize.
+     */
+    public void destroyChannelSession(ChannelSession session) {
+        if (session != null && session == mChannelSession) {
+            mChannelSession.setChannelSessionCallback(null);
+            mChannelSession.release();
+            mChannelSession = null;
+        }
+    }
+
+    /**
+     * Set by MediaVideoImp before a leave that is followed at once by a join (a subchannel
+     * change), so the leave is known not to end the channel.
+     */
+    public void setIsJoinAfterLeaving(boolean joinAfterLeaving) {
+        mIsJoinAfterLeaving = joinAfterLeaving;
     }
 
     public boolean uninitialize() {

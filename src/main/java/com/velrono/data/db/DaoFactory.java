@@ -37,7 +37,7 @@ public class DaoFactory {
     }
 
     public Cursor rawQuery(String statement){
-        return daoSession.getDatabase().a(statement,null);
+        return daoSession.getDatabase().rawQuery(statement,null);
     }
 
     /**

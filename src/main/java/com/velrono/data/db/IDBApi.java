@@ -10,7 +10,7 @@ import com.velrono.data.server.entity.AnswerDetail;
 import com.velrono.data.server.entity.Homework;
 import com.velrono.data.server.entity.HomeworkAnswer;
 import com.velrono.data.server.entity.LiveClass;
-import com.velrono.data.server.entity.TutorStudentFeedback$FeedbackDetail;
+import com.velrono.data.server.entity.TutorStudentFeedback;
 
 import java.util.List;
 
@@ -27,15 +27,15 @@ public interface IDBApi {
 
     void saveAnswerDetail(long questionId, AnswerDetail answerDetail);
 
-    void saveHomewordAnswer(long paperId, HomeworkAnswer answer);
+    void saveHomeworkAnswer(long paperId, HomeworkAnswer answer);
 
     void saveHomework(@NonNull Homework homework, long courseId, long lessonId);
 
     void saveProgress(int classType, int timeLength, int progress);
 
-    Observable<List<TutorStudentFeedback$FeedbackDetail>> loadFeedbackDetails();
+    Observable<List<TutorStudentFeedback.FeedbackDetail>> loadFeedbackDetails();
 
-    void saveFeedbackDetails(List<TutorStudentFeedback$FeedbackDetail> details);
+    void saveFeedbackDetails(List<TutorStudentFeedback.FeedbackDetail> details);
 
     void saveLiveClasses(List<LiveClass> liveClasses, int class_type);
 

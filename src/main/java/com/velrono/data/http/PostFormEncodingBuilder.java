@@ -12,7 +12,7 @@ import okio.Buffer;
  */
 public final class PostFormEncodingBuilder {
     private static final MediaType FORM_MEDIA_TYPE =
-            MediaType.a("application/x-www-form-urlencoded");
+            MediaType.parse("application/x-www-form-urlencoded");
     /**
      * Uppercase hex digits, indexed by a 4-bit value from 0 to 15.
      */
@@ -23,20 +23,20 @@ public final class PostFormEncodingBuilder {
 
     /** Add new key-value pair. */
     public PostFormEncodingBuilder add(String name, String value) {
-        if (body.b() > 0) {
-            body.b('&');
+        if (body.size() > 0) {
+            body.writeByte('&');
         }
         // Space is in this set, so a space becomes %20, not '+'. Control characters, code points
         // 0x7f and above, and '%' are always escaped as well.
         appendEncoded(body, name, 0, name.length(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false);
-        body.b('=');
+        body.writeByte('=');
         appendEncoded(body, value, 0, value.length(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false);
         return this;
     }
 
     /** Builds a form-encoded request body from the accumulated name-value pairs. */
     public RequestBody build() {
-        return RequestBody.a(FORM_MEDIA_TYPE, body.w());
+        return RequestBody.create(FORM_MEDIA_TYPE, body.snapshot());
     }
 
     /**
@@ -55,24 +55,24 @@ public final class PostFormEncodingBuilder {
             // For already-encoded input, tab, newline, form feed and carriage return are dropped.
             if (!alreadyEncoded || (c != '\t' && c != '\n' && c != '\f' && c != '\r')) {
                 if (plusIsSpace && c == '+') {
-                    out.a(alreadyEncoded ? "%20" : "%2B");
+                    out.writeUtf8(alreadyEncoded ? "%20" : "%2B");
                 } else if (c < 0x20 || c >= 0x7f || encodeSet.indexOf(c) != -1
                         || (c == '%' && !alreadyEncoded)) {
                     if (utf8Buffer == null) {
                         utf8Buffer = new Buffer();
                     }
 
-                    utf8Buffer.a(c);
-                    while (!utf8Buffer.g()) {
+                    utf8Buffer.writeUtf8CodePoint(c);
+                    while (!utf8Buffer.exhausted()) {
                         // Each byte is written as '%' plus two hex digits, e.g. 0x2F gives '%',
                         // HEX_DIGITS[2], HEX_DIGITS[15] = %2F.
-                        int b = utf8Buffer.j() & 0xff;
-                        out.b('%');
-                        out.b(HEX_DIGITS[(b >> 4) & 0xf]);
-                        out.b(HEX_DIGITS[b & 0xf]);
+                        int b = utf8Buffer.readByte() & 0xff;
+                        out.writeByte('%');
+                        out.writeByte(HEX_DIGITS[(b >> 4) & 0xf]);
+                        out.writeByte(HEX_DIGITS[b & 0xf]);
                     }
                 } else {
-                    out.a(c);
+                    out.writeUtf8CodePoint(c);
                 }
             }
             // Steps by 2 for a supplementary code point, 1 otherwise.

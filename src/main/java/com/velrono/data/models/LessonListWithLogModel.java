@@ -1,6 +1,6 @@
 package com.velrono.data.models;
 
-import com.velrono.data.server.entity.LastLearnLesson$LastLesson;
+import com.velrono.data.server.entity.LastLearnLesson;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class LessonListWithLogModel {
 
-    public LastLearnLesson$LastLesson lastLesson;
+    public LastLearnLesson.LastLesson lastLesson;
 
     public List<LessonListModel> lessonList;
 }

@@ -116,13 +116,13 @@ public class HtmlParserUtils {
         OkHttpClient client = OkHttpClientUtils.getClient(context);
 
         Request request = new Request.Builder()
-                .a(url)
+                .url(url)
                 .build();
         String content = null;
 
         try {
             Response response = client.newCall(request).execute();
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 content = response.body().string();
             }
         } catch (IOException e) {

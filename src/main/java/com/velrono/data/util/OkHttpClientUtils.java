@@ -21,15 +21,15 @@ public final class OkHttpClientUtils {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request request = chain.request();
-                    if (request.e().equals("GET")) {
+                    if (request.method().equals("GET")) {
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             request.newBuilder()
-                                    .a("Cache-Control", "only-if-cached")
+                                    .header("Cache-Control", "only-if-cached")
                                     .build();
                         } else {
                             //max-stale
                             request.newBuilder()
-                                    .a("Cache-Control", "public, max-stale=2419200")
+                                    .header("Cache-Control", "public, max-stale=2419200")
                                     .build();
                         }
                     }
@@ -41,15 +41,15 @@ public final class OkHttpClientUtils {
             Cache cache = new Cache(new File(context.getCacheDir(), "http"), cacheSize);
 
             client = new OkHttpClient();
-            client.v().add(cacheInterceptor);
+            client.networkInterceptors().add(cacheInterceptor);
             // retries an unsuccessful response up to three times
-            client.u().add(new Interceptor() {
+            client.interceptors().add(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request request = chain.request();
                     Response response = chain.proceed(request);
                     int tryCount = 0;
-                    while (!response.d() && tryCount < 3) {
+                    while (!response.isSuccessful() && tryCount < 3) {
                         tryCount++;
                         response = chain.proceed(request);
                     }

@@ -41,11 +41,12 @@ public abstract class AbsTextLoader implements ITextLoader, LinkTagHandler.OnLin
     private LruCache<String, Drawable> drawableCache;
     private Map<String, List<CompiledRule>> compiledRulesCache = new HashMap<>();
     protected List<AnchorHandler> anchorHandlers = new ArrayList<>();
+    protected BookView bookView;
 
     @Override
     public Spannable loadTextFromPath(String chapterPath, HtmlSpanner.CancellationCallback callback) {
         Spannable spannable = new SpannableString("");
-        spannable = spanner.a(chapterPath, callback);
+        spannable = spanner.fromHtml(chapterPath, callback);
         return spannable;
     }
 
@@ -63,7 +64,12 @@ public abstract class AbsTextLoader implements ITextLoader, LinkTagHandler.OnLin
     @Override
     public void setFontResolver(EpubFontResolver fontResolver) {
         this.fontResolver = fontResolver;
-        spanner.a(this.fontResolver);
+        spanner.setFontResolver(this.fontResolver);
+    }
+
+    @Override
+    public void setBookView(BookView bookView) {
+        this.bookView = bookView;
     }
 
     @Override
@@ -78,27 +84,27 @@ public abstract class AbsTextLoader implements ITextLoader, LinkTagHandler.OnLin
 
     @Override
     public void registerTagHandler(String tag, TagNodeHandler handler) {
-        spanner.a(tag, handler);
+        spanner.registerHandler(tag, handler);
     }
 
     /**
      * Each call appends eight new wrappers to anchorHandlers, and nothing removes them. Each
-     * wrapper for h1 to h6 and p wraps whatever this.spanner.b returns for that tag at the time of
+     * wrapper for h1 to h6 and p wraps whatever this.spanner.getHandlerFor returns for that tag at the time of
      * the call.
      */
     public void setSpanner(HtmlSpanner spanner) {
         this.spanner = spanner;
-        this.spanner.a(fontResolver);
-        this.spanner.a(true);
-        this.spanner.a("a", createAnchorHandler(new LinkTagHandler(this)));
-        this.spanner.a("h1", createAnchorHandler(this.spanner.b("h1")));
-        this.spanner.a("h2", createAnchorHandler(this.spanner.b("h2")));
-        this.spanner.a("h3", createAnchorHandler(this.spanner.b("h3")));
-        this.spanner.a("h4", createAnchorHandler(this.spanner.b("h4")));
-        this.spanner.a("h5", createAnchorHandler(this.spanner.b("h5")));
-        this.spanner.a("h6", createAnchorHandler(this.spanner.b("h6")));
-        this.spanner.a("p", createAnchorHandler(this.spanner.b("p")));
-        this.spanner.a("link", new CSSLinkHandler(this));
+        this.spanner.setFontResolver(fontResolver);
+        this.spanner.setStripExtraWhiteSpace(true);
+        this.spanner.registerHandler("a", createAnchorHandler(new LinkTagHandler(this)));
+        this.spanner.registerHandler("h1", createAnchorHandler(this.spanner.getHandlerFor("h1")));
+        this.spanner.registerHandler("h2", createAnchorHandler(this.spanner.getHandlerFor("h2")));
+        this.spanner.registerHandler("h3", createAnchorHandler(this.spanner.getHandlerFor("h3")));
+        this.spanner.registerHandler("h4", createAnchorHandler(this.spanner.getHandlerFor("h4")));
+        this.spanner.registerHandler("h5", createAnchorHandler(this.spanner.getHandlerFor("h5")));
+        this.spanner.registerHandler("h6", createAnchorHandler(this.spanner.getHandlerFor("h6")));
+        this.spanner.registerHandler("p", createAnchorHandler(this.spanner.getHandlerFor("p")));
+        this.spanner.registerHandler("link", new CSSLinkHandler(this));
     }
 
     private AnchorHandler createAnchorHandler(TagNodeHandler handler) {
@@ -134,16 +140,16 @@ public abstract class AbsTextLoader implements ITextLoader, LinkTagHandler.OnLin
         }
 
         try {
-            List<Rule> rawRules = CSSParser.a(css);
+            List<Rule> rawRules = CSSParser.parse(css);
             Log.d("AbsTextLoader", "Parsed " + rawRules.size() + " raw rules.");
 
-            // A rule whose only b() entry prints as "@font-face" goes to the font resolver and is
+            // A rule whose only selector prints as "@font-face" goes to the font resolver and is
             // not compiled. Any other rule becomes a CompiledRule.
             for (Rule rule : rawRules) {
-                if (rule.b().size() == 1 && rule.b().get(0).toString().equals("@font-face")) {
+                if (rule.getSelectors().size() == 1 && rule.getSelectors().get(0).toString().equals("@font-face")) {
                     registerFontFace(rule);
                 } else {
-                    compiledRules.add(CSSCompiler.a(rule, spanner));
+                    compiledRules.add(CSSCompiler.compile(rule, spanner));
                 }
             }
 
@@ -173,13 +179,13 @@ public abstract class AbsTextLoader implements ITextLoader, LinkTagHandler.OnLin
         String fontFamily = null;
         String src = null;
 
-        for (PropertyValue pValue : rule.a()) {
-            if (pValue.a().equals("font-family")) {
-                fontFamily = pValue.b();
+        for (PropertyValue pValue : rule.getPropertyValues()) {
+            if (pValue.getProperty().equals("font-family")) {
+                fontFamily = pValue.getValue();
             }
 
-            if (pValue.a().equals("src")) {
-                src = pValue.b();
+            if (pValue.getProperty().equals("src")) {
+                src = pValue.getValue();
             }
         }
 

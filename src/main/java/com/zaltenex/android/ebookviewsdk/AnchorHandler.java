@@ -20,19 +20,19 @@ public class AnchorHandler extends TagNodeHandler {
     }
 
     @Override
-    public void a(TagNode tag, SpannableStringBuilder builder, int start, int end, SpanStack span) {
-        String id = tag.a("id");
-        // Fires only when tag.a("id") is non-null and a callback is set. pos is the start offset
+    public void handleTagNode(TagNode tag, SpannableStringBuilder builder, int start, int end, SpanStack span) {
+        String id = tag.getAttributeByName("id");
+        // Fires only when the id attribute is non-null and a callback is set. pos is the start offset
         // in builder, taken before the delegate runs.
         if (id != null && callback != null) {
             callback.onAnchor(id, start);
         }
-        delegate.a(tag, builder, start, end, span);
+        delegate.handleTagNode(tag, builder, start, end, span);
     }
 
     @Override
-    public void a(TagNode tag, SpannableStringBuilder builder, SpanStack span) {
-        delegate.a(tag, builder, span);
+    public void beforeChildren(TagNode tag, SpannableStringBuilder builder, SpanStack span) {
+        delegate.beforeChildren(tag, builder, span);
     }
 
     public interface AnchorCallback {

@@ -87,7 +87,7 @@ public class BookView extends ViewPager implements
 		}
 
 		@Override
-		public void b(int action) {
+		public void onPageScrollStateChanged(int action) {
 			if(action == ViewPager.SCROLL_STATE_IDLE) {
 				scrolling = true;
 			} else if(action == ViewPager.SCROLL_STATE_DRAGGING) {
@@ -98,7 +98,7 @@ public class BookView extends ViewPager implements
 		}
 
 		@Override
-		public void a(int pageNum) {
+		public void onPageSelected(int pageNum) {
 			pageStrategy.goToPage(pageNum);
 			notifyProgress();
 			atEnd = false;
@@ -367,7 +367,7 @@ public class BookView extends ViewPager implements
 				} else {
 					FixedPagesStrategy pagesStrategy = getFixedPagesStrategy();
 					pagesStrategy.setLayoutFactory(new StaticLayoutFactory());
-					pagesStrategy.setBookView(this);
+					pagesStrategy.attachView(this);
 					Spannable text = this.textLoader.loadTextWithOptions(e.getResource(), this, false);
 					if(this.cancelled) {
 						break;
@@ -395,7 +395,7 @@ public class BookView extends ViewPager implements
 				// Any chapter without offsets, including one skipped by cancellation, makes the
 				// whole result null, so a partial list is never saved to the cache.
 				if(offsets == null || offsets.size() == 0) {
-					Log.e("BookView", "CalculatePageNumbersTask: Missing text for href " + key.g());
+					Log.e("BookView", "CalculatePageNumbersTask: Missing text for href " + key.getHref());
 					return null;
 				}
 
@@ -443,7 +443,7 @@ public class BookView extends ViewPager implements
 
 	final void notifyChapterChanged() {
 		if(listener != null) {
-			listener.onLocationChanged(pageSpine.getCurrentTitle());
+			listener.onLinkClicked(pageSpine.getCurrentTitle());
 		}
 
 	}
@@ -522,10 +522,10 @@ public class BookView extends ViewPager implements
 		this.tableHandler = new TableHandler();
 		this.tableHandler.setTextSize(20.0F);
 
-		this.textLoader.addTagHandler("table", this.tableHandler);
+		this.textLoader.registerTagHandler("table", this.tableHandler);
 		this.imageTagHandler = new ImageTagHandler(false);
-		this.textLoader.addTagHandler("img", this.imageTagHandler);
-		this.textLoader.addTagHandler("image", this.imageTagHandler);
+		this.textLoader.registerTagHandler("img", this.imageTagHandler);
+		this.textLoader.registerTagHandler("image", this.imageTagHandler);
 
 		this.textLoader.setBookView(this);
 		fontResolver = new EpubFontResolver(textLoader, getContext());
@@ -533,9 +533,9 @@ public class BookView extends ViewPager implements
 		FixedPagesStrategy fixedPageStrategy = getFixedPagesStrategy();
 		fixedPageStrategy.setLayoutFactory(new StaticLayoutFactory());
 		this.pageStrategy = fixedPageStrategy;
-		this.pageStrategy.setBookView(this);
+		this.pageStrategy.attachView(this);
 
-		this.a(this.pageChangeListener);
+		this.addOnPageChangeListener(this.pageChangeListener);
 
 		// Wrapped because calculatePageNumbers() runs on io threads through recalculatePages()
 		// while cancelLoading() clears the list from the caller's thread.
@@ -839,14 +839,14 @@ public class BookView extends ViewPager implements
 
 	public void nextPage() {
 		if (pageStrategy != null) {
-			pageStrategy.previousPage();
+			pageStrategy.nextPage();
 			notifyProgress();
 		}
 	}
 
 	public void previousPage() {
 		if (pageStrategy != null) {
-			pageStrategy.nextPage();
+			pageStrategy.previousPage();
 			notifyProgress();
 		}
 	}
@@ -908,14 +908,14 @@ public class BookView extends ViewPager implements
 	}
 
 	public void setPageTexts(List<CharSequence> pairs) {
-		b(pageChangeListener);
+		removeOnPageChangeListener(pageChangeListener);
 		this.pageTexts.clear();
 		pagerAdapter.notifyDataSetChanged();
 		if(pairs != null) {
 			this.pageTexts.addAll(pairs);
 			pagerAdapter.notifyDataSetChanged();
 		}
-		a(pageChangeListener);
+		addOnPageChangeListener(pageChangeListener);
 	}
 
 	public void setPosition(int position) {
@@ -1042,7 +1042,7 @@ public class BookView extends ViewPager implements
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			View view = (View) object;
 			container.removeView(view);
 		}

@@ -36,13 +36,13 @@ public class BookViewGestureListener extends GestureDetector.SimpleOnGestureList
         if (Math.abs(diffX) > Math.abs(diffY)) {
 
             if (diffX > 0) {
-                if (bookView.isAtStart() && listener.shouldScrollForward(bookView)) {
+                if (bookView.isAtStart() && listener.shouldScrollBack(bookView)) {
                     consumed = true;
                 } else {
                     consumed = false;
                 }
             } else {
-                if (bookView.isAtEnd() && listener.shouldScrollBack(bookView)) {
+                if (bookView.isAtEnd() && listener.shouldScrollForward(bookView)) {
                     consumed = true;
                 } else {
                     consumed = false;

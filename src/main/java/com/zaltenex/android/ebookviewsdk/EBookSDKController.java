@@ -133,7 +133,7 @@ public class EBookSDKController {
             try {
                 JSONObject jsonObj = new JSONObject(bookIndexStr);
                 JSONObject indexObj = jsonObj.getJSONObject("bookIndexInfo");
-                BookIndexInfo indexInfo = new Gson().a(indexObj.toString(), BookIndexInfo.class);
+                BookIndexInfo indexInfo = new Gson().fromJson(indexObj.toString(), BookIndexInfo.class);
                 return indexInfo;
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -10,6 +10,9 @@ import java.io.StringWriter;
 
 import net.nightwhistler.htmlspanner.HtmlSpanner;
 
+import net.sf.jazzlib.ZipFile;
+
+import nl.siegmann.epublib.domain.LazyResource;
 import nl.siegmann.epublib.domain.Resource;
 import nl.siegmann.epublib.epub.EpubReader;
 import nl.siegmann.epublib.util.IOUtil;
@@ -40,33 +43,32 @@ public class EPubTextLoader extends AbsTextLoader {
             return null;
         }
 
-        // Lookup and store both use the g() value as the key. With cache=false, the parsed result
+        // Lookup and store both use the href as the key. With cache=false, the parsed result
         // is returned without being stored.
-        if (spannableCache.containsKey(rs.g())) {
-            spannable = spannableCache.get(rs.g());
+        if (spannableCache.containsKey(rs.getHref())) {
+            spannable = spannableCache.get(rs.getHref());
         } else {
             boolean insert = false;
             Resource resource = rs;
 
-            // Resource not loaded yet: read it from the epub file
-            if (!rs.c()) {
-                resource = new Resource(filePath, rs.d(), rs.g());
+            // Resource not loaded yet: it is read from the epub file now and released again below
+            if (rs instanceof LazyResource && !((LazyResource) rs).isInitialized()) {
                 insert = true;
             }
 
             try {
                 spannable = new SpannableString("");
-                spannable = spanner.a(resource.i(), callback);
+                spannable = spanner.fromHtml(resource.getReader(), callback);
                 if (cache) {
-                    spannableCache.put(resource.g(), spannable);
+                    spannableCache.put(resource.getHref(), spannable);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
 
-                // Runs only for a Resource built here, whether parsing succeeded or failed.
+                // Runs only for a Resource loaded here, whether parsing succeeded or failed.
                 if (insert) {
-                    rs.b();
+                    rs.close();
                 }
             }
         }
@@ -88,7 +90,12 @@ public class EPubTextLoader extends AbsTextLoader {
 
         try {
             EpubReader epubReader = new EpubReader();
-            book = epubReader.a(filePath, "UTF-8");
+            ZipFile zipFile = new ZipFile(filePath);
+            try {
+                book = epubReader.readEpubLazy(zipFile, "UTF-8");
+            } finally {
+                zipFile.close();
+            }
             ebook = EBook.fromBook(book);
             this.filePath = filePath;
         } catch (IOException e) {
@@ -108,8 +115,8 @@ public class EPubTextLoader extends AbsTextLoader {
 
             Resource resource = null;
 
-            for (Resource res : book.b().a()) {
-                if (res.g().endsWith(relativeId)) {
+            for (Resource res : book.getResources().getAll()) {
+                if (res.getHref().endsWith(relativeId)) {
                     resource = res;
                     break;
                 }
@@ -122,12 +129,12 @@ public class EPubTextLoader extends AbsTextLoader {
 
             StringWriter cssWriter = new StringWriter();
             try {
-                IOUtil.a(resource.i(), cssWriter);
+                IOUtil.copy(resource.getReader(), cssWriter);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
             } finally {
-                resource.b();
+                resource.close();
             }
             return cssWriter.toString();
         }

@@ -45,7 +45,7 @@ public class EbTextLoader extends AbsTextLoader {
             try {
                 if (textBytes != null && textBytes.length != 0) {
                     try {
-                        spannable = spanner.a(new String(textBytes), callback);
+                        spannable = spanner.fromHtml(new String(textBytes), callback);
                         if (cache) {
                             spannableCache.put(resId, spannable);
                         }

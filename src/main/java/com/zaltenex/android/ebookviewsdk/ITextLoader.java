@@ -25,6 +25,8 @@ public interface ITextLoader {
 
   void setFontResolver(EpubFontResolver fontResolver);
 
+  void setBookView(BookView bookView);
+
   void setOnLinkClickListener(LinkTagHandler.OnLinkClickListener onLinkClickListener);
 
   void addDrawable(String id, Drawable drawable);

@@ -39,10 +39,10 @@ public class LinkTagHandler extends TagNodeHandler {
     }
 
     @Override
-    public void a(TagNode node, SpannableStringBuilder builder,
+    public void handleTagNode(TagNode node, SpannableStringBuilder builder,
                        int start, int end, SpanStack stack) {
 
-        String href = node.a("href");
+        String href = node.getAttributeByName("href");
 
         if (href != null) {
             for (String scheme : allowedSchemes) {
@@ -60,7 +60,7 @@ public class LinkTagHandler extends TagNodeHandler {
             final String url = href;
 
             // 非外部链接交给监听器处理
-            stack.a(new ClickableSpan() {
+            stack.pushSpan(new ClickableSpan() {
 
                 @Override
                 public void onClick(View widget) {

@@ -51,10 +51,10 @@ public class PageSpine implements Iterable<PageSpine.SpineEntry> {
 
     if (ebook.book != null) {
       Book book = ebook.book;
-      Spine spine = book.c();
+      Spine spine = book.getSpine();
 
-      for (int i = 0; i < spine.a(); i++) {
-        addResource(book.c().a(i));
+      for (int i = 0; i < spine.size(); i++) {
+        addResource(book.getSpine().getResource(i));
       }
     } else {
       List<BookIndexInfo.BookContent> contents = ebook.info.contents;
@@ -140,18 +140,18 @@ public class PageSpine implements Iterable<PageSpine.SpineEntry> {
     html.append("<html>");
     html.append("<body>");
 
-    // When book.f() is null the page is title and author text; otherwise it is a single img of
-    // book.f().g().
-    if (book.f() == null) {
+    // When the cover image is null the page is title and author text; otherwise it is a single
+    // img of the cover's href.
+    if (book.getCoverImage() == null) {
       html.append("<center>");
 
-      html.append("<h1>").append(book.e() != null ? book.e() : "Book without a title").append("</h1>");
+      html.append("<h1>").append(book.getTitle() != null ? book.getTitle() : "Book without a title").append("</h1>");
 
-      if (!book.a().a().isEmpty()) {
-        for (Author author : book.a().a()) {
-          html.append("<h3>").append(author.a())
+      if (!book.getMetadata().getAuthors().isEmpty()) {
+        for (Author author : book.getMetadata().getAuthors()) {
+          html.append("<h3>").append(author.getFirstname())
               .append(" ")
-              .append(author.b()).append("</h3>");
+              .append(author.getLastname()).append("</h3>");
         }
       } else {
         html.append("<h3>").append("Unknown author").append("</h3>");
@@ -159,7 +159,7 @@ public class PageSpine implements Iterable<PageSpine.SpineEntry> {
 
       html.append("</center>");
     } else {
-      html.append("<img src='").append(book.f().g()).append("'>");
+      html.append("<img src='").append(book.getCoverImage().getHref()).append("'>");
     }
 
     html.append("</body>");
@@ -178,11 +178,11 @@ public class PageSpine implements Iterable<PageSpine.SpineEntry> {
 
   private void addResource(Resource res) {
     SpineEntry entry = new SpineEntry();
-    entry.title = res.e();
+    entry.title = res.getTitle();
     entry.resource.resource = res;
-    entry.href = res.g();
+    entry.href = res.getHref();
     // Cast truncates. This count is the chapter's weight in getPageWeights.
-    entry.pageCount = (int) res.d();
+    entry.pageCount = (int) res.getSize();
     this.entries.add(entry);
   }
 
@@ -244,8 +244,8 @@ public class PageSpine implements Iterable<PageSpine.SpineEntry> {
 
   public String resolveHref(String href) {
     EbResource currentResrouce = getCurrentResource();
-    if (currentResrouce != null && currentResrouce.resource != null && currentResrouce.resource.g() != null) {
-      return resolvePath(href, currentResrouce.resource.g());
+    if (currentResrouce != null && currentResrouce.resource != null && currentResrouce.resource.getHref() != null) {
+      return resolvePath(href, currentResrouce.resource.getHref());
     } else {
       return href;
     }

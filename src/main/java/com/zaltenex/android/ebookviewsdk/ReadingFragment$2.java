@@ -2,9 +2,9 @@ package com.zaltenex.android.ebookviewsdk;
 
 import android.util.Log;
 
-import com.zaltenex.ebook.EbookSDK$SignBookListener;
+import com.zaltenex.ebook.EbookSDK;
 
-class ReadingFragment$2 implements EbookSDK$SignBookListener {
+class ReadingFragment$2 implements EbookSDK.SignBookListener {
   final ReadingFragment fragment;
 
   ReadingFragment$2(ReadingFragment fragment) {

@@ -21,7 +21,7 @@ import java.util.List;
  * implement OnReadingFragmentListener.
  */
 public class ReadingFragment extends Fragment
-    implements BookView$OnBookViewListener {
+    implements BookView.OnBookViewListener {
   private static final String TAG = "ReadingFragment";
 
   private static final String ARG_FILE_PATH = "ARG_FILE_PATH";
@@ -35,7 +35,7 @@ public class ReadingFragment extends Fragment
   private InnerView textHolder;
   private ProgressDialog progressDialog;
 
-  ReadingFragment$OnReadingFragmentListener listener;
+  OnReadingFragmentListener listener;
   private ReadingFragment$OnFontSizeChangeListener fontSizeListener;
   int bookId = 0;
 
@@ -132,7 +132,7 @@ public class ReadingFragment extends Fragment
     }
   }
 
-  @Override public void onContentsLoaded(List<BookIndexInfo$BookContent> contentList) {
+  @Override public void onContentsLoaded(List<BookIndexInfo.BookContent> contentList) {
     if (listener != null) {
       listener.onBookContents(contentList);
     }
@@ -173,7 +173,7 @@ public class ReadingFragment extends Fragment
   @Override public void onLoadStarted() {
     // A listener returning true shows its own tip instead of the default dialog.
     if (listener == null || !listener.onBookOpenTip()) {
-      showProgress(getString(R$string.book_open_tips));
+      showProgress(getString(R.string.book_open_tips));
     }
   }
 
@@ -188,7 +188,7 @@ public class ReadingFragment extends Fragment
    */
   public int getPageIndex() {
     return bookView != null && bookView.getPageSpine() != null
-        ? bookView.getPageSpine().getPageIndex() : 0;
+        ? bookView.getPageSpine().getCurrentIndex() : 0;
   }
 
   @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -210,7 +210,7 @@ public class ReadingFragment extends Fragment
       if (EBookSDKController.getInstance().hasPemFile(bookId)) {
         openBook(bookId);
       } else {
-        showProgress(getString(R$string.book_open_tips));
+        showProgress(getString(R.string.book_open_tips));
         EBookSDKController.getInstance().signBook(bookId, new ReadingFragment$2(this));
       }
     } else {
@@ -260,8 +260,8 @@ public class ReadingFragment extends Fragment
     super.onAttach(activity);
     // The font-size listener is picked up only when the activity also implements the main
     // listener.
-    if (activity instanceof ReadingFragment$OnReadingFragmentListener) {
-      listener = (ReadingFragment$OnReadingFragmentListener) activity;
+    if (activity instanceof OnReadingFragmentListener) {
+      listener = (OnReadingFragmentListener) activity;
       if (activity instanceof ReadingFragment$OnFontSizeChangeListener) {
         fontSizeListener = (ReadingFragment$OnFontSizeChangeListener) activity;
       }
@@ -272,11 +272,11 @@ public class ReadingFragment extends Fragment
 
   @Nullable @Override public View onCreateView(
       LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    final View view = inflater.inflate(R$layout.fragment_reading, null);
-    bookView = (BookView) view.findViewById(R$id.book_view);
-    chapterTitleView = (TextView) view.findViewById(R$id.current_chapter_title);
-    pageTextView = (TextView) view.findViewById(R$id.book_page_percent);
-    textHolder = (InnerView) view.findViewById(R$id.book_text_holder);
+    final View view = inflater.inflate(R.layout.fragment_reading, null);
+    bookView = (BookView) view.findViewById(R.id.book_view);
+    chapterTitleView = (TextView) view.findViewById(R.id.current_chapter_title);
+    pageTextView = (TextView) view.findViewById(R.id.book_page_percent);
+    textHolder = (InnerView) view.findViewById(R.id.book_text_holder);
     bookView.setOnBookViewListener(this);
 
     // Uses the application context, so the detector keeps no reference to the activity.
@@ -287,4 +287,24 @@ public class ReadingFragment extends Fragment
 
     return view;
   }
+
+    public interface OnReadingFragmentListener {
+
+        void onBookError(int code, String msg);
+
+        void onTapImage(String url);
+
+        void onBookContents(List<BookIndexInfo.BookContent> contentList);
+
+        void onSignFailed(int code, String msg);
+
+        /**
+         * Return true to suppress the default open-progress dialog.
+         */
+        boolean onBookOpenTip();
+
+        boolean onBookEndTip();
+
+        boolean onCenterTap();
+    }
 }

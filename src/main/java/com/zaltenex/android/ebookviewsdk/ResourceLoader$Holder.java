@@ -6,7 +6,7 @@ package com.zaltenex.android.ebookviewsdk;
 class ResourceLoader$Holder {
   final ResourceLoader loader;
   String pattern;
-  ResourceLoader$ResourceCallback callback;
+  ResourceLoader.ResourceCallback callback;
 
   ResourceLoader$Holder(ResourceLoader loader) {
     this.loader = loader;

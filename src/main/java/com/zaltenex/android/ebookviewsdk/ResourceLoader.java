@@ -12,6 +12,7 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.io.InputStream;
 
 /**
  * Scans one zip once and hands matching entries to registered callbacks.
@@ -30,8 +31,8 @@ public class ResourceLoader {
     /**
      * Matches by suffix, so one entry can reach several callbacks, in registration order.
      */
-    private List<ResourceLoader$ResourceCallback> findCallbacks(String entryName) {
-        List<ResourceLoader$ResourceCallback> callbacks = new ArrayList<>();
+    private List<ResourceCallback> findCallbacks(String entryName) {
+        List<ResourceCallback> callbacks = new ArrayList<>();
         for (ResourceLoader$Holder holder : this.holders) {
             if (entryName.endsWith(holder.pattern)) {
                 callbacks.add(holder.callback);
@@ -58,9 +59,9 @@ public class ResourceLoader {
                 ZipEntry entry = entries.nextElement();
                 if (!entry.isDirectory()) {
                     String entryName = entry.getName();
-                    List<ResourceLoader$ResourceCallback> callbacks = findCallbacks(entryName);
+                    List<ResourceCallback> callbacks = findCallbacks(entryName);
                     if (!callbacks.isEmpty()) {
-                        for (ResourceLoader$ResourceCallback callback : callbacks) {
+                        for (ResourceCallback callback : callbacks) {
                             // Each callback gets its own stream. Closing the ZipFile closes these
                             // streams, so they must be read inside onResource.
                             callback.onResource(entryName, zipFile.getInputStream(entry));
@@ -76,7 +77,7 @@ public class ResourceLoader {
         }
     }
 
-    public void addCallback(String resPattern, ResourceLoader$ResourceCallback callback) throws AssertionError {
+    public void addCallback(String resPattern, ResourceCallback callback) throws AssertionError {
         // A null or empty pattern is silently ignored.
         if (!TextUtils.isEmpty(resPattern)) {
             ResourceLoader$Holder holder = new ResourceLoader$Holder(this);
@@ -96,5 +97,13 @@ public class ResourceLoader {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    public interface ResourceCallback {
+
+        /**
+         * Runs once per matching entry. The stream closes together with the zip.
+         */
+        void onResource(String resName, InputStream stream);
     }
 }

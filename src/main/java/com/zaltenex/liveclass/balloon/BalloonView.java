@@ -13,8 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zaltenex.liveclass.R$id;
-import com.zaltenex.liveclass.R$layout;
+import com.zaltenex.liveclass.R;
 import com.zaltenex.liveclass.util.DisplayUtils;
 import com.zaltenex.liveclass.widget.Ballon;
 
@@ -148,9 +147,9 @@ public class BalloonView extends Fragment implements BalloonContract$View {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(R$layout.lc_fragment_balloon, container, false);
-    countTips = (TextView) view.findViewById(R$id.balloon_count_tips_view);
-    balloonView = (com.zaltenex.liveclass.widget.BallonView) view.findViewById(R$id.ballonview);
+    View view = inflater.inflate(R.layout.lc_fragment_balloon, container, false);
+    countTips = (TextView) view.findViewById(R.id.balloon_count_tips_view);
+    balloonView = (com.zaltenex.liveclass.widget.BallonView) view.findViewById(R.id.ballonview);
     // setPresenter must already have run; BalloonPresenter's constructor does this.
     presenter.start();
     hideTips();

@@ -24,7 +24,7 @@ class ActionBarPresenter$MyMicListener extends WeakMicListener {
             } else {
                 target.stopMediaPlayback();
             }
-            target.view.showQueueChanged();
+            target.view.showCountdown();
         }
 
         // Code 1 makes the mic follow isMicEnabled.
@@ -41,15 +41,15 @@ class ActionBarPresenter$MyMicListener extends WeakMicListener {
         if(code == 0) {
             target.stopMediaPlayback();
             target.view.hideHandRaised();
-            target.view.showChatInput();
-            target.view.hideChatInput();
-            target.view.hideWhiteboardTools();
+            target.view.hideCountdown();
+            target.view.stopSpeakingAnimation();
+            target.view.hideHandUpBig();
         }
 
     }
 
     @Override
-    public void onMicStatusCode(Object target, int code) {
+    public void onStatusChanged(Object target, int code) {
         onMicStatusCode((ActionBarPresenter) target, code);
     }
 
@@ -58,7 +58,7 @@ class ActionBarPresenter$MyMicListener extends WeakMicListener {
     }
 
     @Override
-    public void onMicRoleChanged(Object target, int role) {
+    public void onCountChanged(Object target, int role) {
         onMicRoleChanged((ActionBarPresenter) target, role);
     }
 
@@ -67,7 +67,7 @@ class ActionBarPresenter$MyMicListener extends WeakMicListener {
     }
 
     @Override
-    public void onMicListUpdated(Object target, List uids) {
+    public void onUsersChanged(Object target, List uids) {
         onMicListUpdated((ActionBarPresenter) target, uids);
     }
 
@@ -79,7 +79,7 @@ class ActionBarPresenter$MyMicListener extends WeakMicListener {
     }
 
     @Override
-    public void onMicQueueChanged(Object target, List uids) {
+    public void onQueueChanged(Object target, List uids) {
         onMicQueueChanged((ActionBarPresenter) target, uids);
     }
 
@@ -98,7 +98,7 @@ class ActionBarPresenter$MyMicListener extends WeakMicListener {
     }
 
     @Override
-    public void onMicSpeakingChanged(Object target, boolean speaking) {
+    public void onMuteChanged(Object target, boolean speaking) {
         onMicSpeakingChanged((ActionBarPresenter) target, speaking);
     }
 
@@ -121,13 +121,13 @@ class ActionBarPresenter$MyMicListener extends WeakMicListener {
         if(present) {
             if(target.teacherPresent == false) {
                 target.view.hideHandRaised();
-                target.view.showChatInput();
-                target.view.showWhiteboardTools();
+                target.view.hideCountdown();
+                target.view.showHandUpDelayed();
             }
         } else if(target.teacherPresent) {
             target.stopMediaPlayback();
-            target.view.hideWhiteboardTools();
-            target.view.hideChatInput();
+            target.view.hideHandUpBig();
+            target.view.stopSpeakingAnimation();
             target.updateMicState();
         }
 
@@ -135,7 +135,7 @@ class ActionBarPresenter$MyMicListener extends WeakMicListener {
     }
 
     @Override
-    public void onOnlineUsersChanged(Object target, List uids) {
+    public void onSpeakersChanged(Object target, List uids) {
         onOnlineUsersChanged((ActionBarPresenter) target, uids);
     }
 
@@ -144,7 +144,7 @@ class ActionBarPresenter$MyMicListener extends WeakMicListener {
     }
 
     @Override
-    public void onMicUpdate(Object target, int code) {
+    public void onLevelChanged(Object target, int code) {
         onMicUpdate((ActionBarPresenter) target, code);
     }
 }

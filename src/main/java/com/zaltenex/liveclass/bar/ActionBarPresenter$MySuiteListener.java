@@ -27,7 +27,7 @@ class ActionBarPresenter$MySuiteListener extends WeakSuiteListener {
     }
 
     @Override
-    public void onTeacherStatusChanged(Object target, int uid) {
+    public void onCountChanged(Object target, int uid) {
         onTeacherStatusChanged((ActionBarPresenter) target, uid);
     }
 
@@ -40,7 +40,7 @@ class ActionBarPresenter$MySuiteListener extends WeakSuiteListener {
     }
 
     @Override
-    public void onPermissionsChanged(Object target, Map flags) {
+    public void onFlagsChanged(Object target, Map flags) {
         onPermissionsChanged((ActionBarPresenter) target, flags);
     }
 
@@ -50,7 +50,7 @@ class ActionBarPresenter$MySuiteListener extends WeakSuiteListener {
     }
 
     @Override
-    public void onSuiteClearText(Object target, int level) {
+    public void onLevelChanged(Object target, int level) {
         onSuiteClearText((ActionBarPresenter) target, level);
     }
 
@@ -60,14 +60,14 @@ class ActionBarPresenter$MySuiteListener extends WeakSuiteListener {
         target.updateClassPermission(false);
         target.stopMediaPlayback();
         target.view.hideHandRaised();
-        target.view.showChatInput();
-        target.view.hideChatInput();
-        target.view.hideWhiteboardTools();
+        target.view.hideCountdown();
+        target.view.stopSpeakingAnimation();
+        target.view.hideHandUpBig();
         target.view.setWhiteboardAuth(WhiteboardAuth.getDefaultAuth());
     }
 
     @Override
-    public void onSuiteReset(Object target, int flags) {
+    public void onStatusChanged(Object target, int flags) {
         onSuiteReset((ActionBarPresenter) target, flags);
     }
 
@@ -78,7 +78,7 @@ class ActionBarPresenter$MySuiteListener extends WeakSuiteListener {
     }
 
     @Override
-    public void onSuiteDisconnected(Object target, int code) {
+    public void onIndexChanged(Object target, int code) {
         onSuiteDisconnected((ActionBarPresenter) target, code);
     }
 }

@@ -12,7 +12,7 @@ class ActionBarPresenter$MyWhiteboardListener extends WeakWhiteboardListener {
     }
 
     @Override
-    public void onWhiteboardClosed(Object target, String url) {
+    public void onUrlChanged(Object target, String url) {
         onWhiteboardClosed((ActionBarPresenter) target, url);
     }
 
@@ -25,7 +25,7 @@ class ActionBarPresenter$MyWhiteboardListener extends WeakWhiteboardListener {
     }
 
     @Override
-    public void onWhiteboardPageChanged(Object target, long url) {
+    public void onTimeChanged(Object target, long url) {
         onWhiteboardPageChanged((ActionBarPresenter) target, url);
     }
 
@@ -37,16 +37,16 @@ class ActionBarPresenter$MyWhiteboardListener extends WeakWhiteboardListener {
     }
 
     @Override
-    public void onWhiteboardFrameSelected(Object target, String frameId) {
+    public void onNameChanged(Object target, String frameId) {
         onWhiteboardFrameSelected((ActionBarPresenter) target, frameId);
     }
 
     public void onWhiteboardTextUpdated(ActionBarPresenter target, String frameId, int style, String text) {
-        target.view.updateText(frameId, style, text);
+        target.view.showTextInput(frameId, style, text);
     }
 
     @Override
-    public void onWhiteboardTextUpdated(Object target, String frameId, int style, String text) {
+    public void onDataReceived(Object target, String frameId, int style, String text) {
         onWhiteboardTextUpdated((ActionBarPresenter) target, frameId, style, text);
     }
 
@@ -55,7 +55,7 @@ class ActionBarPresenter$MyWhiteboardListener extends WeakWhiteboardListener {
     }
 
     @Override
-    public void onWhiteboardUndoChanged(Object target, String flags) {
+    public void onTextChanged(Object target, String flags) {
         onWhiteboardUndoChanged((ActionBarPresenter) target, flags);
     }
 }

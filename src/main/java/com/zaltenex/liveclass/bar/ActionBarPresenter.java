@@ -91,13 +91,13 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
         if (!destDir.exists()) {
             // A failed mkdirs is only logged, and compressed files are still written to cacheDir.
             if (!destDir.mkdirs()) {
-                CLog.d("LC:ActionBarPresenter", "cant't create cache dir");
+                CLog.debug("LC:ActionBarPresenter", "cant't create cache dir");
             }
         }
     }
 
     @Override
-    public void registerListeners() {
+    public void subscribe() {
         // Each listener gets its target before it is added to its service, so a callback right
         // after addListener already has a presenter.
         mediaListener.setTarget(this);
@@ -116,7 +116,7 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
     }
 
     @Override
-    public void unregisterListeners() {
+    public void unsubscribe() {
         // Each listener's target is cleared before the listener is removed from its service.
         mediaListener.clear();
         mediaService.removeListener(mediaListener);
@@ -129,27 +129,27 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
         micListener.clear();
         micService.removeListener(micListener);
         whiteboardListener.clear();
-        whiteboardService.addListener(whiteboardListener);
+        whiteboardService.removeListener(whiteboardListener);
         eventHandler.clear();
     }
 
     @Override
-    public void setDrawingType(int type) {
+    public void setShapeType(int type) {
         whiteboardService.setDrawingType(type);
     }
 
     @Override
-    public void setTouchMode(int modeError) {
+    public void setEditMode(int modeError) {
         whiteboardService.setTouchMode(modeError);
     }
 
     @Override
-    public void updateEditText(String frameId, String text, int style) {
+    public void sendText(String frameId, String text, int style) {
         whiteboardService.updateEditText(frameId, text, style);
     }
 
     @Override
-    public void setPaintColor(int color) {
+    public void setColor(int color) {
         whiteboardService.setPaintColor(color);
     }
 
@@ -164,23 +164,23 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
     }
 
     @Override
-    public void addBlankFrame() {
+    public void addBlankPage() {
         this.whiteboardService.addBlankFrame();
     }
 
     public void setEditable(boolean editable) {
-        this.view.setEditable(editable);
+        this.view.setChatPanelVisible(editable);
     }
 
     @Override
-    public void addImages(List<String> paths) {
+    public void addImagePages(List<String> paths) {
         this.view.setUploading(true);
         // The uploader and its listener are created on the first call, from the ids the course
         // service reports then, and reused for every later batch.
         if (imageUploader == null) {
             int uid = courseService.getStatus();
-            String sid = courseService.getSid();
-            String ssid = courseService.getSsid();
+            long sid = courseService.getSid();
+            long ssid = courseService.getSsid();
             imageUploader = new ImageUploader(uid, sid, ssid);
             imageUploaderListener =
                     new ActionBarPresenter$MyImageUploaderListener(this);
@@ -190,7 +190,7 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
     }
 
     @Override
-    public int sendBalloon() {
+    public int onBalloonClick() {
         int ret = 1;
         // Without class permission 4 nothing is sent and 1 is returned.
         if (suiteService.getClassPermission(4) == false) {
@@ -209,7 +209,7 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
     }
 
     @Override
-    public void toggleHandUp() {
+    public void onHandUpClick() {
         // The branch depends on isOnMic, not on whether a hand is already raised.
         if (micService.isOnMic()) {
             StateReporter.reportHandDown();
@@ -221,16 +221,16 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
     }
 
     @Override
-    public void handUp() {
+    public void onHandUpBigClick() {
         StateReporter.reportHandUp();
         micService.handup();
     }
 
     @Override
-    public void toggleMic() {
+    public void onSpeakModeClick() {
         if (this.mediaService.isMicOpen()) {
             this.mediaService.closeMic();
-            this.view.showMicClosed();
+            this.view.showMicSpeaking();
         } else {
             // Opening needs speakable or mic-enabled. Otherwise the call does nothing and the view
             // is left unchanged.
@@ -247,7 +247,7 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
     }
 
     void setWhiteboardEnabled(boolean enabled) {
-        this.view.setWhiteboardEnabled(enabled);
+        this.view.setChatButtonsVisible(enabled);
     }
 
     /**
@@ -258,9 +258,9 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
         long teacherId = suiteService.getTeacherUid();
         if (teacherId > 0) {
             boolean allowDraw = suiteService.getClassPermission(4);
-            this.view.setPermission(allowDraw, withToast);
+            this.view.setBalloonEnabled(allowDraw, withToast);
         } else {
-            this.view.setPermission(false, withToast);
+            this.view.setBalloonEnabled(false, withToast);
         }
 
     }
@@ -322,12 +322,12 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
             while (iterator.hasNext()) {
                 int listedUid = (Integer) iterator.next();
                 if (listedUid == uid) {
-                    view.showOnStage();
+                    view.showRaisedHandButton();
                     return;
                 }
             }
 
-            view.showInQueue();
+            view.showHandUpButton();
         } else {
             view.hideHandRaised();
         }
@@ -337,7 +337,7 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
     final void refreshChatState() {
         // Chat counts as enabled only when both chat and voice text are enabled.
         boolean enabled = chatService.isChatEnabled() && chatService.isVoiceTextEnabled();
-        view.setChatEnabled(enabled);
+        view.setChatButtonsEnabled(enabled);
     }
 
     final void onTeacherWhiteboardAuth() {
@@ -383,7 +383,7 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
     void onUserStateChanged(int uid, int state) {
         // Only updates for the uid from getStatus reach the view.
         if (uid == courseService.getStatus()) {
-            view.setUserState(state);
+            view.setVolumeLevel(state);
         }
     }
 
@@ -456,7 +456,12 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
             String path = (String) iterator.next();
             File file = new File(path);
             if (file.exists()) {
-                File newFile = (new Compressor.Builder(context)).a(1440.0F).b(1440.0F).setQuality(75).setCompressFormat(Bitmap.CompressFormat.JPEG).a(cacheDir).build().compressToFile(file);
+                File newFile = null;
+                try {
+                    newFile = new Compressor(context).setMaxWidth(1440).setMaxHeight(1440).setQuality(75).setCompressFormat(Bitmap.CompressFormat.JPEG).setDestinationDirectoryPath(cacheDir).compressToFile(file);
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
                 if (newFile != null && newFile.exists()) {
                     dest.add(newFile.getAbsolutePath());
                 }

@@ -101,7 +101,7 @@ public class ActionBarView extends Fragment implements View.OnClickListener,
         // handlePickImageResult ignores results unless this is non-empty.
         pickerTag = "hack";
         // Request code 2334 must match the case in onActivityResult.
-        PhotoPicker.builder().start(getActivity(), this, 2334);
+        PhotoPicker.newBuilder().start(getActivity(), this, 2334);
     }
 
     private void handlePickImageResult(Intent intent) {
@@ -185,7 +185,7 @@ public class ActionBarView extends Fragment implements View.OnClickListener,
 
         // This must stay last: applyPermissions touches every toolbar button and all three submenu
         // lists, so they must all be assigned first.
-        applyPermissions(WhiteboardAuth.getDefaultAuth());
+        setWhiteboardAuth(WhiteboardAuth.getDefaultAuth());
     }
 
     private void setViewSize(View view, int w, int h) {
@@ -309,13 +309,13 @@ public class ActionBarView extends Fragment implements View.OnClickListener,
      * handlers.
      */
     private void onShowChatClick() {
-        ((LiveClassActivity) getActivity()).showChatView();
+        ((LiveClassActivity) getActivity()).showChatInput();
     }
 
     private void onQuickReplyClick() {
         CLog.debug(TAG, "onQuickChatClick");
         LiveClassActivity liveClassActivity = (LiveClassActivity) getActivity();
-        liveClassActivity.showQuickReply();
+        liveClassActivity.showQuickChat();
     }
 
     private void onBalloonClick() {
@@ -445,7 +445,7 @@ public class ActionBarView extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void applyPermissions(long auth) {
+    public void setWhiteboardAuth(long auth) {
         // Thumbnails
         int state = WhiteboardAuth.check(auth, 128L) ?
                 View.VISIBLE : View.GONE;
@@ -503,7 +503,7 @@ public class ActionBarView extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void showToast(String message) {
+    public void showMessage(String message) {
         Toast toast = Toast.makeText(getActivity(), message, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -558,7 +558,7 @@ public class ActionBarView extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void showMicIdle() {
+    public void showMicStopped() {
         // While the countdown view is showing, the mic stays as it is. The same guard is in
         // showMicSilent and showMicSpeaking.
         if (countdownView.getVisibility() != View.VISIBLE) {
@@ -575,7 +575,7 @@ public class ActionBarView extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void showMicSilent() {
+    public void showMicStarted() {
         if (countdownView.getVisibility() != View.VISIBLE) {
             micView.setVisibility(View.VISIBLE);
             micView.turnOnMic();
@@ -609,7 +609,7 @@ public class ActionBarView extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void hideHandUpButton() {
+    public void hideHandRaised() {
         // Re-enabled before hiding so the button is clickable the next time it is shown.
         handUpButton.setEnabled(true);
         handUpButton.setVisibility(View.GONE);
@@ -631,7 +631,7 @@ public class ActionBarView extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void setLoadingVisible(boolean visible) {
+    public void setUploading(boolean visible) {
         if (visible) {
             // The dialog is created lazily. Repeated show or hide calls are ignored.
             if(loadingDialog == null) {
@@ -687,10 +687,10 @@ public class ActionBarView extends Fragment implements View.OnClickListener,
             countdownAnimation.start(startX, startY, new CountdownAnimation.Listener() {
                 @Override
                 public void onAnimationFinished() {
-                    presenter.onCountdownFinished();
+                    presenter.openMic();
                     // This is a no-op if the countdown view is still visible at this point,
                     // because of the guard in showMicSilent.
-                    showMicSilent();
+                    showMicStarted();
                 }
             });
         }
@@ -813,7 +813,7 @@ public class ActionBarView extends Fragment implements View.OnClickListener,
     }
 
     final void openThumbnails() {
-        ((LiveClassActivity) getActivity()).showThumbnails();
+        ((LiveClassActivity) getActivity()).showWhiteboardThumb();
     }
 
     final void toggleAddPageMenu() {

@@ -12,6 +12,6 @@ public class ChatHistoryMinContract {
     interface Presenter extends BasePresenter {}
 
     public interface View extends BaseView<Presenter> {
-        void onChatReceived(UserChatInfo chatInfo);
+        void addChat(UserChatInfo chatInfo);
     }
 }

@@ -1,38 +1,38 @@
 package com.zaltenex.liveclass.chat;
 
-import com.zaltenex.liveclass.R$string;
+import com.zaltenex.liveclass.R;
 import com.zaltenex.liveclass.common.WeakChatListener;
 import com.zaltenex.service.chat.UserChatInfo;
 
 class ChatHistoryMinPresenter$MyChatListener extends WeakChatListener<ChatHistoryMinPresenter> {
 
     @Override
-    public void onAccessLimit(ChatHistoryMinPresenter target, int limitCode) {
+    public void onLevelChanged(ChatHistoryMinPresenter target, int limitCode) {
         showAccessLimit(target, limitCode);
     }
 
     @Override
-    public void onChatReceived(ChatHistoryMinPresenter target, UserChatInfo chatInfo) {
+    public void onUserInfo(ChatHistoryMinPresenter target, UserChatInfo chatInfo) {
         target.showChatInfo(chatInfo);
     }
 
     @Override
-    public void onLengthLimit(ChatHistoryMinPresenter target, int lenLimit) {
+    public void onCountChanged(ChatHistoryMinPresenter target, int lenLimit) {
         showLengthLimit(target, lenLimit);
     }
 
     @Override
-    public void onTimeLimit(ChatHistoryMinPresenter target, int timeLimit) {
+    public void onStatusChanged(ChatHistoryMinPresenter target, int timeLimit) {
         showTimeLimit(target, timeLimit);
     }
 
     @Override
-    public void onLimitState(ChatHistoryMinPresenter target, boolean allowed) {
+    public void onModeChanged(ChatHistoryMinPresenter target, boolean allowed) {
         showLimitState(target, allowed);
     }
 
     @Override
-    public void onSelfLimitState(ChatHistoryMinPresenter target, boolean allowed) {
+    public void onMuteChanged(ChatHistoryMinPresenter target, boolean allowed) {
         showSelfLimitState(target, allowed);
     }
 
@@ -40,7 +40,7 @@ class ChatHistoryMinPresenter$MyChatListener extends WeakChatListener<ChatHistor
         if (target.chatService.isChatEnabled()
                 && target.chatService.isVoiceTextEnabled()
                 && timeLimit > 0) {
-            target.showFormattedWarning(R$string.lc_chat_time_limited, timeLimit);
+            target.showFormattedWarning(R.string.lc_chat_time_limited, timeLimit);
         }
     }
 
@@ -48,27 +48,27 @@ class ChatHistoryMinPresenter$MyChatListener extends WeakChatListener<ChatHistor
         if (target.chatService.isChatEnabled()
                 && target.chatService.isVoiceTextEnabled()
                 && lenLimit > 0) {
-            target.showFormattedWarning(R$string.lc_chat_len_limited, lenLimit);
+            target.showFormattedWarning(R.string.lc_chat_len_limited, lenLimit);
         }
     }
 
     public void showLimitState(ChatHistoryMinPresenter target, boolean allowed) {
         // allowed：允许/不允许发言，true允许 false不允许
-        int resId = allowed ? R$string.lc_chat_not_limited : R$string.lc_chat_limited;
+        int resId = allowed ? R.string.lc_chat_not_limited : R.string.lc_chat_limited;
         target.showFormattedWarning(resId);
     }
 
     public void showSelfLimitState(ChatHistoryMinPresenter target, boolean allowed) {
         // allowed：允许/不允许发言，true允许 false不允许
-        int resId = allowed ? R$string.lc_chat_not_limited_me : R$string.lc_chat_limited_me;
+        int resId = allowed ? R.string.lc_chat_not_limited_me : R.string.lc_chat_limited_me;
         target.showFormattedWarning(resId);
     }
 
     public void showAccessLimit(ChatHistoryMinPresenter target, int errCode) {
         if (errCode == 8) {
-            target.showFormattedWarning(R$string.lc_chat_access_time_limited);
+            target.showFormattedWarning(R.string.lc_chat_access_time_limited);
         } else if (errCode == 12) {
-            target.showFormattedWarning(R$string.lc_chat_filter_limited);
+            target.showFormattedWarning(R.string.lc_chat_filter_limited);
         }
     }
 }

@@ -10,14 +10,14 @@ import com.zaltenex.service.chat.UserChatInfo;
 /**
  * 聊天历史Presenter
  */
-public class ChatHistoryMinPresenter implements ChatHistoryMinContract$Presenter {
+public class ChatHistoryMinPresenter implements ChatHistoryMinContract.Presenter {
 
     private Context context;
-    private ChatHistoryMinContract$View view;
+    private ChatHistoryMinContract.View view;
     ChatService chatService;
     private WeakChatListener listener = new ChatHistoryMinPresenter$MyChatListener().setTarget(this);
 
-    public ChatHistoryMinPresenter(ChatHistoryMinContract$View view, Context context, ChatService chatService) {
+    public ChatHistoryMinPresenter(ChatHistoryMinContract.View view, Context context, ChatService chatService) {
         this.view = view;
         this.view.setPresenter(this);
         this.context = context;

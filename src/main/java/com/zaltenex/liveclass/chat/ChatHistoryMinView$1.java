@@ -4,9 +4,8 @@ import android.widget.Toast;
 
 import com.zaltenex.liveclass.util.IntentUtils;
 import com.zaltenex.liveclass.widget.CommonDialog;
-import com.zaltenex.liveclass.widget.CommonDialog$OnButtonClickListener;
 
-class ChatHistoryMinView$1 implements CommonDialog$OnButtonClickListener {
+class ChatHistoryMinView$1 implements CommonDialog.OnButtonClickListener {
     /**
      * {@code ChatHistoryMinView} this implementation belongs to
      */

@@ -8,20 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zaltenex.liveclass.CLog;
-import com.zaltenex.liveclass.R$id;
-import com.zaltenex.liveclass.R$layout;
-import com.zaltenex.liveclass.R$string;
+import com.zaltenex.liveclass.R;
 import com.zaltenex.liveclass.widget.ChatLineLayout;
-import com.zaltenex.liveclass.widget.ChatLineLayout$OnChatClickListener;
-import com.zaltenex.liveclass.widget.CommonDialog$Builder;
+import com.zaltenex.liveclass.widget.CommonDialog;
 import com.zaltenex.service.chat.UserChatInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChatHistoryMinView extends Fragment implements ChatHistoryMinContract$View, ChatLineLayout$OnChatClickListener {
+public class ChatHistoryMinView extends Fragment implements ChatHistoryMinContract.View, ChatLineLayout.OnChatClickListener {
 
-    private ChatHistoryMinContract$Presenter presenter;
+    private ChatHistoryMinContract.Presenter presenter;
     
     private View panelView;
     private ChatLineLayout[] lineLayouts = new ChatLineLayout[6];
@@ -104,7 +101,7 @@ public class ChatHistoryMinView extends Fragment implements ChatHistoryMinContra
     }
 
     @Override
-    public void setPresenter(ChatHistoryMinContract$Presenter presenter) {
+    public void setPresenter(ChatHistoryMinContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -119,10 +116,10 @@ public class ChatHistoryMinView extends Fragment implements ChatHistoryMinContra
     @Override
     public void onChatClick(final String url, final ChatLineLayout lineLayout) {
 
-        new CommonDialog$Builder(getActivity())
+        new CommonDialog.Builder(getActivity())
             .setMessage("使用浏览器打开网页")
-            .setLeftButton(R$string.lc_common_cancel, null)
-            .setRightButton(R$string.lc_common_ok, new ChatHistoryMinView$1(this, url))
+            .setLeftButton(R.string.lc_common_cancel, null)
+            .setRightButton(R.string.lc_common_ok, new ChatHistoryMinView$1(this, url))
             .show();
 
 
@@ -131,16 +128,16 @@ public class ChatHistoryMinView extends Fragment implements ChatHistoryMinContra
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CLog.debug("LC:ChatHistoryMinView", "onCreateView");
-        View root = inflater.inflate(R$layout.lc_fragment_chat_history_min, container, false);
-        panelView = root.findViewById(R$id.chat_panel_content);
+        View root = inflater.inflate(R.layout.lc_fragment_chat_history_min, container, false);
+        panelView = root.findViewById(R.id.chat_panel_content);
         panelView.setVisibility(View.GONE);
 
-        lineLayouts[0] = (ChatLineLayout) root.findViewById(R$id.chat_line0);
-        lineLayouts[1] = (ChatLineLayout) root.findViewById(R$id.chat_line1);
-        lineLayouts[2] = (ChatLineLayout) root.findViewById(R$id.chat_line2);
-        lineLayouts[3] = (ChatLineLayout) root.findViewById(R$id.chat_line3);
-        lineLayouts[4] = (ChatLineLayout) root.findViewById(R$id.chat_line4);
-        lineLayouts[5] = (ChatLineLayout) root.findViewById(R$id.chat_line5);
+        lineLayouts[0] = (ChatLineLayout) root.findViewById(R.id.chat_line0);
+        lineLayouts[1] = (ChatLineLayout) root.findViewById(R.id.chat_line1);
+        lineLayouts[2] = (ChatLineLayout) root.findViewById(R.id.chat_line2);
+        lineLayouts[3] = (ChatLineLayout) root.findViewById(R.id.chat_line3);
+        lineLayouts[4] = (ChatLineLayout) root.findViewById(R.id.chat_line4);
+        lineLayouts[5] = (ChatLineLayout) root.findViewById(R.id.chat_line5);
 
         for (ChatLineLayout line : lineLayouts) {
             line.setOnChatClickListener(this);

@@ -2,7 +2,7 @@ package com.zaltenex.liveclass.chat;
 
 import android.content.Context;
 
-import com.zaltenex.liveclass.R$string;
+import com.zaltenex.liveclass.R;
 import com.zaltenex.service.chat.ChatService;
 
 /**
@@ -55,14 +55,14 @@ public class ChatInputPresenter implements ChatInputContract$Presenter {
         StringBuilder messageBuilder = new StringBuilder();
         int timeLimit = chatService.getTimeLimitSeconds();
         if (timeLimit > 0) {
-            messageBuilder.append(context.getString(R$string.lc_chat_time_limited, timeLimit));
+            messageBuilder.append(context.getString(R.string.lc_chat_time_limited, timeLimit));
         }
         int lenLimit = chatService.getTextLenLimit();
         if (lenLimit > 0) {
             if (messageBuilder.length() > 0) {
                 messageBuilder.append("\n");
             }
-            messageBuilder.append(context.getString(R$string.lc_chat_len_limited, lenLimit));
+            messageBuilder.append(context.getString(R.string.lc_chat_len_limited, lenLimit));
         }
         view.showTip(title, messageBuilder.toString());
     }

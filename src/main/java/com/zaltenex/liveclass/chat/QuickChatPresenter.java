@@ -3,7 +3,7 @@ package com.zaltenex.liveclass.chat;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zaltenex.liveclass.R$array;
+import com.zaltenex.liveclass.R;
 import com.zaltenex.liveclass.common.WeakChatListener;
 import com.zaltenex.service.chat.ChatService;
 import com.zaltenex.service.chat.UserChatInfo;
@@ -27,7 +27,7 @@ public class QuickChatPresenter implements QuickChatContract$Presenter {
         this.view = view;
         this.view.setPresenter(this);
         this.chatService = chatService;
-        defaultChats = context.getResources().getStringArray(R$array.lc_chat_declare);
+        defaultChats = context.getResources().getStringArray(R.array.lc_chat_declare);
     }
 
     @Override

@@ -16,10 +16,7 @@ import android.widget.TextView;
 
 import com.zaltenex.liveclass.CLog;
 import com.zaltenex.liveclass.LiveClassActivity;
-import com.zaltenex.liveclass.R$color;
-import com.zaltenex.liveclass.R$id;
-import com.zaltenex.liveclass.R$layout;
-import com.zaltenex.liveclass.R$string;
+import com.zaltenex.liveclass.R;
 
 import java.util.List;
 
@@ -106,7 +103,7 @@ public class QuickChatView extends Fragment implements ValueAnimator.AnimatorUpd
 
                 CharSequence display;
                 if (texture != null) {
-                    texture.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R$color.lc_white_40)),
+                    texture.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.lc_white_40)),
                             1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     texture.setSpan(new AbsoluteSizeSpan(10, true), 1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     display = texture;
@@ -140,7 +137,7 @@ public class QuickChatView extends Fragment implements ValueAnimator.AnimatorUpd
     @Override
     public void onClick(android.view.View v) {
         int id = v.getId();
-        if (id == R$id.lc_quickchat_space) {
+        if (id == R.id.lc_quickchat_space) {
             ((LiveClassActivity) getActivity()).hideQuickChat();
         } else {
             sendQuickChat(v);
@@ -153,17 +150,17 @@ public class QuickChatView extends Fragment implements ValueAnimator.AnimatorUpd
         if (errCode == 0) {
             sendMessage("");
         } else if (errCode == 1) {
-            sendMessage(getString(R$string.lc_chat_limited));
+            sendMessage(getString(R.string.lc_chat_limited));
         } else if (errCode == 2) {
-            sendMessage(getString(R$string.lc_chat_limited_me));
+            sendMessage(getString(R.string.lc_chat_limited_me));
         } else if (errCode == 3) {
-            sendMessage(getString(R$string.lc_chat_time_limited, presenter.getTimeLimit()));
+            sendMessage(getString(R.string.lc_chat_time_limited, presenter.getTimeLimit()));
         } else if (errCode == 4) {
-            sendMessage(getString(R$string.lc_chat_len_limited, presenter.getLengthLimit()));
+            sendMessage(getString(R.string.lc_chat_len_limited, presenter.getLengthLimit()));
         } else if (errCode == 6) {
-            sendMessage(getString(R$string.lc_chat_url_limited));
+            sendMessage(getString(R.string.lc_chat_url_limited));
         } else if (errCode == 7) {
-            sendMessage(getString(R$string.lc_chat_repeat_limited));
+            sendMessage(getString(R.string.lc_chat_repeat_limited));
         } else {
             Log.w("LC:QuickChatView", "send msg fail resp: " + errCode);
         }
@@ -172,25 +169,25 @@ public class QuickChatView extends Fragment implements ValueAnimator.AnimatorUpd
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CLog.debug("LC:QuickChatView", "onCreateView");
-        View root = inflater.inflate(R$layout.lc_fragment_quick_chat, container, false);
+        View root = inflater.inflate(R.layout.lc_fragment_quick_chat, container, false);
 
-        spaceView = root.findViewById(R$id.lc_quickchat_space);
+        spaceView = root.findViewById(R.id.lc_quickchat_space);
         spaceView.setOnClickListener(this);
         spaceView.setClickable(false);
-        rightPad = root.findViewById(R$id.lc_quickchat_right_pad);
+        rightPad = root.findViewById(R.id.lc_quickchat_right_pad);
         rightPad.setTranslationX(4000);
 
         recentViews = new TextView[4];
         defaultViews = new TextView[4];
-        recentViews[0] = (TextView) root.findViewById(R$id.lc_quickchat_recent_1);
-        recentViews[1] = (TextView) root.findViewById(R$id.lc_quickchat_recent_2);
-        recentViews[2] = (TextView) root.findViewById(R$id.lc_quickchat_recent_3);
-        recentViews[3] = (TextView) root.findViewById(R$id.lc_quickchat_recent_4);
+        recentViews[0] = (TextView) root.findViewById(R.id.lc_quickchat_recent_1);
+        recentViews[1] = (TextView) root.findViewById(R.id.lc_quickchat_recent_2);
+        recentViews[2] = (TextView) root.findViewById(R.id.lc_quickchat_recent_3);
+        recentViews[3] = (TextView) root.findViewById(R.id.lc_quickchat_recent_4);
 
-        defaultViews[0] = (TextView) root.findViewById(R$id.lc_quickchat_default_1);
-        defaultViews[1] = (TextView) root.findViewById(R$id.lc_quickchat_default_2);
-        defaultViews[2] = (TextView) root.findViewById(R$id.lc_quickchat_default_3);
-        defaultViews[3] = (TextView) root.findViewById(R$id.lc_quickchat_default_4);
+        defaultViews[0] = (TextView) root.findViewById(R.id.lc_quickchat_default_1);
+        defaultViews[1] = (TextView) root.findViewById(R.id.lc_quickchat_default_2);
+        defaultViews[2] = (TextView) root.findViewById(R.id.lc_quickchat_default_3);
+        defaultViews[3] = (TextView) root.findViewById(R.id.lc_quickchat_default_4);
 
         for (android.view.View v : recentViews) {
             v.setOnClickListener(this);

@@ -66,7 +66,7 @@ public class WeakChatListener<T>
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onTextTimeLimitChanged(int status) {
         // Events arriving while unbound or after collection are dropped, not queued
         T obj = getTarget();
         if (obj != null) {
@@ -75,7 +75,7 @@ public class WeakChatListener<T>
     }
 
     @Override
-    public void onCountChanged(int count) {
+    public void onTextLenLimitChanged(int count) {
         T obj = getTarget();
         if (obj != null) {
             onCountChanged(obj, count);
@@ -83,7 +83,7 @@ public class WeakChatListener<T>
     }
 
     @Override
-    public void onModeChanged(boolean mode) {
+    public void onChatEnabledChanged(boolean mode) {
         T obj = getTarget();
         if (obj != null) {
             onModeChanged(obj, mode);
@@ -91,7 +91,7 @@ public class WeakChatListener<T>
     }
 
     @Override
-    public void onMuteChanged(boolean mute) {
+    public void onVoiceTextEnabledChanged(boolean mute) {
         T obj = getTarget();
         if (obj != null) {
             onMuteChanged(obj, mute);
@@ -99,7 +99,7 @@ public class WeakChatListener<T>
     }
 
     @Override
-    public void onLevelChanged(int level) {
+    public void onSendTextResult(int level) {
         T obj = getTarget();
         if (obj != null) {
             onLevelChanged(obj, level);
@@ -107,7 +107,7 @@ public class WeakChatListener<T>
     }
 
     @Override
-    public void onUserInfo(UserChatInfo info) {
+    public void onReceiveText(UserChatInfo info) {
         T obj = getTarget();
         if (obj != null) {
             onUserInfo(obj, info);

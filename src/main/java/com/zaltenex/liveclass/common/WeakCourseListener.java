@@ -76,7 +76,7 @@ public class WeakCourseListener<T>
     }
 
     @Override
-    public void onCountChanged(int count) {
+    public void onOnlineCountChanged(int count) {
         T obj = getTarget();
         if (obj != null) {
             onCountChanged(obj, count);
@@ -84,7 +84,7 @@ public class WeakCourseListener<T>
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void onClassTitleChanged(String title) {
         T obj = getTarget();
         if (obj != null) {
             onTitleChanged(obj, title);
@@ -92,7 +92,7 @@ public class WeakCourseListener<T>
     }
 
     @Override
-    public void onNameChanged(String name) {
+    public void onLecturerNameChanged(String name) {
         T obj = getTarget();
         if (obj != null) {
             onNameChanged(obj, name);
@@ -100,7 +100,7 @@ public class WeakCourseListener<T>
     }
 
     @Override
-    public void onModeChanged(boolean mode) {
+    public void onAudioEnabledChanged(boolean mode) {
         T obj = getTarget();
         if (obj != null) {
             onModeChanged(obj, mode);
@@ -108,7 +108,7 @@ public class WeakCourseListener<T>
     }
 
     @Override
-    public void onMuteChanged(boolean mute) {
+    public void onVideoEnabledChanged(boolean mute) {
         T obj = getTarget();
         if (obj != null) {
             onMuteChanged(obj, mute);
@@ -116,7 +116,7 @@ public class WeakCourseListener<T>
     }
 
     @Override
-    public void onLevelChanged(int level) {
+    public void onIndexChanged(int level) {
         T obj = getTarget();
         if (obj != null) {
             onLevelChanged(obj, level);

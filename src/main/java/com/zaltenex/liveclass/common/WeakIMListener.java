@@ -96,7 +96,7 @@ public class WeakIMListener<T>
     }
 
     @Override
-    public final void onReady() {
+    public final void onLoginSuccess() {
         // Null means unbound or collected; the event is then dropped
         T obj = getTarget();
         if (obj != null) {
@@ -105,7 +105,7 @@ public class WeakIMListener<T>
     }
 
     @Override
-    public final void onEventDetail(int errCode, long timeStamp, String dataText) {
+    public final void onLoginFail(int errCode, long timeStamp, String dataText) {
         T obj = getTarget();
         if (obj != null) {
             onEventDetail(obj, errCode, timeStamp, dataText);
@@ -113,7 +113,7 @@ public class WeakIMListener<T>
     }
 
     @Override
-    public final void onCodeEvent(int code, String error) {
+    public final void onQueryRoomInfoFail(int code, String error) {
         T obj = getTarget();
         if (obj != null) {
             onCodeEvent(obj, code, error);
@@ -121,7 +121,7 @@ public class WeakIMListener<T>
     }
 
     @Override
-    public final void onTimeChanged(long time) {
+    public final void onOpenConversation(long time) {
         T obj = getTarget();
         if (obj != null) {
             onTimeChanged(obj, time);
@@ -129,7 +129,7 @@ public class WeakIMListener<T>
     }
 
     @Override
-    public final void onMessageReceived(Message message) {
+    public final void onMessageStatusChange(Message message) {
         T obj = getTarget();
         if (obj != null) {
             onMessageReceived(obj, message);
@@ -137,7 +137,7 @@ public class WeakIMListener<T>
     }
 
     @Override
-    public final void onUsersChanged(List<User> users) {
+    public final void onCSListChange(List<User> users) {
         T obj = getTarget();
         if (obj != null) {
             onUsersChanged(obj, users);
@@ -145,7 +145,7 @@ public class WeakIMListener<T>
     }
 
     @Override
-    public final void onStateChanged(boolean state) {
+    public final void onRoomInfoChange(boolean state) {
         T obj = getTarget();
         if (obj != null) {
             onStateChanged(obj, state);
@@ -153,7 +153,7 @@ public class WeakIMListener<T>
     }
 
     @Override
-    public final void onHistoryLoaded(boolean errCode, long timeStamp, List<Message> dataText) {
+    public final void onQueryHistoryMessageSuccess(boolean errCode, long timeStamp, List<Message> dataText) {
         T obj = getTarget();
         if (obj != null) {
             onHistoryLoaded(obj, errCode, timeStamp, dataText);
@@ -161,7 +161,7 @@ public class WeakIMListener<T>
     }
 
     @Override
-    public final void onErrorEvent(int errCode, String dataText) {
+    public final void onQueryHistoryMessageFail(int errCode, String dataText) {
         T obj = getTarget();
         if (obj != null) {
             onErrorEvent(obj, errCode, dataText);
@@ -169,7 +169,7 @@ public class WeakIMListener<T>
     }
 
     @Override
-    public final void onMessagesChanged(List<Message> message) {
+    public final void onNewMessageNotify(List<Message> message) {
         T obj = getTarget();
         if (obj != null) {
             onMessagesChanged(obj, message);
@@ -180,7 +180,7 @@ public class WeakIMListener<T>
      * Not final, unlike the other callbacks, so a subclass can replace this forwarding
      */
     @Override
-    public void onDurationChanged(long duration) {
+    public void onForceSwitchConversation(long duration) {
         T obj = getTarget();
         if (obj != null) {
             onDurationChanged(obj, duration);

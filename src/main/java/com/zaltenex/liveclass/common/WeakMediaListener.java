@@ -78,7 +78,7 @@ public class WeakMediaListener<T>
     }
 
     @Override
-    public void onReady() {
+    public void onPreviewStopped() {
         // Dropped when unbound or collected
         T obj = getTarget();
         if (obj != null) {
@@ -87,7 +87,7 @@ public class WeakMediaListener<T>
     }
 
     @Override
-    public void onResolutionChanged(int oldWidth, int oldHeight) {
+    public void onSpeakerInfo(int oldWidth, int oldHeight) {
         T obj = getTarget();
         if (obj != null) {
             onResolutionChanged(obj, oldWidth, oldHeight);
@@ -95,7 +95,7 @@ public class WeakMediaListener<T>
     }
 
     @Override
-    public void onSizeChanged(int oldWidth, int oldHeight) {
+    public void onAudioVolume(int oldWidth, int oldHeight) {
         T obj = getTarget();
         if (obj != null) {
             onSizeChanged(obj, oldWidth, oldHeight);
@@ -103,7 +103,7 @@ public class WeakMediaListener<T>
     }
 
     @Override
-    public void onBufferChanged(long oldSize, long oldTime, int oldProgress) {
+    public void onVideoDecoderInfo(long oldSize, long oldTime, int oldProgress) {
         T obj = getTarget();
         if (obj != null) {
             onBufferChanged(obj, oldSize, oldTime, oldProgress);
@@ -111,7 +111,7 @@ public class WeakMediaListener<T>
     }
 
     @Override
-    public void onRangeChanged(long oldTotal, long oldCurrent) {
+    public void onStreamStop(long oldTotal, long oldCurrent) {
         T obj = getTarget();
         if (obj != null) {
             onRangeChanged(obj, oldTotal, oldCurrent);
@@ -119,7 +119,7 @@ public class WeakMediaListener<T>
     }
 
     @Override
-    public void onStatsChanged(long oldTimestamp, long oldBandwidth, long oldFrames, int oldArmv7Neon, int oldWidth) {
+    public void onStreamArrive(long oldTimestamp, long oldBandwidth, long oldFrames, int oldArmv7Neon, int oldWidth) {
         T obj = getTarget();
         if (obj != null) {
             onStatsChanged(obj, oldTimestamp, oldBandwidth, oldFrames, oldArmv7Neon, oldWidth);
@@ -127,7 +127,7 @@ public class WeakMediaListener<T>
     }
 
     @Override
-    public void onPreviewChanged(VideoPreview oldPreview) {
+    public void onPreviewCreated(VideoPreview oldPreview) {
         T obj = getTarget();
         if (obj != null) {
             onPreviewChanged(obj, oldPreview);
@@ -135,7 +135,7 @@ public class WeakMediaListener<T>
     }
 
     @Override
-    public void onPositionChanged(long oldPosition, long oldDuration) {
+    public void onStreamStart(long oldPosition, long oldDuration) {
         T obj = getTarget();
         if (obj != null) {
             onPositionChanged(obj, oldPosition, oldDuration);

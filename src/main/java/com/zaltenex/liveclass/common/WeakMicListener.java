@@ -74,7 +74,7 @@ public class WeakMicListener<T>
     }
 
     @Override
-    public void onStatusChanged(int state) {
+    public void onMicStateChanged(int state) {
         // Skipped while unbound or once the target is collected
         T obj = getTarget();
         if (obj != null) {
@@ -83,7 +83,7 @@ public class WeakMicListener<T>
     }
 
     @Override
-    public void onUsersChanged(List<Integer> userList) {
+    public void onMicUidsUpdated(List<Integer> userList) {
         T obj = getTarget();
         if (obj != null) {
             onUsersChanged(obj, userList);
@@ -91,7 +91,7 @@ public class WeakMicListener<T>
     }
 
     @Override
-    public void onQueueChanged(List<Integer> userList) {
+    public void onQueueUidsUpdated(List<Integer> userList) {
         T obj = getTarget();
         if (obj != null) {
             onQueueChanged(obj, userList);
@@ -99,7 +99,7 @@ public class WeakMicListener<T>
     }
 
     @Override
-    public void onCountChanged(int userId) {
+    public void onHandupResp(int userId) {
         // The callback's userId argument is handed to the count hook unchanged
         T obj = getTarget();
         if (obj != null) {
@@ -108,7 +108,7 @@ public class WeakMicListener<T>
     }
 
     @Override
-    public void onMuteChanged(boolean mute) {
+    public void onMicEnabledChanged(boolean mute) {
         T obj = getTarget();
         if (obj != null) {
             onMuteChanged(obj, mute);
@@ -116,7 +116,7 @@ public class WeakMicListener<T>
     }
 
     @Override
-    public void onSpeakersChanged(List<Integer> someList) {
+    public void onSpeakUidsUpdated(List<Integer> someList) {
         T obj = getTarget();
         if (obj != null) {
             onSpeakersChanged(obj, someList);
@@ -124,7 +124,7 @@ public class WeakMicListener<T>
     }
 
     @Override
-    public void onLevelChanged(int level) {
+    public void onCancelHandupResp(int level) {
         T obj = getTarget();
         if (obj != null) {
             onLevelChanged(obj, level);

@@ -132,7 +132,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onFinished() {
+    public void onTeacherCameraOn() {
         // Each callback reads the target once; if unbound or collected the event is dropped and
         // the hook never runs
         T obj = getTarget();
@@ -142,7 +142,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onStatusChanged(int oldStatus) {
+    public void onClassEnd(int oldStatus) {
         // A target cleared between two events misses the later one; nothing is replayed after
         // setTarget
         T obj = getTarget();
@@ -152,7 +152,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onCodeEvent(int oldError, String oldText) {
+    public void onVncTokenResp(int oldError, String oldText) {
         T obj = getTarget();
         if (obj != null) {
             onCodeEvent(obj, oldError, oldText);
@@ -160,7 +160,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onCancelled() {
+    public void onTeacherCameraOff() {
         T obj = getTarget();
         if (obj != null) {
             onCancelled(obj);
@@ -168,7 +168,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onTitleChanged(String oldTitle) {
+    public void onShareWebOn(String oldTitle) {
         T obj = getTarget();
         if (obj != null) {
             onTitleChanged(obj, oldTitle);
@@ -176,7 +176,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onIndexChanged(int oldIndex) {
+    public void onLoginResp(int oldIndex) {
         T obj = getTarget();
         if (obj != null) {
             onIndexChanged(obj, oldIndex);
@@ -184,7 +184,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onCountChanged(int oldCount) {
+    public void onClassBegin(int oldCount) {
         T obj = getTarget();
         if (obj != null) {
             onCountChanged(obj, oldCount);
@@ -192,7 +192,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onProgressChanged(int oldProgress) {
+    public void onHandupResp(int oldProgress) {
         T obj = getTarget();
         if (obj != null) {
             onProgressChanged(obj, oldProgress);
@@ -200,7 +200,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onModeChanged(boolean oldMode) {
+    public void onProductPurchaseCfg(boolean oldMode) {
         T obj = getTarget();
         if (obj != null) {
             onModeChanged(obj, oldMode);
@@ -208,7 +208,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onVolumeChanged(int oldVolume) {
+    public void onCancelHandupResp(int oldVolume) {
         T obj = getTarget();
         if (obj != null) {
             onVolumeChanged(obj, oldVolume);
@@ -216,7 +216,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onLevelChanged(int oldLevel) {
+    public void onTeachingAppUse(int oldLevel) {
         T obj = getTarget();
         if (obj != null) {
             onLevelChanged(obj, oldLevel);
@@ -224,7 +224,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onSpeedChanged(int oldSpeed) {
+    public void onClassroomBehaviorBegin(int oldSpeed) {
         T obj = getTarget();
         if (obj != null) {
             onSpeedChanged(obj, oldSpeed);
@@ -232,7 +232,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onQualityChanged(int oldQuality) {
+    public void onClassroomBehaviorEnd(int oldQuality) {
         T obj = getTarget();
         if (obj != null) {
             onQualityChanged(obj, oldQuality);
@@ -240,7 +240,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onSizeChanged(int oldSize) {
+    public void onSendBalloonResp(int oldSize) {
         T obj = getTarget();
         if (obj != null) {
             onSizeChanged(obj, oldSize);
@@ -248,7 +248,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onFlagsChanged(Map<Integer, Boolean> oldFlags) {
+    public void onClassPermissionUpdate(Map<Integer, Boolean> oldFlags) {
         T obj = getTarget();
         if (obj != null) {
             onFlagsChanged(obj, oldFlags);
@@ -256,7 +256,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onIdsChanged(List<Integer> oldIds) {
+    public void onBalloonAnimation(List<Integer> oldIds) {
         T obj = getTarget();
         if (obj != null) {
             onIdsChanged(obj, oldIds);
@@ -264,7 +264,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onEntriesChanged(List<Integer> oldEntries) {
+    public void onBalloonCount(List<Integer> oldEntries) {
         T obj = getTarget();
         if (obj != null) {
             onEntriesChanged(obj, oldEntries);
@@ -272,7 +272,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onPairsChanged(Map<Integer, Integer> oldPartial, Map<Integer, Integer> oldTotal) {
+    public void onProductPurchaseData(Map<Integer, Integer> oldPartial, Map<Integer, Integer> oldTotal) {
         T obj = getTarget();
         if (obj != null) {
             onPairsChanged(obj, oldPartial, oldTotal);
@@ -280,7 +280,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onItemsChanged(List<Integer> oldItemList) {
+    public void onPlatformStudentUpdate(List<Integer> oldItemList) {
         T obj = getTarget();
         if (obj != null) {
             onItemsChanged(obj, oldItemList);
@@ -288,7 +288,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onReady() {
+    public void onShareWebOff() {
         T obj = getTarget();
         if (obj != null) {
             onReady(obj);
@@ -296,7 +296,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onPushReceived(boolean oldIsProduct, long oldId, ProductPushData oldProductPush) {
+    public void onProductPushEnable(boolean oldIsProduct, long oldId, ProductPushData oldProductPush) {
         T obj = getTarget();
         if (obj != null) {
             onPushReceived(obj, oldIsProduct, oldId, oldProductPush);
@@ -304,7 +304,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onNoticesChanged(List<Notice> oldNewNotices) {
+    public void onClassNoticeUpdate(List<Notice> oldNewNotices) {
         T obj = getTarget();
         if (obj != null) {
             onNoticesChanged(obj, oldNewNotices);
@@ -312,7 +312,7 @@ public class WeakSuiteListener<T>
     }
 
     @Override
-    public void onQueueChanged(List<Integer> oldUserList) {
+    public void onHandupStudentUpdate(List<Integer> oldUserList) {
         T obj = getTarget();
         if (obj != null) {
             onQueueChanged(obj, oldUserList);

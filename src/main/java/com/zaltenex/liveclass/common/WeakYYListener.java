@@ -67,7 +67,7 @@ public class WeakYYListener<T>
     }
 
     @Override
-    public void onTimeChanged(long time) {
+    public void onTuoRen(long time) {
         // Dropped when no live bound target exists
         T obj = getTarget();
         if (obj != null) {
@@ -76,7 +76,7 @@ public class WeakYYListener<T>
     }
 
     @Override
-    public void onTextReceived(int type, String data, boolean self) {
+    public void onKickOff(int type, String data, boolean self) {
         T obj = getTarget();
         if (obj != null) {
             // Hook parameters keep the callback's order: type, text, self flag
@@ -85,7 +85,7 @@ public class WeakYYListener<T>
     }
 
     @Override
-    public void onDataReceived(int type, byte[] data) {
+    public void onSvcData(int type, byte[] data) {
         T obj = getTarget();
         if (obj != null) {
             onDataReceived(obj, type, data);
@@ -93,7 +93,7 @@ public class WeakYYListener<T>
     }
 
     @Override
-    public void onStreamStatus(boolean audio, int status, String text) {
+    public void onChannelJoinResult(boolean audio, int status, String text) {
         T obj = getTarget();
         if (obj != null) {
             onStreamStatus(obj, audio, status, text);
@@ -101,7 +101,7 @@ public class WeakYYListener<T>
     }
 
     @Override
-    public void onStreamEvent(boolean audio, int stream, int errCode, String errResult) {
+    public void onLoginResult(boolean audio, int stream, int errCode, String errResult) {
         T obj = getTarget();
         if (obj != null) {
             onStreamEvent(obj, audio, stream, errCode, errResult);

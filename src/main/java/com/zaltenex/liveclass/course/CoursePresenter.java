@@ -86,7 +86,7 @@ public class CoursePresenter implements CourseContract.Presenter {
         static final int EVENT_COURSE_TIMEOUT = 102;
 
         @Override
-        public void handleEvent(CoursePresenter target, int what) {
+        public void onMessage(CoursePresenter target, int what) {
             switch (what) {
                 case EVENT_COURSE_TIMEOUT:
                     target.onCourseTimeout();
@@ -97,17 +97,17 @@ public class CoursePresenter implements CourseContract.Presenter {
 
     static class MySuiteListener extends WeakSuiteListener<CoursePresenter> {
         @Override
-        public void onPlanUpdate(CoursePresenter target, int bulletin) {
+        public void onStatusChanged(CoursePresenter target, int bulletin) {
             target.onCourseUpdated();
         }
 
         @Override
-        public void onSuiteReload(CoursePresenter target, int errorCode) {
+        public void onCountChanged(CoursePresenter target, int errorCode) {
             target.onCourseStarted();
         }
 
         @Override
-        public void onSuiteStatus(CoursePresenter target, int errorCode) {
+        public void onIndexChanged(CoursePresenter target, int errorCode) {
             // A status only counts as a start when the error code is zero and a teacher uid above
             // zero is known.
             if (errorCode == 0 && target.suiteService.getTeacherUid() > 0) {

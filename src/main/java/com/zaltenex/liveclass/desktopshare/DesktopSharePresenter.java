@@ -76,19 +76,19 @@ public class DesktopSharePresenter implements DesktopShareContract.Presenter {
 
     static class MyMediaListener extends WeakMediaListener<DesktopSharePresenter> {
         @Override
-        public void onMediaEvent(DesktopSharePresenter target, long width, long height, long timestamp, int appId, int media) {
+        public void onStatsChanged(DesktopSharePresenter target, long width, long height, long timestamp, int appId, int media) {
             target.onMediaChanged(appId, media, width, height);
         }
     }
 
     static class MySuiteListener extends WeakSuiteListener<DesktopSharePresenter> {
         @Override
-        public void onAppEvent(DesktopSharePresenter target, int appId) {
+        public void onLevelChanged(DesktopSharePresenter target, int appId) {
             target.onAppChanged(appId);
         }
 
         @Override
-        public void onSuiteStatus(DesktopSharePresenter target, int errorCode) {
+        public void onIndexChanged(DesktopSharePresenter target, int errorCode) {
             // On a zero error code, the suite's current app is replayed so the view catches up
             // with it.
             if (errorCode == 0) {

@@ -12,6 +12,7 @@ public class ExerciseContract {
         void commitAnswer(String answer);
 
         String getAnswer();
+        void reset();
     }
 
     public interface View extends BaseView<ExerciseContract.Presenter> {

@@ -85,31 +85,39 @@ public class ExercisePresenter implements ExerciseContract.Presenter {
         return answer;
     }
 
+    /**
+     * Forgets the answer the user gave.
+     */
+    @Override
+    public void reset() {
+        answer = "";
+    }
+
     static class MyGrowthListener extends WeakGrowthListener<ExercisePresenter> {
         @Override
-        public void onGrowthShown(ExercisePresenter target, long idx) {
+        public void onTimeChanged(ExercisePresenter target, long idx) {
             target.showGrowth(idx);
         }
 
         @Override
-        public void onExerciseReset(ExercisePresenter target, long idx, int index, int status) {
+        public void onProgressChanged(ExercisePresenter target, long idx, int index, int status) {
             target.resetExercise(idx, index, status);
         }
 
         @Override
-        public void onExerciseEvent(ExercisePresenter target, long idx, int error, int index, String answer, String analysis) {
+        public void onSummaryChanged(ExercisePresenter target, long idx, int error, int index, String answer, String analysis) {
             target.onExerciseResult(idx, error, index, answer, analysis);
         }
 
         @Override
-        public void onAnswerEvent(ExercisePresenter target, long idx, int error, int index, String correct) {
+        public void onDetailChanged(ExercisePresenter target, long idx, int error, int index, String correct) {
             target.onAnswerResult(idx, error, index, correct);
         }
     }
 
     static class MySuiteListener extends WeakSuiteListener<ExercisePresenter> {
         @Override
-        public void onPlanUpdate(ExercisePresenter target, int error) {
+        public void onStatusChanged(ExercisePresenter target, int error) {
             // Plan updates carry no exercise id, so the start view is shown with zero.
             target.showGrowth(0);
         }

@@ -111,7 +111,7 @@ public class ExerciseView extends Fragment implements TextWatcher,
     public void showExerciseStart(long exerciseId) {
         // The cast requires this fragment to be hosted by LiveClassActivity.
         LiveClassActivity activity = (LiveClassActivity) getActivity();
-        activity.showBars();
+        activity.restoreActionBar();
         answerCard.setVisibility(View.GONE);
     }
 

@@ -29,7 +29,7 @@ public class IMChatPresenter implements IMChatContract.Presenter {
     private static class MyIMListener extends WeakIMListener<IMChatPresenter> {
 
         @Override
-        public void onError(IMChatPresenter presenter, int code, String info) {
+        public void onErrorEvent(IMChatPresenter presenter, int code, String info) {
             // If the automatic history query for an empty conversation fails, the error is
             // swallowed and only the flag is cleared. Any other error is shown as a history
             // failure.
@@ -41,7 +41,7 @@ public class IMChatPresenter implements IMChatContract.Presenter {
         }
 
         @Override
-        public void onConversationChanged(IMChatPresenter presenter, long chatUid) {
+        public void onDurationChanged(IMChatPresenter presenter, long chatUid) {
             // A positive uid switches the dialog to that peer. Zero or a negative uid closes it.
             if (chatUid > 0) {
                 presenter.openConversation(chatUid);
@@ -56,12 +56,12 @@ public class IMChatPresenter implements IMChatContract.Presenter {
         }
 
         @Override
-        public void onHistoryLoaded(IMChatPresenter presenter, List<Message> messageList) {
+        public void onMessagesChanged(IMChatPresenter presenter, List<Message> messageList) {
             presenter.view.prependMessages(messageList);
         }
 
         @Override
-        public void onConversationLoaded(IMChatPresenter presenter, boolean hasError, long chatUid, List<Message> messageList) {
+        public void onHistoryLoaded(IMChatPresenter presenter, boolean hasError, long chatUid, List<Message> messageList) {
             if (presenter.waitingHistory) {
                 presenter.waitingHistory = false;
             }
@@ -104,7 +104,7 @@ public class IMChatPresenter implements IMChatContract.Presenter {
 
     @Override
     public void resendMessage(Message message) {
-        imService.resendMessage(message.getMessageId(), message.getToUid());
+        imService.resendMessage(message.getToUid(), message.getReqSeq());
     }
 
     public boolean openConversation(long chatUid) {

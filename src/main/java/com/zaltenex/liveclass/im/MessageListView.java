@@ -50,7 +50,7 @@ public class MessageListView extends RecyclerView {
 
     private void init(final Context context) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.a(true);
+        layoutManager.setStackFromEnd(true);
         setLayoutManager(layoutManager);
         adapter = new Adapter(context);
         setAdapter(adapter);
@@ -77,7 +77,7 @@ public class MessageListView extends RecyclerView {
             public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
             }
         });
-        a(new RecyclerView.OnScrollListener() {
+        addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 adapter.dismissPopup();
@@ -100,15 +100,15 @@ public class MessageListView extends RecyclerView {
 
         List<Data> data = new ArrayList<>(messages.size());
         for (Message msg : messages) {
-            if (msg.getFromId() != this.chatId && msg.getToId() != this.chatId) {
+            if (msg.getFromUid() != this.chatId && msg.getToUid() != this.chatId) {
                 continue;
             }
             // latestTime changes only when a header is added, so the gap is measured from the last
             // header and not from the previous message. For times 1000, 1500 and 1700, headers go
             // above 1000 (its gap from 0 is over 600) and above 1700 (its gap from 1000 is 700);
             // 1500 gets none.
-            if (Math.abs(msg.getTime() - latestTime) > 10 * 60) {   // 与上一条时间相差超过600时插入时间条
-                latestTime = msg.getTime();
+            if (Math.abs(msg.getSendTime() - latestTime) > 10 * 60) {   // 与上一条时间相差超过600时插入时间条
+                latestTime = msg.getSendTime();
                 data.add(TimeData.createFromTime(latestTime));
                 // Only the first header of the batch sets oldestTime, which prependMessages later
                 // compares against.
@@ -127,7 +127,7 @@ public class MessageListView extends RecyclerView {
 
         adapter.setData(data);
         adapter.notifyDataSetChanged();
-        a(adapter.getItemCount() - 1);
+        scrollToPosition(adapter.getItemCount() - 1);
     }
 
     public void addMessage(Message message) {
@@ -161,17 +161,17 @@ public class MessageListView extends RecyclerView {
             adapter.getData().add(0, MessageData.create(selfId, msg));
             // i == 0 forces a header above the first message of the batch, even if its time is
             // close to oldestTime.
-            if (i == 0 || Math.abs(msg.getTime() - oldestTime) > 10 * 60) {   // 与上一条时间相差超过600时插入时间条
-                oldestTime = msg.getTime();
+            if (i == 0 || Math.abs(msg.getSendTime() - oldestTime) > 10 * 60) {   // 与上一条时间相差超过600时插入时间条
+                oldestTime = msg.getSendTime();
                 data.add(0, TimeData.createFromTime(oldestTime));
             }
         }
 
         adapter.notifyDataSetChanged();
         if (oldSize <= 2) {
-            a(adapter.getItemCount() - 1);
+            scrollToPosition(adapter.getItemCount() - 1);
         } else {
-            a(data.size() - oldSize + 3);
+            scrollToPosition(data.size() - oldSize + 3);
         }
     }
 
@@ -204,7 +204,7 @@ public class MessageListView extends RecyclerView {
         // If no view comes back for the row, nothing more is done here. The status stored above is
         // applied when bindHolder next binds that row.
         LinearLayoutManager layoutManager = (LinearLayoutManager)this.getLayoutManager();
-        View view = layoutManager.c(index);
+        View view = layoutManager.findViewByPosition(index);
         if (view != null) {
             ImageView msgErrorView = (ImageView) view.findViewById(R.id.lc_im_message_item_err);
             ProgressBar loadingBar = (ProgressBar) view.findViewById(R.id.lc_im_message_item_loading);
@@ -234,18 +234,18 @@ public class MessageListView extends RecyclerView {
 
         List<Data> data = adapter.getData();
         for (Message msg : messages) {
-            if (msg.getFromId() != chatId && msg.getToId() != chatId) {
+            if (msg.getFromUid() != chatId && msg.getToUid() != chatId) {
                 continue;
             }
-            if (Math.abs(msg.getTime() - latestTime) > 10 * 60) {   // 与上一条时间相差超过600时插入时间条
-                latestTime = msg.getTime();
+            if (Math.abs(msg.getSendTime() - latestTime) > 10 * 60) {   // 与上一条时间相差超过600时插入时间条
+                latestTime = msg.getSendTime();
                 data.add(TimeData.createFromTime(latestTime));
             }
             data.add(MessageData.create(this.selfId, msg));
         }
 
         adapter.notifyDataSetChanged();
-        a(adapter.getItemCount() - 1);
+        scrollToPosition(adapter.getItemCount() - 1);
     }
 
     /**
@@ -507,7 +507,7 @@ public class MessageListView extends RecyclerView {
         public static MessageData create(long selfId, Message message) {
             MessageData data = new MessageData();
             // Messages sent by selfId go on the right and all others go on the left.
-            data.viewType = (message.getFromId() == selfId) ? MessageViewHolder.MESSAGE_RIGHT :
+            data.viewType = (message.getFromUid() == selfId) ? MessageViewHolder.MESSAGE_RIGHT :
                     MessageViewHolder.MESSAGE_LEFT;
             data.message = message;
             return data;

@@ -5,9 +5,8 @@ import android.widget.Toast;
 import com.zaltenex.edusdk.Notice;
 import com.zaltenex.liveclass.util.IntentUtils;
 import com.zaltenex.liveclass.widget.CommonDialog;
-import com.zaltenex.liveclass.widget.CommonDialog$OnButtonClickListener;
 
-class NoticeView$OpenLinkListener implements CommonDialog$OnButtonClickListener {
+class NoticeView$OpenLinkListener implements CommonDialog.OnButtonClickListener {
     final NoticeView noticeView;
     final Notice notice;
 

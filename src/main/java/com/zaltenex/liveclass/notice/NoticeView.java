@@ -12,10 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zaltenex.edusdk.Notice;
-import com.zaltenex.liveclass.R$id;
-import com.zaltenex.liveclass.R$layout;
-import com.zaltenex.liveclass.R$string;
-import com.zaltenex.liveclass.widget.CommonDialog$Builder;
+import com.zaltenex.liveclass.R;
+import com.zaltenex.liveclass.widget.CommonDialog;
 
 /**
  * Describe: 消息显示
@@ -41,12 +39,12 @@ public class NoticeView extends Fragment implements View.OnClickListener, Notice
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R$layout.lc_fragment_notice, container, false);
+        View rootView = inflater.inflate(R.layout.lc_fragment_notice, container, false);
         // Points at the notice_root child, so show and hide toggle that view and not the inflated
         // root.
-        this.rootView = rootView.findViewById(R$id.notice_root);
-        textView = (TextView) rootView.findViewById(R$id.notice_text);
-        closeButton = (ImageView) rootView.findViewById(R$id.btn_close);
+        this.rootView = rootView.findViewById(R.id.notice_root);
+        textView = (TextView) rootView.findViewById(R.id.notice_text);
+        closeButton = (ImageView) rootView.findViewById(R.id.btn_close);
 
         textView.setOnClickListener(this);
         closeButton.setOnClickListener(this);
@@ -71,10 +69,10 @@ public class NoticeView extends Fragment implements View.OnClickListener, Notice
             return;
         }
 
-        new CommonDialog$Builder(getActivity())
+        new CommonDialog.Builder(getActivity())
                 .setMessage("使用浏览器打开网页")
-                .setNegativeButton(R$string.lc_cancel, null)
-                .setPositiveButton(R$string.lc_common_ok, new NoticeView$OpenLinkListener(this, notice))
+                .setNegativeButton(R.string.lc_cancel, null)
+                .setPositiveButton(R.string.lc_common_ok, new NoticeView$OpenLinkListener(this, notice))
                 .show();
     }
 
@@ -126,9 +124,9 @@ public class NoticeView extends Fragment implements View.OnClickListener, Notice
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R$id.notice_text) {
+        if (viewId == R.id.notice_text) {
             showLinkDialog();
-        } else if (viewId == R$id.btn_close) {
+        } else if (viewId == R.id.btn_close) {
             onCloseClicked();
         }
     }

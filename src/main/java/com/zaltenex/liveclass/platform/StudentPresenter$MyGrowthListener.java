@@ -6,7 +6,7 @@ import com.zaltenex.liveclass.common.WeakGrowthListener;
 class StudentPresenter$MyGrowthListener extends WeakGrowthListener<StudentPresenter> {
 
     @Override
-    public void onUserInfo(StudentPresenter target, User userInfo) {
+    public void onUserChanged(StudentPresenter target, User userInfo) {
         // The name label follows only the current speaker.
         if (userInfo.uid == target.speakerUid) {
             target.view.showMessage(userInfo.name);

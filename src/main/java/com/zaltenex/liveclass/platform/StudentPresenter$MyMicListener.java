@@ -69,17 +69,17 @@ class StudentPresenter$MyMicListener extends WeakMicListener {
         }
 
         @Override
-        public void onMicStateChanged(Object target, int state) {
+        public void onStatusChanged(Object target, int state) {
             onMicStateChanged((StudentPresenter) target, state);
         }
 
         @Override
-        public void onActiveSpeakersChanged(Object target, List activeSpeakers) {
+        public void onQueueChanged(Object target, List activeSpeakers) {
             onActiveSpeakersChanged((StudentPresenter) target, activeSpeakers);
         }
 
         @Override
-        public void onFreeSpeechChanged(Object target, boolean open) {
+        public void onMuteChanged(Object target, boolean open) {
             onFreeSpeechChanged((StudentPresenter) target, open);
         }
 
@@ -111,7 +111,7 @@ class StudentPresenter$MyMicListener extends WeakMicListener {
         }
 
         @Override
-        public void onHandsUpUpdated(Object target, List handsUpUids) {
+        public void onSpeakersChanged(Object target, List handsUpUids) {
             onHandsUpUpdated((StudentPresenter) target, handsUpUids);
         }
 
@@ -171,7 +171,7 @@ class StudentPresenter$MyMicListener extends WeakMicListener {
         }
 
         @Override
-        public void onSpeakerListChanged(Object target, List speakerUids) {
+        public void onUsersChanged(Object target, List speakerUids) {
             onSpeakerListChanged((StudentPresenter) target, speakerUids);
         }
 

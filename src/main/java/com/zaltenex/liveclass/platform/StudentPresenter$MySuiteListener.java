@@ -35,12 +35,12 @@ class StudentPresenter$MySuiteListener extends WeakSuiteListener {
         }
 
         @Override
-        public void resetClassState(Object target, int classState) {
+        public void onStatusChanged(Object target, int classState) {
             resetClassState((StudentPresenter) target, classState);
         }
 
         @Override
-        public void onSuiteStatusMap(Object target, Map statusMap) {
+        public void onFlagsChanged(Object target, Map statusMap) {
             onSuiteStatusMap((StudentPresenter) target, statusMap);
         }
 
@@ -51,7 +51,7 @@ class StudentPresenter$MySuiteListener extends WeakSuiteListener {
         }
 
         @Override
-        public void onTeacherStateChanged(Object target, int teacherState) {
+        public void onCountChanged(Object target, int teacherState) {
             onTeacherStateChanged((StudentPresenter) target, teacherState);
         }
 
@@ -65,7 +65,7 @@ class StudentPresenter$MySuiteListener extends WeakSuiteListener {
         }
 
         @Override
-        public void onSuiteEvent(Object target, int event) {
+        public void onIndexChanged(Object target, int event) {
             onSuiteEvent((StudentPresenter) target, event);
         }
     }

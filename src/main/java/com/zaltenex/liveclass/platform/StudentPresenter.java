@@ -10,7 +10,7 @@ import com.zaltenex.liveclass.common.WeakSuiteListener;
 import com.zaltenex.service.course.CourseService;
 import com.zaltenex.service.media.MediaService;
 import com.zaltenex.service.mic.MicService;
-import com.norletix.video.MediaVideoMsg$VideoStreamInfo;
+import com.norletix.video.MediaVideoMsg;
 
 // 学生
 public class StudentPresenter implements StudentContract$Presenter {
@@ -109,11 +109,11 @@ public class StudentPresenter implements StudentContract$Presenter {
      */
     final void refreshVideoStream() {
         if (speakerUid > 0) {
-            MediaVideoMsg$VideoStreamInfo streamInfo = mediaService.findStream(AppId.VIDEO, speakerUid);
+            MediaVideoMsg.VideoStreamInfo streamInfo = mediaService.findStream(AppId.VIDEO, speakerUid);
             if (streamInfo != null) {
-                if (streamId != streamInfo.a || subStreamId != streamInfo.b) {
-                    streamId = streamInfo.a;
-                    subStreamId = streamInfo.b;
+                if (streamId != streamInfo.userGroupId || subStreamId != streamInfo.streamId) {
+                    streamId = streamInfo.userGroupId;
+                    subStreamId = streamInfo.streamId;
                     view.updateProgress(streamId, subStreamId);
                 }
             }

@@ -11,16 +11,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.duowan.mobile.Constant$ScaleMode;
+import com.duowan.mobile.Constant;
 import com.duowan.mobile.mediaproxy.VideoPreview;
 import com.duowan.mobile.mediaproxy.VideoPreviewLayout;
 import com.zaltenex.liveclass.CLog;
-import com.zaltenex.liveclass.R$dimen;
-import com.zaltenex.liveclass.R$drawable;
-import com.zaltenex.liveclass.R$id;
-import com.zaltenex.liveclass.R$layout;
+import com.zaltenex.liveclass.R;
 import com.zaltenex.liveclass.util.ScreenTool;
-import com.zaltenex.liveclass.util.ScreenTool$Screen;
 import com.zaltenex.liveclass.widget.DrawWaveform;
 import com.zaltenex.service.media.VideoView;
 
@@ -97,9 +93,9 @@ public class StudentView extends Fragment implements View.OnClickListener, Stude
                 int videoWidth = preview.getVideoEncodeSize().width;
                 int videoHeight = preview.getVideoEncodeSize().height;
 
-                ScreenTool$Screen screen = ScreenTool.getScreen(getActivity());
-                int chatToolbarHeight = getResources().getDimensionPixelSize(R$dimen.lc_channel_chat_toolbar_height);
-                int cameraViewMargin = getResources().getDimensionPixelSize(R$dimen.lc_channel_camera_view_margin);
+                ScreenTool.Screen screen = ScreenTool.getScreen(getActivity());
+                int chatToolbarHeight = getResources().getDimensionPixelSize(R.dimen.lc_channel_chat_toolbar_height);
+                int cameraViewMargin = getResources().getDimensionPixelSize(R.dimen.lc_channel_camera_view_margin);
 
                 // Height is half the screen left after the toolbar and margin. Width keeps the
                 // encode aspect ratio: 640x480 at height 600 gives width 800.
@@ -134,9 +130,9 @@ public class StudentView extends Fragment implements View.OnClickListener, Stude
     public void setMuted(boolean microphoneOpen) {
         cameraSwitchButton.setVisibility(microphoneOpen ? View.VISIBLE : View.GONE);
         if (presenter.isPlaying()) {
-            cameraSwitchButton.setBackgroundResource(R$drawable.lc_btn_camera_close);
+            cameraSwitchButton.setBackgroundResource(R.drawable.lc_btn_camera_close);
         } else {
-            cameraSwitchButton.setBackgroundResource(R$drawable.lc_btn_camera_open);
+            cameraSwitchButton.setBackgroundResource(R.drawable.lc_btn_camera_open);
         }
     }
 
@@ -215,45 +211,45 @@ public class StudentView extends Fragment implements View.OnClickListener, Stude
     public void onClick(View v) {
         presenter.stop();
         if (presenter.isPlaying()) {
-            cameraSwitchButton.setBackgroundResource(R$drawable.lc_btn_camera_close);
+            cameraSwitchButton.setBackgroundResource(R.drawable.lc_btn_camera_close);
         } else {
-            cameraSwitchButton.setBackgroundResource(R$drawable.lc_btn_camera_open);
+            cameraSwitchButton.setBackgroundResource(R.drawable.lc_btn_camera_open);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CLog.debug("LC:StudentView", "onCreateView");
-        View root = inflater.inflate(R$layout.lc_fragment_student, container, false);
-        rootLayout = root.findViewById(R$id.lc_platform_student_layout);
-        avatarView = (ImageView) root.findViewById(R$id.lc_platform_student_avatar);
-        infoBgView = (ImageView) root.findViewById(R$id.lc_platform_student_info_bg);
-        volumeWaveform = (DrawWaveform) root.findViewById(R$id.lc_platform_student_volume);
-        nameView = (TextView) root.findViewById(R$id.lc_platform_student_name);
-        timeView = (TextView) root.findViewById(R$id.lc_platform_student_time);
-        handUpView = (TextView) root.findViewById(R$id.lc_platform_hand_up);
-        speakTipView = (TextView) root.findViewById(R$id.lc_platform_speak_tip);
+        View root = inflater.inflate(R.layout.lc_fragment_student, container, false);
+        rootLayout = root.findViewById(R.id.lc_platform_student_layout);
+        avatarView = (ImageView) root.findViewById(R.id.lc_platform_student_avatar);
+        infoBgView = (ImageView) root.findViewById(R.id.lc_platform_student_info_bg);
+        volumeWaveform = (DrawWaveform) root.findViewById(R.id.lc_platform_student_volume);
+        nameView = (TextView) root.findViewById(R.id.lc_platform_student_name);
+        timeView = (TextView) root.findViewById(R.id.lc_platform_student_time);
+        handUpView = (TextView) root.findViewById(R.id.lc_platform_hand_up);
+        speakTipView = (TextView) root.findViewById(R.id.lc_platform_speak_tip);
 
-        videoView = (VideoView) root.findViewById(R$id.lc_student_video);
+        videoView = (VideoView) root.findViewById(R.id.lc_student_video);
         // Relies on setPresenter having been called already.
         videoView.attach(presenter.getMediaService());
-        videoView.setScaleMode(Constant$ScaleMode.ClipToBounds);
+        videoView.setScaleMode(Constant.ScaleMode.ClipToBounds);
         videoView.setVisibility(View.GONE);
 
-        previewLayout = (VideoPreviewLayout) root.findViewById(R$id.lc_student_preview_layout);
-        cameraSwitchButton = (Button) root.findViewById(R$id.lc_student_camera_switch);
+        previewLayout = (VideoPreviewLayout) root.findViewById(R.id.lc_student_preview_layout);
+        cameraSwitchButton = (Button) root.findViewById(R.id.lc_student_camera_switch);
         cameraSwitchButton.setOnClickListener(this);
         cameraSwitchButton.setVisibility(View.GONE);
 
-        ScreenTool$Screen screen = ScreenTool.getScreen(getActivity());
-        int chatToolbarHeight = getResources().getDimensionPixelSize(R$dimen.lc_channel_chat_toolbar_height);
-        int cameraViewMargin = getResources().getDimensionPixelSize(R$dimen.lc_channel_camera_view_margin);
+        ScreenTool.Screen screen = ScreenTool.getScreen(getActivity());
+        int chatToolbarHeight = getResources().getDimensionPixelSize(R.dimen.lc_channel_chat_toolbar_height);
+        int cameraViewMargin = getResources().getDimensionPixelSize(R.dimen.lc_channel_camera_view_margin);
 
         // Same height as the preview in showPreview. The placeholder, the speaker panel and the
         // hands-up panel are made square at this size.
         int videoHeight = (screen.height - chatToolbarHeight - cameraViewMargin) / 2;
 
-        setViewSize(root.findViewById(R$id.lc_platform_teacher_ph), videoHeight, videoHeight);
+        setViewSize(root.findViewById(R.id.lc_platform_teacher_ph), videoHeight, videoHeight);
         setViewSize(rootLayout, videoHeight, videoHeight);
         setViewSize(handUpView, videoHeight, videoHeight);
 

@@ -4,7 +4,7 @@ import com.zaltenex.liveclass.common.WeakCourseListener;
 
 class TeacherPresenter$MyCourseListener extends WeakCourseListener<TeacherPresenter> {
         @Override
-        public void onModeChanged(TeacherPresenter p, boolean video) {
+        public void onMuteChanged(TeacherPresenter p, boolean video) {
             // Visibility and layout are refreshed first. Video restarts only when the mode
             // switches to video.
             p.updateCameraVisibility();

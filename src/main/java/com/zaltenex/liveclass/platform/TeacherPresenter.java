@@ -10,7 +10,7 @@ import com.zaltenex.liveclass.common.WeakSuiteListener;
 import com.zaltenex.service.course.CourseService;
 import com.zaltenex.service.media.MediaService;
 import com.zaltenex.service.mic.MicService;
-import com.norletix.video.MediaVideoMsg$VideoStreamInfo;
+import com.norletix.video.MediaVideoMsg;
 
 /**
  * Presenter for the teacher video pane. It tracks the teacher's current stream ids and picks the
@@ -160,9 +160,9 @@ public class TeacherPresenter implements TeacherContract$Presenter {
 
         int uid = suiteService.getTeacherUid();
         if (uid > 0) {
-            MediaVideoMsg$VideoStreamInfo si = mediaService.findStream(AppId.VIDEO, uid);
+            MediaVideoMsg.VideoStreamInfo si = mediaService.findStream(AppId.VIDEO, uid);
             if (si != null) {
-                updateTeacherStream(uid, si.a, si.b);
+                updateTeacherStream(uid, si.userGroupId, si.streamId);
             }
         }
     }

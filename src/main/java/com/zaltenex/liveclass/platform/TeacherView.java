@@ -8,14 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.duowan.mobile.Constant$ScaleMode;
+import com.duowan.mobile.Constant;
 import com.zaltenex.liveclass.CLog;
 import com.zaltenex.liveclass.LiveClassActivity;
-import com.zaltenex.liveclass.R$dimen;
-import com.zaltenex.liveclass.R$id;
-import com.zaltenex.liveclass.R$layout;
+import com.zaltenex.liveclass.R;
 import com.zaltenex.liveclass.util.ScreenTool;
-import com.zaltenex.liveclass.util.ScreenTool$Screen;
 import com.zaltenex.service.media.VideoView;
 
 /**
@@ -102,7 +99,7 @@ public class TeacherView extends Fragment implements TeacherContract$View {
             lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             lp.addRule(RelativeLayout.CENTER_VERTICAL, 0);
             teacherVideo.setLayoutParams(lp);
-            teacherVideo.setScaleMode(Constant$ScaleMode.ClipToBounds);
+            teacherVideo.setScaleMode(Constant.ScaleMode.ClipToBounds);
         }
     }
 
@@ -120,7 +117,7 @@ public class TeacherView extends Fragment implements TeacherContract$View {
             lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
             lp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             teacherVideo.setLayoutParams(lp);
-            teacherVideo.setScaleMode(Constant$ScaleMode.ClipToBounds);
+            teacherVideo.setScaleMode(Constant.ScaleMode.ClipToBounds);
         }
     }
 
@@ -138,7 +135,7 @@ public class TeacherView extends Fragment implements TeacherContract$View {
             lp.leftMargin = 0;
             lp.rightMargin = 0;
             teacherVideo.setLayoutParams(lp);
-            teacherVideo.setScaleMode(Constant$ScaleMode.AspectFit);
+            teacherVideo.setScaleMode(Constant.ScaleMode.AspectFit);
         }
     }
 
@@ -156,24 +153,24 @@ public class TeacherView extends Fragment implements TeacherContract$View {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CLog.debug(TAG, "onCreateView");
 
-        View v = inflater.inflate(R$layout.lc_fragment_teacher, container, false);
+        View v = inflater.inflate(R.layout.lc_fragment_teacher, container, false);
 
         // Teacher video
-        teacherVideo = (VideoView) v.findViewById(R$id.lc_teacher_video);
+        teacherVideo = (VideoView) v.findViewById(R.id.lc_teacher_video);
         teacherVideo.attach(presenter.getMediaService());
-        teacherVideo.setScaleMode(Constant$ScaleMode.ClipToBounds);
+        teacherVideo.setScaleMode(Constant.ScaleMode.ClipToBounds);
         // Teacher avatar
-        avatarView = (ImageView) v.findViewById(R$id.lc_teacher_avatar);
+        avatarView = (ImageView) v.findViewById(R.id.lc_teacher_avatar);
         avatarView.setVisibility(View.GONE);
 
-        ScreenTool$Screen screen = ScreenTool.getScreen(getActivity());
-        int toolbarHeight = getResources().getDimensionPixelSize(R$dimen.lc_channel_chat_toolbar_height);
-        videoMargin = getResources().getDimensionPixelSize(R$dimen.lc_channel_camera_view_margin);
+        ScreenTool.Screen screen = ScreenTool.getScreen(getActivity());
+        int toolbarHeight = getResources().getDimensionPixelSize(R.dimen.lc_channel_chat_toolbar_height);
+        videoMargin = getResources().getDimensionPixelSize(R.dimen.lc_channel_camera_view_margin);
         // The square side fits two views and one margin in the height left after the toolbar. For
         // example, (1080 - 120 - 20) / 2 = 470 px.
         videoSize = (screen.height - toolbarHeight - videoMargin) / 2;
 
-        setViewSize(v.findViewById(R$id.lc_teacher_student_ph), videoSize, videoSize);
+        setViewSize(v.findViewById(R.id.lc_teacher_student_ph), videoSize, videoSize);
         setViewSize(teacherVideo, videoSize, videoSize);
         setViewSize(avatarView, videoSize, videoSize);
 

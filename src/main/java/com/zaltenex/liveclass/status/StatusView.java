@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zaltenex.liveclass.CLog;
-import com.zaltenex.liveclass.R$id;
-import com.zaltenex.liveclass.R$layout;
+import com.zaltenex.liveclass.R;
 
 /**
  * Overlay showing a status image with text, an optional frame animation and three loading points.
@@ -125,14 +124,14 @@ public class StatusView extends Fragment implements StatusContract$View {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CLog.debug(TAG, "onCreateView");
 
-        View view = inflater.inflate(R$layout.lc_fragment_status, container, false);
+        View view = inflater.inflate(R.layout.lc_fragment_status, container, false);
 
-        background = view.findViewById(R$id.lc_status_background);
-        statusImage = (ImageView) view.findViewById(R$id.lc_status_image);
-        statusText = (TextView) view.findViewById(R$id.lc_status_text);
+        background = view.findViewById(R.id.lc_status_background);
+        statusImage = (ImageView) view.findViewById(R.id.lc_status_image);
+        statusText = (TextView) view.findViewById(R.id.lc_status_text);
 
-        loadingView = view.findViewById(R$id.lc_status_loading);
-        int[] pointIdList = {R$id.lc_status_loading_point_h_1, R$id.lc_status_loading_point_h_2, R$id.lc_status_loading_point_h_3};
+        loadingView = view.findViewById(R.id.lc_status_loading);
+        int[] pointIdList = {R.id.lc_status_loading_point_h_1, R.id.lc_status_loading_point_h_2, R.id.lc_status_loading_point_h_3};
         for (int i = 0, len = loadingPoints.length; i < len; i++) {
             loadingPoints[i] = view.findViewById(pointIdList[i]);
         }

@@ -29,7 +29,7 @@ public class AppWebView extends Fragment implements AppWebContract.View {
 
     private static class MyEventHandler extends WeakEventHandler<AppWebView> {
         @Override
-        public void onViewEvent(AppWebView target, int event) {
+        public void onMessage(AppWebView target, int event) {
             target.showWebView();
         }
     }

@@ -35,23 +35,23 @@ public class WebSharePresenter implements WebShareContract.Presenter {
 
     private static class MySuiteListener extends WeakSuiteListener<WebSharePresenter> {
         @Override
-        public void onAttach(WebSharePresenter target) {
+        public void onReady(WebSharePresenter target) {
             target.pushShareUrl();
         }
 
         @Override
-        public void onSuiteCode(WebSharePresenter target, int bussId) {
+        public void onIndexChanged(WebSharePresenter target, int bussId) {
             if (bussId == 0)
                 target.pushShareUrl();
         }
 
         @Override
-        public void onSuiteUrl(WebSharePresenter target, String url) {
+        public void onTitleChanged(WebSharePresenter target, String url) {
             target.pushShareUrl();
         }
 
         @Override
-        public void onSuiteState(WebSharePresenter target, int state) {
+        public void onLevelChanged(WebSharePresenter target, int state) {
             target.pushShareUrl();
         }
     }

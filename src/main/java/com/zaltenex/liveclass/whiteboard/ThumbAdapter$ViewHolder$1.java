@@ -16,6 +16,6 @@ class ThumbAdapter$ViewHolder$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Log.d("ThumbAdapter", "Element " + holder.e() + " clicked.");
+        Log.d("ThumbAdapter", "Element " + holder.getAdapterPosition() + " clicked.");
     }
 }

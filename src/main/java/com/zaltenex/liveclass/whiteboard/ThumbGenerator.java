@@ -41,7 +41,7 @@ public class ThumbGenerator {
         if (!cacheDirFile.exists()) {
             boolean result = cacheDirFile.mkdirs();
             if (!result) {
-                CLog.d("LC:ThumbGenerator", "cant't create cache dir");
+                CLog.debug("LC:ThumbGenerator", "cant't create cache dir");
             }
         }
 

@@ -41,8 +41,8 @@ public class ThumbHListView extends RecyclerView implements ThumbAdapter$ThumbIt
     final void refreshVisibleThumbs() {
         List<String> requireUpdatedFrameNames = new ArrayList<>();
         List<String> frameNames = thumbAdapter.getFrameNames();
-        int first = layoutManager.k();
-        int last = layoutManager.l();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
         int thumbSize = frameNames.size();
         for (int i = first; i <= last; ++i) {
             if (i >= 0 && i < thumbSize) {
@@ -83,7 +83,7 @@ public class ThumbHListView extends RecyclerView implements ThumbAdapter$ThumbIt
         }
 
         if (i < names.size()) {
-            ThumbAdapter$ViewHolder holder = (ThumbAdapter$ViewHolder)c(i);
+            ThumbAdapter$ViewHolder holder = (ThumbAdapter$ViewHolder)findViewHolderForAdapterPosition(i);
             if (null != holder) {
                 // The holder at that position may since be bound to another frame. The tag check
                 // keeps the bitmap on the matching one.
@@ -180,19 +180,19 @@ public class ThumbHListView extends RecyclerView implements ThumbAdapter$ThumbIt
             }
 
             if (lastSelectedFramePosition >= 0) {
-                ThumbAdapter$ViewHolder holder = (ThumbAdapter$ViewHolder)c(lastSelectedFramePosition);
+                ThumbAdapter$ViewHolder holder = (ThumbAdapter$ViewHolder)findViewHolderForAdapterPosition(lastSelectedFramePosition);
                 if (null != holder) {
                     holder.background.setSelected(false);
                 }
             }
 
             if (newSelectedFramePosition >= 0) {
-                ThumbAdapter$ViewHolder holder = (ThumbAdapter$ViewHolder)c(newSelectedFramePosition);
+                ThumbAdapter$ViewHolder holder = (ThumbAdapter$ViewHolder)findViewHolderForAdapterPosition(newSelectedFramePosition);
                 if (null != holder) {
                     holder.background.setSelected(true);
                 }
 
-                b(newSelectedFramePosition);
+                smoothScrollToPosition(newSelectedFramePosition);
             }
         }
     }

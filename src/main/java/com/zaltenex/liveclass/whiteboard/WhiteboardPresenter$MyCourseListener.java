@@ -15,7 +15,7 @@ class WhiteboardPresenter$MyCourseListener extends WeakCourseListener {
   }
 
   @Override
-  public void onCoursePause(Object target, boolean pause) {
+  public void onMuteChanged(Object target, boolean pause) {
     onCourseStateChanged((WhiteboardPresenter) target, pause);
   }
 }

@@ -17,12 +17,12 @@ class WhiteboardPresenter$MyMediaListener extends WeakMediaListener {
   }
 
   @Override
-  public void onMediaProgress(Object target, long position, long duration, long bufferPos, int type, int state) {
+  public void onStatsChanged(Object target, long position, long duration, long bufferPos, int type, int state) {
     handleMediaProgress((WhiteboardPresenter) target, position, duration, bufferPos, type, state);
   }
 
   @Override
-  public void onVideoPause(Object target, long position, long duration) {
+  public void onRangeChanged(Object target, long position, long duration) {
     handleVideoPause((WhiteboardPresenter) target, position, duration);
   }
 }

@@ -13,7 +13,7 @@ class WhiteboardPresenter$MySuiteListener extends WeakSuiteListener {
   }
 
   @Override
-  public void onReset(Object target, int what) {
+  public void onStatusChanged(Object target, int what) {
     resetState((WhiteboardPresenter) target, what);
   }
 
@@ -28,7 +28,7 @@ class WhiteboardPresenter$MySuiteListener extends WeakSuiteListener {
   }
 
   @Override
-  public void onAppSwitched(Object target, int appId) {
+  public void onLevelChanged(Object target, int appId) {
     onAppIdChanged((WhiteboardPresenter) target, appId);
   }
 }

@@ -28,12 +28,12 @@ class WhiteboardPresenter$MyWhiteboardListener extends WeakWhiteboardListener {
   }
 
   @Override
-  public void onBlankFrame(Object target) {
+  public void onReady(Object target) {
     onBlankWhiteboard((WhiteboardPresenter) target);
   }
 
   @Override
-  public void onGoFrame(Object target, String frameId) {
+  public void onNameChanged(Object target, String frameId) {
     handleGoFrame((WhiteboardPresenter) target, frameId);
   }
 
@@ -43,12 +43,12 @@ class WhiteboardPresenter$MyWhiteboardListener extends WeakWhiteboardListener {
   }
 
   @Override
-  public void onAudioPlay(Object target) {
+  public void onStopped(Object target) {
     handleAudioPlaying((WhiteboardPresenter) target);
   }
 
   @Override
-  public void onAudioStop(Object target) {
+  public void onCancelled(Object target) {
     handleAudioPaused((WhiteboardPresenter) target);
   }
 }

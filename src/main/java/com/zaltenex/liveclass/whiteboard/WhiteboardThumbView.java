@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 
 import com.zaltenex.liveclass.CLog;
 import com.zaltenex.liveclass.LiveClassActivity;
-import com.zaltenex.liveclass.R$id;
-import com.zaltenex.liveclass.R$layout;
+import com.zaltenex.liveclass.R;
 import com.zaltenex.whiteboard.FrameInfo;
 
 import java.util.ArrayList;
@@ -141,12 +140,12 @@ public class WhiteboardThumbView extends Fragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     CLog.debug("LC:WBTV", "onCreateView");
-    View view = inflater.inflate(R$layout.lc_fragment_wb_thumb, container, false);
-    this.thumbList = ((ThumbHListView)view.findViewById(R$id.lc_wbc_thumb_list));
+    View view = inflater.inflate(R.layout.lc_fragment_wb_thumb, container, false);
+    this.thumbList = ((ThumbHListView)view.findViewById(R.id.lc_wbc_thumb_list));
     this.thumbList.setupThumbs(this.presenter.getWhiteboardService());
     this.thumbList.setOnFrameClickedListener(this);
     this.thumbList.setTranslationY(this.hiddenOffset);
-    this.emptyView = view.findViewById(R$id.lc_wbc_thumb_list_empty);
+    this.emptyView = view.findViewById(R.id.lc_wbc_thumb_list_empty);
     this.emptyView.setOnClickListener(this);
    this.emptyView.setClickable(false);
     this.presenter.start();

@@ -11,11 +11,8 @@ import com.zaltenex.glove.GloveSubView;
 import com.zaltenex.glove.GloveView;
 import com.zaltenex.liveclass.CLog;
 import com.zaltenex.liveclass.LiveClassActivity;
-import com.zaltenex.liveclass.R$drawable;
-import com.zaltenex.liveclass.R$id;
-import com.zaltenex.liveclass.R$layout;
+import com.zaltenex.liveclass.R;
 import com.zaltenex.liveclass.util.ScreenTool;
-import com.zaltenex.liveclass.util.ScreenTool$Screen;
 
 /**
  * Hosts the GloveView whiteboard surface. Status output goes through LiveClassActivity, so the
@@ -55,7 +52,7 @@ public class WhiteboardView extends Fragment
   public void showProgress(long position, long duration) {
     LiveClassActivity liveActivity = (LiveClassActivity)getActivity();
     liveActivity.resumeWebPage();
-		showStatus(R$drawable.lc_channel_play_video, "视频暂停");
+		showStatus(R.drawable.lc_channel_play_video, "视频暂停");
     // A duration of 0, as sent for type 2 frames, only shows the paused status. A positive
     // duration plays from the given position.
     if (duration > 0L)
@@ -77,34 +74,34 @@ public class WhiteboardView extends Fragment
       // This is a looping four-frame animation at 100 ms per frame, so one cycle takes 400 ms.
       // Frame _1 appears twice so the animation runs back and forth.
       AnimationDrawable animationDrawable = new AnimationDrawable();
-      animationDrawable.addFrame(getResources().getDrawable(R$drawable.lc_channel_audio_play), 100);
-      animationDrawable.addFrame(getResources().getDrawable(R$drawable.lc_channel_audio_play_1), 100);
-      animationDrawable.addFrame(getResources().getDrawable(R$drawable.lc_channel_audio_play_2), 100);
-      animationDrawable.addFrame(getResources().getDrawable(R$drawable.lc_channel_audio_play_1), 100);
+      animationDrawable.addFrame(getResources().getDrawable(R.drawable.lc_channel_audio_play), 100);
+      animationDrawable.addFrame(getResources().getDrawable(R.drawable.lc_channel_audio_play_1), 100);
+      animationDrawable.addFrame(getResources().getDrawable(R.drawable.lc_channel_audio_play_2), 100);
+      animationDrawable.addFrame(getResources().getDrawable(R.drawable.lc_channel_audio_play_1), 100);
       animationDrawable.setOneShot(false);
       liveActivity.showStatusAnimation(animationDrawable, "音频播放");
     } else {
-      showStatus(R$drawable.lc_channel_audio_pause, "视频暂停");
+      showStatus(R.drawable.lc_channel_audio_pause, "视频暂停");
     }
   }
 
   @Override
   public void hideLoading() {
-    showStatus(R$drawable.lc_channel_audio_pause, "音频暂停");
+    showStatus(R.drawable.lc_channel_audio_pause, "音频暂停");
   }
 
   @Override
   public void refreshThumbs()
   {
-    showStatus(R$drawable.lc_channel_play_video, "视频暂停");
+    showStatus(R.drawable.lc_channel_play_video, "视频暂停");
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     CLog.info("LC:WhiteboardView", "onCreateView");
-    View view = inflater.inflate(R$layout.lc_fragment_whiteboard, container, false);
-    ScreenTool$Screen screen = ScreenTool.getScreen(view.getContext());
-    this.gloveView = ((GloveView)view.findViewById(R$id.lc_main_glove_root));
+    View view = inflater.inflate(R.layout.lc_fragment_whiteboard, container, false);
+    ScreenTool.Screen screen = ScreenTool.getScreen(view.getContext());
+    this.gloveView = ((GloveView)view.findViewById(R.id.lc_main_glove_root));
     CLog.infoFormat("LC:WhiteboardView", "create whiteboard view width:%d, height:%d", Integer.valueOf(screen.width), Integer.valueOf(screen.height));
     // The sub view covers the full screen. The service is bound to the views before start() so
     // events can draw straight away.

@@ -20,6 +20,7 @@ import com.zaltenex.liveclass.util.StringUtils;
 import com.zaltenex.service.course.CourseService;
 import com.yy.mobile.YYHandler;
 import com.yy.mobile.YYHandlerMgr;
+import com.bratevik.base.ProtoReq;
 import com.bratevik.outlet.SessEvent;
 import com.bratevik.outlet.SessRequest;
 import com.bratevik.outlet.SvcRequest;
@@ -35,6 +36,13 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public class ChatService {
 
     private static final String TAG = "LC:ChatService";
+
+    /**
+     * Sends the chat's requests (the chat-control request and text chat) to the signalling SDK.
+     */
+    public interface ProtocolSender {
+        void send(ProtoReq req);
+    }
     /**
      * Copy-on-write, so a listener can add or remove itself while a notification loop is
      * iterating.

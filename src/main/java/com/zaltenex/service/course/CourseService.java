@@ -256,6 +256,13 @@ public class CourseService {
         return this.endTime;
     }
 
+    /**
+     * The time events are stamped with, in ms.
+     */
+    public long getCurrentTime() {
+        return System.currentTimeMillis();
+    }
+
     public boolean isAudioEnabled() {
         return this.audioEnabled;
     }

@@ -51,8 +51,8 @@ public class MediaService extends Handler implements IVideoLiveCallback {
      * 音频说话人信息
      */
     private void dispatchSpeakerInfo(AudioSpeakerInfo audioSpeakerInfo) {
-        int speakerId = audioSpeakerInfo.a;
-        int speakerStatus = audioSpeakerInfo.b;
+        int speakerId = audioSpeakerInfo.uid;
+        int speakerStatus = audioSpeakerInfo.state;
         CLog.info("LC:MediaService", "onAudioSpeakerInfoNotity uid = " + speakerId + ", status = " + speakerStatus);
         for (MediaListener listener : listeners) {
             listener.onSpeakerInfo(speakerId, speakerStatus);
@@ -63,8 +63,8 @@ public class MediaService extends Handler implements IVideoLiveCallback {
      * 音量状态回报
      */
     private void dispatchVolumeInfo(AudioVolumeInfo audioVolumeInfo) {
-        int speakerId = audioVolumeInfo.a;
-        int volume = audioVolumeInfo.b;
+        int speakerId = audioVolumeInfo.uid;
+        int volume = audioVolumeInfo.volume;
         CLog.info("LC:MediaService", "onAudioStreamVolume uid = " + speakerId + ", volume = " + volume);
         for (MediaListener listener : listeners) {
             listener.onAudioVolume(speakerId, volume);
@@ -72,9 +72,9 @@ public class MediaService extends Handler implements IVideoLiveCallback {
     }
 
     private void dispatchDecoderInfo(VideoDecoderInfo videoDecoderInfo) {
-        long userGroup = videoDecoderInfo.a;
-        long streamId = videoDecoderInfo.b;
-        int videoType = videoDecoderInfo.c;
+        long userGroup = videoDecoderInfo.userGroupId;
+        long streamId = videoDecoderInfo.streamId;
+        int videoType = videoDecoderInfo.decoderType;
         for (MediaListener listener : listeners) {
             listener.onVideoDecoderInfo(userGroup, streamId, videoType);
         }
@@ -84,7 +84,7 @@ public class MediaService extends Handler implements IVideoLiveCallback {
      * 流源的视频采集解码类型通知。
      */
     private void onVideoDecoderInfo(VideoDecoderInfo videoDecoderInfo) {
-        CLog.info("LC:MediaService", "onVideoDecoderInfoNotify groupId = " + videoDecoderInfo.a + ", streamId = " + videoDecoderInfo.b);
+        CLog.info("LC:MediaService", "onVideoDecoderInfoNotify groupId = " + videoDecoderInfo.userGroupId + ", streamId = " + videoDecoderInfo.streamId);
         dispatchDecoderInfo(videoDecoderInfo);
     }
 
@@ -94,15 +94,15 @@ public class MediaService extends Handler implements IVideoLiveCallback {
      */
     private synchronized void addStream(VideoStreamInfo videoStreamInfo) {
         for (VideoStreamInfo info : streams) {
-            if (info.a == videoStreamInfo.a && info.b == videoStreamInfo.b) {
+            if (info.userGroupId == videoStreamInfo.userGroupId && info.streamId == videoStreamInfo.streamId) {
                 return;
             }
         }
 
         streams.add(videoStreamInfo);
 
-        long userGroup = videoStreamInfo.a;
-        long streamId = videoStreamInfo.b;
+        long userGroup = videoStreamInfo.userGroupId;
+        long streamId = videoStreamInfo.streamId;
         // the group id carries the sub sid in its first four bytes and the app id in its last four
         byte[] b = NumberUtils.longToBytes(userGroup);
         byte[] topSid = Arrays.copyOfRange(b, 0, 4);
@@ -123,15 +123,15 @@ public class MediaService extends Handler implements IVideoLiveCallback {
     }
 
     private synchronized void notifyStreamStart(VideoStreamInfo videoStreamInfo) {
-        long userGroup = videoStreamInfo.a;
-        long streamId = videoStreamInfo.b;
+        long userGroup = videoStreamInfo.userGroupId;
+        long streamId = videoStreamInfo.streamId;
         for (MediaListener listener : listeners) {
             listener.onStreamStart(userGroup, streamId);
         }
     }
 
     private void onStreamNotify(VideoStreamInfo videoStreamInfo) {
-        CLog.infoFormat("LC:MediaService", "videoViewControler streamNotify recv userGroup:%d,streamId:%d", videoStreamInfo.a, videoStreamInfo.b);
+        CLog.infoFormat("LC:MediaService", "videoViewControler streamNotify recv userGroup:%d,streamId:%d", videoStreamInfo.userGroupId, videoStreamInfo.streamId);
         addStream(videoStreamInfo);
     }
 
@@ -139,7 +139,7 @@ public class MediaService extends Handler implements IVideoLiveCallback {
      * 主播端开播
      */
     private void onStreamStart(VideoStreamInfo videoStreamInfo) {
-        CLog.infoFormat("LC:MediaService", "onVideoSteamStart userGroup:%d,streamId:%d", videoStreamInfo.a, videoStreamInfo.b);
+        CLog.infoFormat("LC:MediaService", "onVideoSteamStart userGroup:%d,streamId:%d", videoStreamInfo.userGroupId, videoStreamInfo.streamId);
         notifyStreamStart(videoStreamInfo);
     }
 
@@ -147,7 +147,7 @@ public class MediaService extends Handler implements IVideoLiveCallback {
      * 主播端停播
      */
     private void onStreamStop(VideoStreamInfo videoStreamInfo) {
-        CLog.infoFormat("LC:MediaService", "onVideoStreamStop userGroup:%d,streamId:%d", videoStreamInfo.a, videoStreamInfo.b);
+        CLog.infoFormat("LC:MediaService", "onVideoStreamStop userGroup:%d,streamId:%d", videoStreamInfo.userGroupId, videoStreamInfo.streamId);
         removeStream(videoStreamInfo);
     }
 
@@ -157,8 +157,8 @@ public class MediaService extends Handler implements IVideoLiveCallback {
      */
     public VideoStreamInfo findStream(int userGroupId, int subSid) {
         for (VideoStreamInfo videoStreamInfo : streams) {
-            long userGroup = videoStreamInfo.a;
-            long streamId = videoStreamInfo.b;
+            long userGroup = videoStreamInfo.userGroupId;
+            long streamId = videoStreamInfo.streamId;
             byte[] b = NumberUtils.longToBytes(userGroup);
             byte[] topSid = Arrays.copyOfRange(b, 0, 4);
             byte[] subSid1 = Arrays.copyOfRange(b, 4, 8);
@@ -217,7 +217,7 @@ public class MediaService extends Handler implements IVideoLiveCallback {
 
     public synchronized void removeStream(VideoStreamInfo videoStreamInfo) {
         for (VideoStreamInfo info : streams) {
-            if (info.a == videoStreamInfo.a && info.b == videoStreamInfo.b) {
+            if (info.userGroupId == videoStreamInfo.userGroupId && info.streamId == videoStreamInfo.streamId) {
                 // Removing from the list while iterating it works only because the loop breaks
                 // straight after. Continuing the loop would throw ConcurrentModificationException.
                 streams.remove(info);
@@ -226,8 +226,8 @@ public class MediaService extends Handler implements IVideoLiveCallback {
         }
 
         // Listeners get onStreamStop whether or not a stored entry matched.
-        long userGroup = videoStreamInfo.a;
-        long streamId = videoStreamInfo.b;
+        long userGroup = videoStreamInfo.userGroupId;
+        long streamId = videoStreamInfo.streamId;
         for (MediaListener listener : listeners) {
             listener.onStreamStop(userGroup, streamId);
         }
@@ -333,13 +333,13 @@ public class MediaService extends Handler implements IVideoLiveCallback {
                 dispatchSpeakerInfo((AudioSpeakerInfo) message.obj);
                 break;
             case 203:
-                CLog.debugFormat("LC:MediaService", "MicStateInfo state: %d ", ((MicStateInfo) message.obj).a);
+                CLog.debugFormat("LC:MediaService", "MicStateInfo state: %d ", ((MicStateInfo) message.obj).state);
                 break;
             case 102:
                 VideoStreamInfo videoStreamInfo = (VideoStreamInfo) message.obj;
                 // The d field selects the event: 1 records the stream, 2 reports a start and 3
                 // removes it. Any other value is dropped.
-                switch (videoStreamInfo.d) {
+                switch (videoStreamInfo.state) {
                     case 1:
                         onStreamNotify(videoStreamInfo);
                         break;
@@ -353,18 +353,18 @@ public class MediaService extends Handler implements IVideoLiveCallback {
                 break;
             case 103:
                 VideoRenderInfo videoRenderInfo = (VideoRenderInfo) message.obj;
-                CLog.infoFormat("LC:MediaService", "videoRederInfo,state:%d", videoRenderInfo.a);
+                CLog.infoFormat("LC:MediaService", "videoRederInfo,state:%d", videoRenderInfo.state);
                 break;
             case 118:
                 onVideoDecoderInfo((VideoDecoderInfo) message.obj);
                 break;
             case 104:
                 VideoDownlinkPlrInfo plrInfo = (VideoDownlinkPlrInfo) message.obj;
-                CLog.infoFormat("LC:MediaService", "videoDownlinkPlrInfo,%d %d %f", plrInfo.a, plrInfo.b, plrInfo.c);
+                CLog.infoFormat("LC:MediaService", "videoDownlinkPlrInfo,%d %d %f", plrInfo.appId, plrInfo.uid, plrInfo.plr);
                 break;
             case 105:
                 VideoliveBroadcastInfo liveBroadcastInfo = (VideoliveBroadcastInfo) message.obj;
-                CLog.infoFormat("LC:MediaService", "ideoliveBroadcast,%d %d %d", liveBroadcastInfo.a, liveBroadcastInfo.b, liveBroadcastInfo.c);
+                CLog.infoFormat("LC:MediaService", "ideoliveBroadcast,%d %d %d", liveBroadcastInfo.appId, liveBroadcastInfo.subSid, liveBroadcastInfo.state);
                 break;
             // Message codes not listed here fall through to the default Handler behaviour.
             default:

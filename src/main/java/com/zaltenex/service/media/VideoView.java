@@ -115,7 +115,7 @@ public class VideoView extends LinearLayout {
 
     static class MyMediaListener extends WeakMediaListener<VideoView> {
         @Override
-        public void onStreamStopped(VideoView target, long userGroup, long streamId) {
+        public void onRangeChanged(VideoView target, long userGroup, long streamId) {
             // Events for other streams are ignored, so only the pair this view holds can reset or
             // link it.
             if (target.groupId == userGroup && target.streamId == streamId) {
@@ -124,7 +124,7 @@ public class VideoView extends LinearLayout {
         }
 
         @Override
-        public void onStreamLinked(VideoView target, long userGroup, long streamId, int top) {
+        public void onBufferChanged(VideoView target, long userGroup, long streamId, int top) {
             if (target.groupId == userGroup && target.streamId == streamId) {
                 target.linkViewAt(top);
             }

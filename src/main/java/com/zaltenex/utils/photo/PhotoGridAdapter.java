@@ -99,9 +99,9 @@ public class PhotoGridAdapter extends RecyclerView.Adapter implements View.OnCli
         final boolean selected = isPhotoSelected(path);
         holder.setChecked(selected);
         requestManager.load(path)
-                .a(R.drawable.lc_thumbnail_place_holder)
-                .a(0.5f)
-                .a()
+                .placeholder(R.drawable.lc_thumbnail_place_holder)
+                .thumbnail(0.5f)
+                .centerCrop()
                 .into(holder.photoImage);
 
         // Records a weak reference to the selected item's view, so a later eviction can uncheck it

@@ -93,7 +93,7 @@ public class MediaController extends BaseMediaController implements IVideoPlayer
     boolean mIsSbarDragging;
     CheckedTextView mChkVideoList;
     private ImageView mChkPlay;
-    MediaController$OnClickListener mMCOnClickListener;
+    OnClickListener mMCOnClickListener;
     VideoView mPlayer;
     ListView mLvVideoList;
     AudioManager mAudioManager;
@@ -409,7 +409,7 @@ public class MediaController extends BaseMediaController implements IVideoPlayer
         mTvTime.setText(time);
     }
 
-    public void setMCOnClickListener(MediaController$OnClickListener listener) {
+    public void setMCOnClickListener(OnClickListener listener) {
         mMCOnClickListener = listener;
     }
 
@@ -850,11 +850,11 @@ public class MediaController extends BaseMediaController implements IVideoPlayer
         return position;
     }
 
-    public void setParagraphHomeworkListener(MediaController$ParagraphHomeworkListener listener) {
+    public void setParagraphHomeworkListener(ParagraphHomeworkListener listener) {
         paragraphHomeworkListener = listener;
     }
 
-    MediaController$ParagraphHomeworkListener paragraphHomeworkListener;
+    ParagraphHomeworkListener paragraphHomeworkListener;
 
     /**
      * Index order matches play_speed_1 to play_speed_6.
@@ -944,11 +944,11 @@ public class MediaController extends BaseMediaController implements IVideoPlayer
         }
     }
 
-    public void setLectureCallback(MediaController$LectureCallback mLectureCallback) {
+    public void setLectureCallback(LectureCallback mLectureCallback) {
         this.lectureCallback = mLectureCallback;
     }
 
-    private MediaController$LectureCallback lectureCallback;
+    private LectureCallback lectureCallback;
 
 
     public void setLecture(String html) {
@@ -1184,5 +1184,50 @@ public class MediaController extends BaseMediaController implements IVideoPlayer
 
     public void setOnPlaySpeedChangeListener(MediaController$OnPlaySpeedChangeListener onPlaySpeedChangeListener) {
         this.onPlaySpeedChangeListener = onPlaySpeedChangeListener;
+    }
+
+    /**
+     * Callbacks for taps on the controller buttons.
+     */
+    public interface OnClickListener {
+        void onBackClick(View view);
+
+        void onBuyClick(View view);
+
+        void onClickFeedback();
+
+        /**
+         * Returns a MediaController.DOWNLOAD_* code.
+         */
+        int onDownloadClick(View view);
+
+        void onKeyPointsBtnClick(View view);
+
+        void onNextClick(View view);
+
+        void onVideoOrTextClick(View view, boolean toWatchDocu);
+        /**
+         * Returns ASK_QUESTION_TRYLEARN to stop the pause and homework callback.
+         */
+        int onAskQuestionClick(View view);
+    }
+
+    /**
+     * Supplies the lecture: getLectureContent is null while it is still loading and empty when
+     * there is none; onLoadLecture is called as the lecture panel opens.
+     */
+    public interface LectureCallback {
+        String getLectureContent();
+
+        void onLoadLecture();
+    }
+
+    public interface ParagraphHomeworkListener {
+        void judeShowParagraphHomework();
+
+        /**
+         * Called after playback has been paused for the question.
+         */
+        void onClickAskQuestion();
     }
 }

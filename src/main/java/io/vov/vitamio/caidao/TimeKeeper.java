@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Message;
 
-import com.edu24lib.phone.Network;
+import com.zaltenex.im.Network;
 import com.yy.android.educommon.log.YLog;
 
 import io.vov.vitamio.utils.Log;

@@ -77,7 +77,7 @@ public class AnnounDetailActivity extends BaseActivity {
         // Only an unread announcement is marked read in storage and announced with an
         // ON_UPDATE_STATE_ANNOUNCE message, so reopening a read one posts nothing.
         if(getIntent().getIntExtra("is_readed", 0) == 0 ){ // 只有在没有读取的情况下进行设计哦
-            DbStore.getInstance().getAnnounceStorage().markRead(announceId);
+            DbStore.getInstance().getAnnounceStorage().markAsRead(announceId);
             acquireWakeLock();
         }
 

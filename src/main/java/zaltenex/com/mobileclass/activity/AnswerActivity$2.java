@@ -21,7 +21,7 @@ class AnswerActivity$2 implements TitleBar.OnRightClickListener {
 
     @Override
     public void onRightClick(View view, TitleBar titlebar) {
-        List<Course> list = DbStore.getInstance().getCourseStorage().getAll();
+        List<Course> list = DbStore.getInstance().getCourseStorage().getActiveCourses();
         if (list != null && list.size() != 0) {
             CommitAnswerActivity.start(activity, 0);
         } else {

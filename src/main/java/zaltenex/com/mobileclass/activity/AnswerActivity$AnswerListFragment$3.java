@@ -76,13 +76,13 @@ class AnswerActivity$AnswerListFragment$3 extends Subscriber<QuestionModel> {
     public void handleResult(QuestionModel questionModel) {
         // Page 1 replaces the list, and an empty page 1 shows the empty layout. Later pages append
         // their rows, even when empty.
-        if (fragment.page == 1 && questionModel.getQuestions().size() == 0) {
+        if (fragment.page == 1 && questionModel.getQuestionList().size() == 0) {
             fragment.noDataLayout.setVisibility(View.VISIBLE);
         } else {
             if (fragment.page == 1) {
                 fragment.questions.clear();
             }
-            fragment.questions.addAll(questionModel.getQuestions());
+            fragment.questions.addAll(questionModel.getQuestionList());
             fragment.adapter.notifyDataSetChanged();
         }
     }

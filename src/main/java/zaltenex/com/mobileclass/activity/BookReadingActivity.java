@@ -76,7 +76,7 @@ public class BookReadingActivity extends BaseActivity implements ReadingFragment
             }
         });
         mReadingFragment = ReadingFragment.newInstance(bookFilePath, bookId);
-        getSupportFragmentManager().a().a(R.id.content, mReadingFragment).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.content, mReadingFragment).commit();
         uiHandler = new UIHandler(this);
         // The title bar hides itself 3000 ms after the screen opens.
         uiHandler.sendEmptyMessageDelayed(MSG_HIDE_TITLEBAR, 3000);

@@ -193,8 +193,8 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
             @Override
             public void call(Subscriber<? super Bitmap> subscriber) {
                 try {
-                    final Bitmap bitmap = Glide.b(getApplicationContext()).a(url).h
-                            ().c(150, 150).get();
+                    final Bitmap bitmap = Glide.with(getApplicationContext()).load(url).asBitmap
+                            ().into(150, 150).get();
                     subscriber.onNext(bitmap);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -274,7 +274,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
                 public void onMenuSelect(int menuId) {
                     switch (menuId) {
                         // 微信朋友圈
-                        case R.id_2.share_friend_circle:
+                        case R.id.share_friend_circle:
                             loadShareBitmap(shareImageUrl).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Subscriber<Bitmap>() {
@@ -300,7 +300,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
                                     });
                             break;
                         // 微信好友
-                        case R.id_2.share_wechat:
+                        case R.id.share_wechat:
                             loadShareBitmap(shareImageUrl).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Subscriber<Bitmap>() {
@@ -325,7 +325,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
                                     });
                             break;
                         // QQ
-                        case R.id_2.share_qq:
+                        case R.id.share_qq:
                             QQApi.shareToQq(tencent, BrowseActivity.this, new IUiListener() {
                                 @Override
                                 public void onComplete(Object response) {
@@ -344,7 +344,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
                             }, shareTitle, shareDescription, shareUrl, shareImageUrl);
                             break;
                         // QQ空间
-                        case R.id_2.share_qzone:
+                        case R.id.share_qzone:
                             QQApi.shareToQzone(tencent, BrowseActivity.this, new IUiListener() {
                                 @Override
                                 public void onComplete(Object response) {
@@ -363,7 +363,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
                             }, shareTitle, shareDescription, shareUrl, shareImageUrl);
                             break;
                         // 微博
-                        case R.id_2.share_weibo:
+                        case R.id.share_weibo:
                             // 检查是否安装了微博客户端
                             if (!weiboShareApi.a()) {
                                 ToastUtil.showRes(getApplicationContext(), R.string.weibo_uninstall);
@@ -395,7 +395,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
                             }
                             break;
                         // 更多
-                        case R.id_2.share_more:
+                        case R.id.share_more:
                             Intent shareIntent = new Intent();
                             shareIntent.setAction(Intent.ACTION_SEND);
                             shareIntent.putExtra(Intent.EXTRA_TEXT, shareTitle + " " + shareUrl);
@@ -410,7 +410,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
                 }
             });
         }
-        shareMenuWindow.showAtBottom(findViewById(R.id_2.root_view));
+        shareMenuWindow.showAtBottom(findViewById(R.id.root_view));
     }
 
     @Override
@@ -477,7 +477,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
             Log.d("pay", "call wxpay " + payInfo);
             if (a.wxPay.isSupportWXPay()) {
                 Gson gson = new Gson();
-                WXPayReq wxPayReq = gson.a(payInfo, WXPayReq.class);
+                WXPayReq wxPayReq = gson.fromJson(payInfo, WXPayReq.class);
                 a.wxPay.pay(wxPayReq);
                 StatAgent.reportEvent(a, "Pay_Wechat");
             } else {
@@ -497,7 +497,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
 
         @JavascriptInterface
         public void onSuccess() {
-            EventBus.a().d(new LogicMessage(LogicType.ON_GET_FREE_COURSE));
+            EventBus.getDefault().post(new LogicMessage(LogicType.ON_GET_FREE_COURSE));
             StatAgent.reportEvent(a, "Count_Pay_success");
             a.finish();
         }
@@ -552,14 +552,14 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
         public void onFinish(int type) {
             switch (type) {
                 case 1:
-                    EventBus.a().d(new LogicMessage(LogicType.ON_GET_FREE_COURSE));
+                    EventBus.getDefault().post(new LogicMessage(LogicType.ON_GET_FREE_COURSE));
                     StatAgent.reportEvent(a, "HomePage_FreeCourse_Success");
                     break;
                 case 2:
-                    EventBus.a().d(new LogicMessage(LogicType.ON_GET_GUIDANCE_COURSE));
+                    EventBus.getDefault().post(new LogicMessage(LogicType.ON_GET_GUIDANCE_COURSE));
                     break;
                 case 3:
-                    EventBus.a().d(new LogicMessage(LogicType.ON_GUIDANCE_FINISH));
+                    EventBus.getDefault().post(new LogicMessage(LogicType.ON_GUIDANCE_FINISH));
                     break;
                 // 电子教材列表
                 case 4:
@@ -579,7 +579,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
             AppInfo appInfo = new AppInfo();
             appInfo.appversion = AppUtils.getVersionName(a.getApplicationContext());
             Gson gson = new Gson();
-            return gson.a(appInfo);
+            return gson.toJson(appInfo);
         }
 
         /**
@@ -601,10 +601,10 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
         @JavascriptInterface
         public void updateToken() {
             YLog.info(this, "updateToken");
-            if (UserHelper.autoLogin()) {
+            if (UserHelper.canAutoLogin()) {
                 final User user = UserHelper.getCurrentUser();
                 DataApiFactory.getInstance().getUserApi()
-                        .login(user.mob, user.sec).subscribeOn(Schedulers.io())
+                        .getUserResponseByAccount(user.mob, user.sec).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<UserResponseRes>() {
 
@@ -654,7 +654,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
         public String getAdInfo(String eventType) {
             AdInfo info = CPSSDK.getInstance().setEventType(eventType);
             Gson gson = new Gson();
-            return gson.a(info);
+            return gson.toJson(info);
         }
 
         @JavascriptInterface
@@ -900,7 +900,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
         WebView webView = getWebView();
         webView.addJavascriptInterface(new CommonJSInterface(this), "android");
         webView.addJavascriptInterface(new Pay(this), "pay");
-        titleBar = (TitleBar) findViewById(R.id_2.title_bar);
+        titleBar = (TitleBar) findViewById(R.id.title_bar);
         titleBar.setOnLeftClickListener(new TitleBar.OnLeftClickListener() {
             @Override
             public void onLeftClick(View leftView, TitleBar title) {
@@ -940,10 +940,10 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
                 }
             });
         }
-        progressBar = (ProgressBar) findViewById(R.id_2.progress_bar);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.GONE);
         progressBar.setMax(100);
-        loadingLayout = (LoadingLayout) findViewById(R.id_2.loading_layout);
+        loadingLayout = (LoadingLayout) findViewById(R.id.loading_layout);
         loadingLayout.setState(2);
         loadingLayout.setVisibility(View.GONE);
         loadingLayout.setLoadingLayoutListener(new LoadingLayout.OnLoadingLayoutListener() {
@@ -953,7 +953,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
             }
         });
         webView.loadUrl(url);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         wxPay = new WXPay(this, "YOUR_WECHAT_APP_ID");
         wxApi = new WXApi(this, "YOUR_WECHAT_APP_ID");
         uiHandler = new BaseFragmentActivity.UIHandler(this);
@@ -969,7 +969,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(LogicMessage msg) {

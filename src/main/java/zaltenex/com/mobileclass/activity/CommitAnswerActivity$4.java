@@ -10,7 +10,7 @@ import com.yy.android.educommon.widget.TitleBar;
 
 import zaltenex.com.mobileclass.Edu24App;
 import zaltenex.com.mobileclass.UserHelper;
-import zaltenex.com.mobileclass.utils.EntityConvertUtils;
+import com.velrono.data.util.EntityConvertUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;

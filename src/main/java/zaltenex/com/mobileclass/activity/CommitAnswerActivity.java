@@ -107,7 +107,7 @@ public class CommitAnswerActivity extends Activity implements View.OnClickListen
                         updateClassSpinner(categoryId);
                         // The +1 skips the prompt row that setCourses puts at index 0 when a
                         // category has more than one class.
-                        classSpinner.setSelection(1 + i);
+                        classSpinner.setSelection(classCourses.size() > 1 ? 1 + i : i);
                         selectedCategoryId = categoryId;
                         selectedCourseId = classCourses.get(i).course_id;
                         break;
@@ -194,9 +194,9 @@ public class CommitAnswerActivity extends Activity implements View.OnClickListen
             classSpinner.setEnabled(false);
         } else {
             // The last play record for this user. In free mode it preselects that course.
-            PlayRecord currentRecord = DbStore.getInstance().getPlayRecordStorage().getPlayRecord(String.valueOf(UserHelper.getUserId()));
+            PlayRecord currentRecord = DbStore.getInstance().getPlayRecordStorage().getLatestRecord(String.valueOf(UserHelper.getUserId()));
 
-            List<Course> classes = DbStore.getInstance().getCourseStorage().getCourses();
+            List<Course> classes = DbStore.getInstance().getCourseStorage().getActiveCourses();
             if (classes != null && classes.size() > 0) {
                 for (Course c : classes) {
                     // Courses without a category name get no row in either spinner.

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.velrono.data.db.entity.DBEBook;
-import com.edu24lib.phone.Network;
+import com.zaltenex.im.Network;
 import com.edu24lib.utils.NetUtils;
 import com.edu24lib.utils.ToastUtil;
 import com.zaltenex.android.ebookviewsdk.EBookSDKController;
@@ -153,7 +153,7 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.refreshBooks();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                     break;
@@ -194,7 +194,7 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    adapter.refreshBooks();
+                    adapter.notifyDataSetChanged();
                 }
             });
         }
@@ -238,7 +238,7 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
                                     updateDeleteButton();
 
                                     if (adapter != null) {
-                                        adapter.refreshBooks();
+                                        adapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     ToastUtil.show3(getApplicationContext(), R.string.current_can_not_download_notice);
@@ -301,7 +301,7 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
                 eBook.downloadFile = EBookDownloadController.createDownload(EBookCategoryListActivity.this, eBook.dbeBook);
                 Log.i("download file", "downloading file is" + eBook.dbeBook.getBookId());
                 paused = false;
-                adapter.refreshBooks();
+                adapter.notifyDataSetChanged();
                 // The first poll comes one second after starting, and handleRefreshMessage keeps
                 // it going.
                 refreshHandler.sendSignalMessageDelayed(refreshHandler.obtainMessage(0), 1000L);
@@ -355,7 +355,7 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
                             ebookDownloadInfo.downloadFile.setState(downloadFile.getState());
                             ebookDownloadInfo.downloadFile.setHaveRead(downloadFile.getHaveRead());
                             position = i;
-                            adapter.refreshBook(position);
+                            adapter.notifyItemChanged(position);
                             // The poll reschedules itself one second later only while some
                             // downloading file matches a book in this list. Once none match, or
                             // paused is set, the loop ends until startDownload or onStart sends a
@@ -498,7 +498,7 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
         // onStop set paused. Clearing it here restarts the one-second poll each time the activity
         // is started.
         paused = false;
-        adapter.refreshBooks();
+        adapter.notifyDataSetChanged();
         refreshHandler.sendSignalMessageDelayed(refreshHandler.obtainMessage(0), 1000L);
     }
 
@@ -517,7 +517,7 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
         }
 
         adapter.setSelectionMode(inEditMode);
-        adapter.refreshBooks();
+        adapter.notifyDataSetChanged();
 
         return inEditMode;
     }
@@ -538,7 +538,7 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
                     updateDeleteButton();
 
                     if (adapter != null) {
-                        adapter.refreshBooks();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 break;
@@ -572,7 +572,7 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
                                 }
                             }
 
-                            adapter.refreshBooks();
+                            adapter.notifyDataSetChanged();
                             // Deleting ends edit mode, and the cancel button does the same.
                             acquireWakeLock();
                         }

@@ -19,7 +19,7 @@ import com.velrono.data.db.DaoFactory;
 import com.velrono.data.db.entity.DBEBook;
 import com.velrono.data.db.entity.DBEBookDao;
 import com.velrono.data.server.entity.Category;
-import com.edu24lib.phone.Network;
+import com.zaltenex.im.Network;
 import com.edu24lib.utils.NetUtils;
 import com.edu24lib.utils.ToastUtil;
 import com.zaltenex.android.ebookviewsdk.EBookSDKController;
@@ -320,7 +320,7 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
 
     private void loadBooks(final boolean showDialog) {
         Observable bookCategories =
-                ObservableProxy.withTokenRefresh(DataApiFactory.getInstance().getServerApi().getEBookList(
+                ObservableProxy.withTokenRefresh(DataApiFactory.getInstance().getServerApi().getEBooks(
                         UserHelper.getPassport(), UserHelper.getUserId()));
 
         Observable<List<DBEBook>> dbBooks = Observable.create(new Observable.OnSubscribe<List<DBEBook>>() {
@@ -328,8 +328,8 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
             public void call(Subscriber<? super List<DBEBook>> subscriber) {
                 // 获取没到期的电子书
                 List<DBEBook> books = DaoFactory.getInstance().getEBookDao().queryBuilder()
-                        .a(DBEBookDao.Properties.UserId.a(UserHelper.getUserId()),
-                                DBEBookDao.Properties.EndTime.c(System.currentTimeMillis())).c();
+                        .where(DBEBookDao.Properties.UserId.eq(UserHelper.getUserId()),
+                                DBEBookDao.Properties.EndTime.gt(System.currentTimeMillis())).list();
                 subscriber.onNext(books);
                 subscriber.onCompleted();
             }
@@ -401,7 +401,7 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
                                         groupBookInfo.categoryName = eBookDownloadInfo.categoryName;
                                         groupBookInfo.dbeBook = groupBook;
 
-                                        List<EBookDownloadInfo> groupBooks =
+                                        ArrayList<EBookDownloadInfo> groupBooks =
                                                 new ArrayList<>();
                                         groupBooks.add(eBookDownloadInfo);
                                         groupBookInfo.childrenBooks = groupBooks;
@@ -449,7 +449,7 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
                                     groupBookInfo.categoryName = eBookDownloadInfo.categoryName;
                                     groupBookInfo.dbeBook = groupBook;
 
-                                    List<EBookDownloadInfo> groupBooks = new ArrayList<>();
+                                    ArrayList<EBookDownloadInfo> groupBooks = new ArrayList<>();
                                     groupBooks.add(eBookDownloadInfo);
                                     groupBookInfo.childrenBooks = groupBooks;
 

@@ -183,7 +183,7 @@ public class FeedBackActivity extends BaseActivity {
                     if (e instanceof UnknownHostException) {
                         String ip = DnsManager.getInstance().getIp("feedback.example");
                         if (!TextUtils.isEmpty(ip)) {
-                            String hostUrl = " http://" + ip + "feedback.php";
+                            String hostUrl = "http://" + ip + "/feedback.php";
                             // 改用解析出的 ip 作为反馈地址
                             FeedbackController.getInstance().setUrl(hostUrl);
                         }

@@ -3,9 +3,8 @@ package zaltenex.com.mobileclass.activity;
 import android.view.View;
 
 import com.yy.android.educommon.widget.TitleBar;
-import com.yy.android.educommon.widget.TitleBar$OnLeftClickListener;
 
-class ImageViewerActivity$1 implements TitleBar$OnLeftClickListener {
+class ImageViewerActivity$1 implements TitleBar.OnLeftClickListener {
 	
 	final ImageViewerActivity activity;
 	

@@ -21,6 +21,6 @@ class ImageViewerActivity$GlideSimpleTarget extends SimpleTarget<Bitmap> {
      @Override
      public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
     	 activity.currentBitmap = resource;
-       imageView.setImage(ImageSource.a(resource));
+       imageView.setImage(ImageSource.bitmap(resource));
      } 
    }

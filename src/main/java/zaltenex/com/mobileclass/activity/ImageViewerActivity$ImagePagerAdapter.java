@@ -31,8 +31,8 @@ class ImageViewerActivity$ImagePagerAdapter extends PagerAdapter {
 	   imageView.setLayoutParams(layoutParams);
 	   container.addView(imageView, layoutParams);
 	   Glide.with(activity).load((String) activity.sources.get(position)).asBitmap()
-	    .a(R.mipmap.icon_image_failure)
-	    .b(R.mipmap.icon_image_failure)
+	    .placeholder(R.mipmap.icon_image_failure)
+	    .error(R.mipmap.icon_image_failure)
 	    .into(new ImageViewerActivity$GlideSimpleTarget(activity, imageView));
 	   
 	   return imageView; 

@@ -73,7 +73,7 @@ public class ImageViewerActivity extends BaseFragmentActivity implements SaveIma
     }
 
     @Override
-    public void setPresenter(SaveImageContract$Presenter presenter) {
+    public void showData(SaveImageContract$Presenter presenter) {
         this.presenter = (SaveImagePresenter) presenter;
     }
 
@@ -115,8 +115,8 @@ public class ImageViewerActivity extends BaseFragmentActivity implements SaveIma
 
         if (saveSource) {
             DaggerSaveImageComponent.builder()
-                    .apiComponent(((Edu24App) getApplication()).getApiComponent())
-                    .saveImagePresenterModule(new SaveImagePresenterModule(ImageViewerActivity.this))
+                    .setApiComponent(((Edu24App) getApplication()).getApiComponent())
+                    .setPresenterModule(new SaveImagePresenterModule(ImageViewerActivity.this))
                     .build().inject(ImageViewerActivity.this);
             titleBar.setVisibility(View.VISIBLE);
             saveImageView.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class ImageViewerActivity extends BaseFragmentActivity implements SaveIma
             String imageName = String.valueOf(System.currentTimeMillis());
             if (sources != null && sources.size() > 0) {
                 String path = sources.get(0);
-                imageName = FilenameUtils.b(path);
+                imageName = FilenameUtils.getName(path);
             }
 
             titleBar.setTitle(imageName);

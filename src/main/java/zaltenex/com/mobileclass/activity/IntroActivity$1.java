@@ -14,7 +14,7 @@ class IntroActivity$1 implements View.OnClickListener {
 
  @Override
  public void onClick(View v) {
-     ActUtils.startSetup(activity, true);
+     ActUtils.startHome(activity, true);
      activity.finish();
     }
 }

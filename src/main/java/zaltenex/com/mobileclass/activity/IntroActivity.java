@@ -47,7 +47,7 @@ public class IntroActivity extends BaseActivity implements ViewPager.OnPageChang
 		switch (state) {
 			case 0:
 				if (viewPager.getCurrentItem() == adapter.getCount() - 1 && !pageSettled) {
-					ActUtils.startSetup(this, true);
+					ActUtils.startHome(this, true);
 					this.finish();
 				}
 				pageSettled = true;
@@ -66,7 +66,7 @@ public class IntroActivity extends BaseActivity implements ViewPager.OnPageChang
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_intro);
 		viewPager = (ViewPager) findViewById(R.id.pager);
-		viewPager.a(this);
+		viewPager.addOnPageChangeListener(this);
 		CirclePageIndicator mCircleIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
 		skipButton = (Button) findViewById(R.id.btn_experience);
 

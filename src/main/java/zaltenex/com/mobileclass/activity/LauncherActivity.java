@@ -68,7 +68,7 @@ public class LauncherActivity extends Activity {
 			String shareUrl = uri.getQueryParameter("shareUrl") + Const.termVersionSuffix;
 			launchWithUrl(shareUrl);
 		} else {
-			List<Category> categories = DbStore.getInstance().getCategoryStorage().getAll();
+			List<Category> categories = DbStore.getInstance().getCategoryStorage().getAllCategories();
 			if (categories != null && categories.size() > 0) {
 				if (UserHelper.getCurrentUser().isTeacher()) {
 					intent.setComponent(new ComponentName(this, TeacherHomeActivty.class));

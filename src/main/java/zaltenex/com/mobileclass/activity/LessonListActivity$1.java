@@ -1,8 +1,8 @@
 package zaltenex.com.mobileclass.activity;
 
-import android.support.v4.view.ViewPager$SimpleOnPageChangeListener;
+import android.support.v4.view.ViewPager;
 
-class LessonListActivity$1 extends ViewPager$SimpleOnPageChangeListener {
+class LessonListActivity$1 extends ViewPager.SimpleOnPageChangeListener {
 
     final LessonListActivity activity;
 
@@ -14,8 +14,8 @@ class LessonListActivity$1 extends ViewPager$SimpleOnPageChangeListener {
      * Updates the right button, then stores the page so a later reload reselects it.
      */
     @Override
-    public void a(int position) {
-        super.a(position);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
         this.activity.onTabChanged(position);
         this.activity.tabIndex = position;
     }

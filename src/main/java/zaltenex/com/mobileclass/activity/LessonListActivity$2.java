@@ -3,9 +3,8 @@ package zaltenex.com.mobileclass.activity;
 import android.view.View;
 
 import com.yy.android.educommon.widget.TitleBar;
-import com.yy.android.educommon.widget.TitleBar$OnLeftClickListener;
 
-class LessonListActivity$2 implements TitleBar$OnLeftClickListener {
+class LessonListActivity$2 implements TitleBar.OnLeftClickListener {
 
     final LessonListActivity activity;
 

@@ -5,9 +5,8 @@ import android.view.View;
 import com.edu24lib.utils.ToastUtil;
 import com.zaltenex.android.hqielts.R;
 import com.yy.android.educommon.widget.TitleBar;
-import com.yy.android.educommon.widget.TitleBar$OnRightClickListener;
 
-class LessonListActivity$3 implements TitleBar$OnRightClickListener {
+class LessonListActivity$3 implements TitleBar.OnRightClickListener {
 
     final LessonListActivity activity;
 

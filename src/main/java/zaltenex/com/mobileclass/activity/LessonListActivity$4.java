@@ -2,7 +2,7 @@ package zaltenex.com.mobileclass.activity;
 
 import com.velrono.data.db.DaoFactory;
 import com.velrono.data.db.entity.DBLesson;
-import com.velrono.data.db.entity.DBLessonDao$Properties;
+import com.velrono.data.db.entity.DBLessonDao;
 import com.velrono.data.models.LessonListModel;
 import com.velrono.data.models.LessonListWithLogModel;
 import com.yy.android.educommon.log.YLog;
@@ -12,14 +12,14 @@ import zaltenex.com.mobileclass.UserHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable$OnSubscribe;
+import rx.Observable;
 import rx.Subscriber;
 
 /**
  * Fallback source: lessons stored locally for this course and the current user, grouped into
  * pages.
  */
-class LessonListActivity$4 implements Observable$OnSubscribe<LessonListWithLogModel> {
+class LessonListActivity$4 implements Observable.OnSubscribe<LessonListWithLogModel> {
 
     final LessonListActivity activity;
 
@@ -31,9 +31,9 @@ class LessonListActivity$4 implements Observable$OnSubscribe<LessonListWithLogMo
     public void call(Subscriber<? super LessonListWithLogModel> subscriber) {
         YLog.info(this, "Query dblesson from database!");
         List<DBLesson> dbLessons = DaoFactory.getInstance().getLessonDao()
-                .queryBuilder().a(
-                        DBLessonDao$Properties.Course_id.a(Integer.valueOf(this.activity.courseId)),
-                        DBLessonDao$Properties.UserId.a(Integer.valueOf(UserHelper.getUserId()))).c();
+                .queryBuilder().where(
+                        DBLessonDao.Properties.Course_id.eq(Integer.valueOf(this.activity.courseId)),
+                        DBLessonDao.Properties.UserId.eq(Integer.valueOf(UserHelper.getUserId()))).list();
         LessonListWithLogModel lessonList = new LessonListWithLogModel();
         List<LessonListModel> lessonListModels = new ArrayList<>(2);
         // When the query is empty, the model is emitted without lessonList being set.

@@ -3,7 +3,7 @@ package zaltenex.com.mobileclass.activity;
 import android.view.View;
 
 import com.velrono.data.models.LessonListWithLogModel;
-import com.velrono.data.server.entity.LastLearnLesson$LastLesson;
+import com.velrono.data.server.entity.LastLearnLesson;
 import com.yy.android.educommon.log.YLog;
 
 import zaltenex.com.mobileclass.UserHelper;
@@ -64,7 +64,7 @@ class LessonListActivity$5 extends Subscriber<LessonListWithLogModel> {
             }
 
             // 保存最后播放记录
-            LastLearnLesson$LastLesson last = lessonListModel.lastLesson;
+            LastLearnLesson.LastLesson last = lessonListModel.lastLesson;
             // The server's last lesson is saved only when it has a lesson id and is newer by
             // watchTime than the local record. It is saved with position 0.
             if (last != null && last.lesson_id != 0
@@ -76,7 +76,7 @@ class LessonListActivity$5 extends Subscriber<LessonListWithLogModel> {
                     type = 1;
                 }
 
-                DbStore.getInstance().getPlayRecordStorage().savePlayRecord(last.lesson_id,
+                DbStore.getInstance().getPlayRecordStorage().saveRecord(last.lesson_id,
                         this.activity.course.course_id, this.activity.course.second_category, String.valueOf(UserHelper.getUserId()),
                         0L, last.title, this.activity.course.second_category_name, this.activity.course.name, last.watchTime, type);
 

@@ -1,8 +1,8 @@
 package zaltenex.com.mobileclass.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout$OnRefreshListener;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class LessonListActivity$LessonListFragment$1 implements SwipeRefreshLayout$OnRefreshListener {
+class LessonListActivity$LessonListFragment$1 implements SwipeRefreshLayout.OnRefreshListener {
 
     final LessonListActivity$LessonListFragment fragment;
 

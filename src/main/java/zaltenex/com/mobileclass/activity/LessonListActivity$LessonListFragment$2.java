@@ -30,7 +30,7 @@ class LessonListActivity$LessonListFragment$2 implements View.OnClickListener {
         if (this.fragment.tryingCourse) {
             ToastUtil.show5(this.fragment.getContext(), this.fragment.getResources().getString(R.string.trying_lesson_list_homework_notice));
         } else if (lesson != null && lesson.questionIds != null && lesson.questionIds.size() > 0) {
-            QuestionAnswerActivity.start(this.fragment.getActivity(), this.fragment.courseId, lesson, lesson.getHomeworkProgress());
+            QuestionAnswerActivity.startFromLesson(this.fragment.getActivity(), this.fragment.courseId, lesson, lesson.getHomeworkProgress());
         } else {
             ToastUtil.show5(this.fragment.getContext(), this.fragment.getResources().getString(R.string.lesson_list_homework_notice_empty));
         }

@@ -1,7 +1,6 @@
 package zaltenex.com.mobileclass.activity;
 
 import com.yy.android.educommon.widget.CommonDialog;
-import com.yy.android.educommon.widget.CommonDialog$OnButtonClickListener;
 
 import zaltenex.com.mobileclass.data.DownloadBean;
 import zaltenex.com.mobileclass.download.DownloadInfo;
@@ -9,7 +8,7 @@ import zaltenex.com.mobileclass.download.VideoDownloadController;
 import zaltenex.com.mobileclass.message.CommonDownloadMessage;
 import zaltenex.com.mobileclass.message.CommonDownloadMessageType;
 
-class LessonListActivity$LessonListFragment$3 implements CommonDialog$OnButtonClickListener {
+class LessonListActivity$LessonListFragment$3 implements CommonDialog.OnButtonClickListener {
 
     final LessonListActivity$LessonListFragment fragment;
     final DownloadBean bean;

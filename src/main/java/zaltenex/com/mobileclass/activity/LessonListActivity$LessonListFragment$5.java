@@ -1,12 +1,11 @@
 package zaltenex.com.mobileclass.activity;
 
 import com.yy.android.educommon.widget.CommonDialog;
-import com.yy.android.educommon.widget.CommonDialog$OnButtonClickListener;
 
 import zaltenex.com.mobileclass.data.DownloadBean;
 import zaltenex.com.mobileclass.utils.ActUtils;
 
-class LessonListActivity$LessonListFragment$5 implements CommonDialog$OnButtonClickListener {
+class LessonListActivity$LessonListFragment$5 implements CommonDialog.OnButtonClickListener {
 
     final LessonListActivity$LessonListFragment fragment;
     final DownloadBean bean;

@@ -2,12 +2,11 @@ package zaltenex.com.mobileclass.activity;
 
 import com.velrono.data.db.entity.DBLesson;
 import com.yy.android.educommon.widget.CommonDialog;
-import com.yy.android.educommon.widget.CommonDialog$OnButtonClickListener;
 
 import zaltenex.com.mobileclass.data.DownloadBean;
 import zaltenex.com.mobileclass.utils.ActUtils;
 
-class LessonListActivity$LessonListFragment$6 implements CommonDialog$OnButtonClickListener {
+class LessonListActivity$LessonListFragment$6 implements CommonDialog.OnButtonClickListener {
 
     final LessonListActivity$LessonListFragment fragment;
     final DownloadBean bean;

@@ -15,14 +15,13 @@ import android.widget.ListView;
 
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.db.entity.DBLesson;
-import com.edu24lib.phone.Network$Type;
+import com.zaltenex.im.Network;
 import com.edu24lib.utils.NetUtils;
 import com.edu24lib.utils.TimeUtils;
 import com.edu24lib.utils.ToastUtil;
 import com.zaltenex.android.hqielts.R;
 import com.yy.android.educommon.log.YLog;
-import com.yy.android.educommon.widget.CommonDialog$Builder;
-import com.yy.android.educommon.widget.CommonDialog$OnButtonClickListener;
+import com.yy.android.educommon.widget.CommonDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -196,7 +195,7 @@ public class LessonListActivity$LessonListFragment extends BaseFragment implemen
                 // 更新数据库学习状态
                 downloadInfo.setStudyProgress(0);
                 DataApiFactory.getInstance().getDBApi().
-                        updateStudyProgress(downloadInfo.getLessonId(), UserHelper.getUserId(), 0);
+                        saveProgress(downloadInfo.getLessonId(), UserHelper.getUserId(), 0);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -263,15 +262,15 @@ public class LessonListActivity$LessonListFragment extends BaseFragment implemen
                 break;
             case R.id.btn_option_2:
                 if (this.editMode) {
-                    Network$Type networkType = NetUtils.getNetworkType(this.getContext());
-                    if (networkType == Network$Type.NO_NET) {
+                    Network.Type networkType = NetUtils.getNetworkType(this.getContext());
+                    if (networkType == Network.Type.NO_NET) {
                         ToastUtil.show5(this.activity, "当前无网络...");
                         return;
                     }
 
                     // Unless the download-on-mobile setting is on, 2G and 3G are refused. Other
                     // network types pass.
-                    if (!PrefStore.getInstance().isDownloadType() && (networkType == Network$Type.G3 || networkType == Network$Type.G2)) {
+                    if (!PrefStore.getInstance().isDownloadType() && (networkType == Network.Type.G3 || networkType == Network.Type.G2)) {
                         ToastUtil.show5(this.activity, "当前为网络状态与下载设置不一致，请移步至设置界面...");
                         return;
                     }
@@ -315,7 +314,7 @@ public class LessonListActivity$LessonListFragment extends BaseFragment implemen
         super.onCreate(savedInstanceState);
         // Balanced by the EventBus call in onDestroy; events arrive in the onEventMainThread
         // methods.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         this.courseId = this.getArguments().getInt("course_id");
         this.lessonType = this.getArguments().getInt("lesson_type");
         this.tryingCourse = this.getArguments().getBoolean("trying_course_type");
@@ -348,7 +347,7 @@ public class LessonListActivity$LessonListFragment extends BaseFragment implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(CommonDownloadMessage message) {
@@ -463,12 +462,12 @@ public class LessonListActivity$LessonListFragment extends BaseFragment implemen
             // value shows the verification warning first.
             if (this.activity.canDownload && downloadBean.downloadInfo.getState() == 5) {
                 if (!FileUtils.isExistingFile(downloadBean.downloadInfo.getFileSavePath())) {
-                    (new CommonDialog$Builder(this.activity)).setTitle(R.string.tips).setMessage("本地视频可能已被误删，你可以选择重新下载或者在线观看？").setLeftButton("在线观看", new LessonListActivity$LessonListFragment$4(this, downloadBean, lesson)).setRightButton("重新下载", new LessonListActivity$LessonListFragment$3(this, downloadBean)).setCancelable(true).show();
+                    (new CommonDialog.Builder(this.activity)).setTitle(R.string.tips).setMessage("本地视频可能已被误删，你可以选择重新下载或者在线观看？").setLeftButton("在线观看", new LessonListActivity$LessonListFragment$4(this, downloadBean, lesson)).setRightButton("重新下载", new LessonListActivity$LessonListFragment$3(this, downloadBean)).setCancelable(true).show();
                 } else if (downloadBean.downloadInfo.getValidCode() < 20) {
                     this.initStudyProgress(downloadBean);
                     ActUtils.startVideoPlayerWithDownload(this.activity, false, downloadBean.downloadInfo.getFileSavePath(), downloadBean.downloadInfo.getFileName(), downloadBean.downloadInfo.getLessonId(), downloadBean.downloadInfo.getClazzId(), 0L, this.activity.course.name, this.activity.course.category_name, this.activity.canDownload);
                 } else {
-                    (new CommonDialog$Builder(this.activity)).setTitle(R.string.tips).setMessage(R.string.download_file_verify).setRightButton(R.string.go_on_play, new LessonListActivity$LessonListFragment$5(this, downloadBean)).setLeftButton(R.string.i_know, (CommonDialog$OnButtonClickListener) null).show();
+                    (new CommonDialog.Builder(this.activity)).setTitle(R.string.tips).setMessage(R.string.download_file_verify).setRightButton(R.string.go_on_play, new LessonListActivity$LessonListFragment$5(this, downloadBean)).setLeftButton(R.string.i_know, (CommonDialog.OnButtonClickListener) null).show();
                 }
             } else if (!NetUtils.isNetworkConnected(this.activity)) {
                 // Not playable locally and no connection: only a notice.

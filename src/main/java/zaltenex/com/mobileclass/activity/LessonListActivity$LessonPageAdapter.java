@@ -25,13 +25,13 @@ public class LessonListActivity$LessonPageAdapter extends FragmentPagerAdapter {
         super(fm);
 
         this.activity = activity;
-        // c(position) indexes this array by page position, so it needs at least as many entries as
+        // getPageTitle(position) indexes this array by page position, so it needs at least as many entries as
         // there are pages.
         this.tabTitles = activity.getResources().getStringArray(R.array.lesson_type);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // The page's count is passed as the fragment's lesson type.
         LessonListActivity$LessonListFragment fragment = LessonListActivity$LessonListFragment
                 .newInstance(this.activity.courseId, this.activity.lessonModels
@@ -53,13 +53,13 @@ public class LessonListActivity$LessonPageAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Zero pages until lessonModels is set.
         return activity.lessonModels != null ? activity.lessonModels.size() : 0;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabTitles[position];
     }
 

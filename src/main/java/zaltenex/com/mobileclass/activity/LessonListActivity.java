@@ -18,7 +18,7 @@ import com.velrono.data.db.entity.DBLesson;
 import com.velrono.data.models.LessonListModel;
 import com.velrono.data.models.LessonListWithLogModel;
 import com.velrono.data.server.entity.Course;
-import com.velrono.data.server.entity.LastLearnLesson$LastLesson;
+import com.velrono.data.server.entity.LastLearnLesson;
 import com.velrono.data.server.entity.PlayRecord;
 import com.edu24lib.utils.TimeUtils;
 import com.edu24lib.utils.ToastUtil;
@@ -158,7 +158,7 @@ public class LessonListActivity extends BaseActivity implements View.OnClickList
         setupTitleBar();
         updateCourseInfo();
         // Keeps tabIndex and the right button in step with the visible page.
-        viewPager.a(new LessonListActivity$1(this));
+        viewPager.addOnPageChangeListener(new LessonListActivity$1(this));
 
         // Listen to sign protocol
         IntentFilter finishFilter = new IntentFilter("finish_sign_protocol");
@@ -169,7 +169,7 @@ public class LessonListActivity extends BaseActivity implements View.OnClickList
         // In this branch nothing is loaded yet; loading waits for the finish_sign_protocol
         // broadcast handled by LessonListActivity$8.
         if (course.sign_status == 1) { // 未签署协议
-            DialogUtil.showCourseSignDialog(this).show();
+            DialogUtil.createSignProtocolDialog(this).show();
         } else {
             loadLessons(true);
         }
@@ -195,7 +195,7 @@ public class LessonListActivity extends BaseActivity implements View.OnClickList
      * Builds the in-memory record from the server's last lesson. Its position is 0, so "continue"
      * starts that lesson from the beginning.
      */
-    void buildPlayRecord(LastLearnLesson$LastLesson last) {
+    void buildPlayRecord(LastLearnLesson.LastLesson last) {
         PlayRecord record = new PlayRecord();
         record.setLid(last.lesson_id);
         record.setName(last.title);
@@ -217,7 +217,7 @@ public class LessonListActivity extends BaseActivity implements View.OnClickList
      */
     void loadLessons(boolean showProgress) {
         Observable<LessonListWithLogModel> lessonListRemote = DataApiFactory
-                .getInstance().getServerApi().getLessonList(courseId, UserHelper.getPassport(), UserHelper.getUserId());
+                .getInstance().getServerApi().getLessonListWithLog(courseId, UserHelper.getPassport(), UserHelper.getUserId());
 
         // 服务端没有返回课程时从数据库读取
         Observable<LessonListWithLogModel> lessonListCached = Observable.create(new LessonListActivity$4(this));
@@ -263,7 +263,7 @@ public class LessonListActivity extends BaseActivity implements View.OnClickList
 
     final void refreshRecentWatch() {
         // Reads the stored record again on every call, replacing whatever buildPlayRecord set.
-        playRecord = DbStore.getInstance().getPlayRecordStorage().getPlayRecord(course.course_id);
+        playRecord = DbStore.getInstance().getPlayRecordStorage().getRecordByCid(course.course_id);
         if (playRecord == null) {
             recentWatchLayout.setVisibility(View.GONE);
         } else {
@@ -314,7 +314,7 @@ public class LessonListActivity extends BaseActivity implements View.OnClickList
                 // Counts the ViewPager's child views, not the adapter's pages.
                 if (viewPager.getChildCount() > 1) {
                     tabLayout.setVisibility(View.GONE);
-                    titleBar.setTitle(viewPager.getAdapter().c(viewPager.getCurrentItem()));
+                    titleBar.setTitle(viewPager.getAdapter().getPageTitle(viewPager.getCurrentItem()));
                 }
             } else {
                 titleBar.setRightText("下载");

@@ -36,7 +36,7 @@ class LiveClassDetailActivity$2 implements TitleBar.OnRightClickListener {
 					.getCategoryName(activity.liveClass.getAvailableIntId());
 			course.second_category = activity.liveClass.second_category;
 			course.start_time = activity.liveClass.goods_start_time;
-			course.end_time = activity.liveClass.goods_start_time;
+			course.end_time = activity.liveClass.goods_end_time;
 			course.course_id = activity.liveClass.video;
 			LessonListActivity.start(activity, course, true, true,
 					activity.getString(R.string.live_class_history));

@@ -13,7 +13,7 @@ import butterknife.InjectView;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.entity.Category;
 import com.velrono.data.server.entity.LiveClass;
-import com.edu24lib.phone.Network;
+import com.zaltenex.im.Network;
 import com.edu24lib.utils.ToastUtil;
 import com.zaltenex.android.hqielts.R;
 import com.yy.android.educommon.widget.TitleBar;
@@ -67,7 +67,7 @@ public class LiveClassDetailActivity extends BaseActivity implements View.OnClic
     final void acquireWakeLock() {
 
         if(Network.isConnected(this)) {
-            subscriptions.add(DataApiFactory.getInstance().getServerApi().getLiveClassList(
+            subscriptions.add(DataApiFactory.getInstance().getServerApi().getLiveClass(
                     liveClass.cls_id, 0L, Integer.MAX_VALUE, UserHelper.getPassport())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -111,10 +111,10 @@ public class LiveClassDetailActivity extends BaseActivity implements View.OnClic
      */
     final void setupLiveList() {
         LiveClassCommonAdapter adapter = new LiveClassCommonAdapter(this, liveClasses);
-        adapter.setListType(1);
+        adapter.setDisplayMode(1);
 
         // onClick reads each enter button's tag as its Integer position in liveClasses.
-        adapter.setOnEnterLiveClickListener(this);
+        adapter.setEnterClickListener(this);
         mLvLive.setAdapter(adapter);
 
         // 添加直播课快捷方式
@@ -143,7 +143,7 @@ public class LiveClassDetailActivity extends BaseActivity implements View.OnClic
                     // When sign_status is 1, the sign dialog is shown and no token request is
                     // made.
                     if (liveClass.sign_status == 1) {
-                        DialogUtil.showCourseSignDialog(LiveClassDetailActivity.this).show();
+                        DialogUtil.createSignProtocolDialog(LiveClassDetailActivity.this).show();
                     } else {
                         StatAgent.reportEvent(getApplicationContext(), "LearningCenter_Enter_live");
                         fetchUdbToken();

@@ -62,10 +62,10 @@ public class MasterMessageActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_master_message);
 
-    swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id_2.swipe_refresh_layout);
+    swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
     swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,
         android.R.color.holo_orange_light, android.R.color.holo_red_light);
-    listView = (ListView) findViewById(R.id_2.list_view);
+    listView = (ListView) findViewById(R.id.list_view);
     classes = getIntent().getStringExtra("extra_classes");
 
     swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -88,7 +88,7 @@ public class MasterMessageActivity extends BaseActivity {
     adapter = new MessageAdapter(this);
     listView.setAdapter(adapter);
 
-    loadingLayout = (LoadingLayout) findViewById(R.id_2.loading_layout);
+    loadingLayout = (LoadingLayout) findViewById(R.id.loading_layout);
     loadingLayout.setState(1);
     loadingLayout.setLoadingLayoutListener(new LoadingLayout.OnLoadingLayoutListener() {
       @Override public void onRetry(LoadingLayout layout) {
@@ -230,9 +230,9 @@ public class MasterMessageActivity extends BaseActivity {
       if (convertView == null) {
         convertView = activity.getLayoutInflater().inflate(R.layout.item_master_message, null);
         holder = new ViewHolder();
-        holder.avatar = (ImageView) convertView.findViewById(R.id_2.avatar);
-        holder.message = (TextView) convertView.findViewById(R.id_2.message);
-        holder.date = (TextView) convertView.findViewById(R.id_2.date);
+        holder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
+        holder.message = (TextView) convertView.findViewById(R.id.message);
+        holder.date = (TextView) convertView.findViewById(R.id.date);
         convertView.setTag(holder);
       } else {
         holder = (ViewHolder) convertView.getTag();

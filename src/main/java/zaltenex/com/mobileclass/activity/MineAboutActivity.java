@@ -17,13 +17,13 @@ public class MineAboutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_about);
-		TextView tvAboutVersion = (TextView) findViewById(R.id_2.about_text_version);
+		TextView tvAboutVersion = (TextView) findViewById(R.id.about_text_version);
 		// Shows the app name, then the version name and code formatted by mine_about_ver.
 		tvAboutVersion.setText(getString(R.string.app_name) + " " + getString(R.string.mine_about_ver,
 				Manifest.getVersionName(this), Manifest.getVersionCode(this)));
 
 		// 手动备份SQLite
-		Button btnBackup = (Button) findViewById(R.id_2.btn_backup);
+		Button btnBackup = (Button) findViewById(R.id.btn_backup);
 		// The backup button stays hidden, so its listener runs only if the button is made visible
 		// somewhere else.
 		btnBackup.setVisibility(View.GONE);

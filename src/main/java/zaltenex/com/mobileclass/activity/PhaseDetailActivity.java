@@ -241,13 +241,13 @@ public class PhaseDetailActivity extends BaseActivity {
                 clickedPosition = realPosition;
                 PrivateSchoolTypeBean bean = adapter.getBean(realPosition);
                 if (bean.levelType == 2){
-                    ActUtils.startKnowledgeTask(PhaseDetailActivity.this, bean.taskId,
+                    ActUtils.startVideoPlayerForKnowledge(PhaseDetailActivity.this, bean.taskId,
                             bean.type, bean.knowledgeId,
                             bean.lessonId, bean.courseId);
                 } else if (bean.levelType == 1) {
                     switch (bean.type) {
                         case 0: //录播课
-                            ActUtils.startLessonTask(PhaseDetailActivity.this, bean.taskId, bean.type, bean.lessonId, bean.courseId);
+                            ActUtils.startVideoPlayerForTask(PhaseDetailActivity.this, bean.taskId, bean.type, bean.lessonId, bean.courseId);
                             break;
                         case 6://直播课
                             // A live lesson opens only between startTime and endTime. These are
@@ -270,10 +270,10 @@ public class PhaseDetailActivity extends BaseActivity {
                                 case 1:
                                     break;
                                 case 2://直播
-                                    if (System.currentTimeMillis() > bean.startTime) {
+                                    if (System.currentTimeMillis() > bean.endTime) {
                                         ToastUtil.show3(PhaseDetailActivity.this, R.string.private_school_qa_time_end_notice);
                                         return;
-                                    } else if (System.currentTimeMillis() < bean.endTime) {
+                                    } else if (System.currentTimeMillis() < bean.startTime) {
                                         ToastUtil.show3(PhaseDetailActivity.this, R.string.private_school_qa_time_different_notice);
                                         return;
                                     } else {
@@ -347,7 +347,7 @@ public class PhaseDetailActivity extends BaseActivity {
                             // A missing task shows the token-failure toast, the same message as
                             // the branch without a cached token.
                             if (task != null) {
-                                ActUtils.startLiveClass(
+                                ActUtils.startLiveChannel(
                                         PhaseDetailActivity.this,
                                         task.topid,
                                         task.sid,
@@ -368,7 +368,7 @@ public class PhaseDetailActivity extends BaseActivity {
                         }
                     }));
         } else {
-            subscriptions.add(server.getOnlineTaskWithToken(
+            subscriptions.add(server.getOnlineTaskModel(
                     UserHelper.getPassport(), taskId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -392,7 +392,7 @@ public class PhaseDetailActivity extends BaseActivity {
                                 // Cached so the next entry takes the first branch and skips
                                 // fetching the token.
                                 UserHelper.udbToken = udbToken;
-                                ActUtils.startLiveClass(
+                                ActUtils.startLiveChannel(
                                         PhaseDetailActivity.this,
                                         task.topid,
                                         task.sid,

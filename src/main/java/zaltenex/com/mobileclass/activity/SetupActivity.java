@@ -91,16 +91,16 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
      */
     private void loadDownloadPath() {
         storageManager = StorageManager.getInstance(this, getPackageName());
-        storageVolumes = storageManager.getStorageVolumes(this, true);
+        storageVolumes = storageManager.getVolumes(this, true);
 
-        String currentPath = SPStorage.getDownloadPath(this);
+        String currentPath = SPStorage.getStoragePath(this);
 
         for (int i = 0; i < storageVolumes.size(); i++) {
             StorageVolume storageVolume = storageVolumes.get(i);
             // Volumes with an empty path are skipped, so they can never match the saved path.
             if (!TextUtils.isEmpty(storageVolume.getPath())) {
                 if (storageVolume.getPath().equals(currentPath)) {
-                    currentDownloadPathText.setText(getResources().getString(R.string.setup_download_path_front) + storageVolume.getDescription());
+                    currentDownloadPathText.setText(getResources().getString(R.string.setup_download_path_front) + storageVolume.getName());
                     break;
                 }
             }
@@ -244,12 +244,12 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
 
         UserHelper.logout();
         LogicMessage logicMessage = LogicMessage.create(LogicType.ON_LOGOT);
-        EventBus.a().d(logicMessage);
+        EventBus.getDefault().post(logicMessage);
         btnLogout.setVisibility(View.INVISIBLE);
         ToastUtil.show3(this, R.string.logout_success);
 
         //清空数据
-        DbStore.getInstance().getCourseStorage().clear();
+        DbStore.getInstance().getCourseStorage().clearCourses();
         stopDownloadTasks();//停止当前下载任务
         Utils.clearCookies(getApplicationContext());
 

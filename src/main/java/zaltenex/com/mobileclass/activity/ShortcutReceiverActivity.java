@@ -36,7 +36,7 @@ public class ShortcutReceiverActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         String openActionStr = getIntent().getAction();
         // Holds the token request that openLiveClass starts.
@@ -130,7 +130,7 @@ public class ShortcutReceiverActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

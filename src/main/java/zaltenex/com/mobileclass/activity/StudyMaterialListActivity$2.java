@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.velrono.data.server.entity.StudyMaterialInfo;
-import com.edu24lib.phone.Network;
+import com.zaltenex.im.Network;
 import com.edu24lib.utils.NetUtils;
 import com.edu24lib.utils.ToastUtil;
 import com.zaltenex.android.hqielts.R;

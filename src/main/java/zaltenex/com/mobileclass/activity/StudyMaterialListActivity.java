@@ -116,7 +116,7 @@ public class StudyMaterialListActivity extends BaseActivity {
             // Role sent to the server: 2 for a teacher, 1 otherwise.
             int role = UserHelper.getCurrentUser().isTeacher() ? 2 : 1;
 
-            DataApiFactory.getInstance().getServerApi().getStudyMaterials(UserHelper.getPassport(), role, startTime, endTime)
+            DataApiFactory.getInstance().getServerApi().getStudyMaterial(UserHelper.getPassport(), role, startTime, endTime)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new StudyMaterialListActivity$4(this))
                     .subscribeOn(AndroidSchedulers.mainThread())

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.edu24lib.phone.Network;
+import com.zaltenex.im.Network;
 import com.zaltenex.android.hqielts.R;
 import com.yy.android.educommon.widget.TitleBar;
 

@@ -52,7 +52,7 @@ public abstract class AbstractRecyclerViewAdapter<VH extends RecyclerView.ViewHo
         public void onClick(View v) {
             VH holder = (VH) v.getTag();
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(AbstractRecyclerViewAdapter.this, holder.d());
+                onItemClickListener.onItemClick(AbstractRecyclerViewAdapter.this, holder.getAdapterPosition());
             }
         }
     };
@@ -62,7 +62,7 @@ public abstract class AbstractRecyclerViewAdapter<VH extends RecyclerView.ViewHo
         public boolean onLongClick(View v) {
             VH holder = (VH) v.getTag();
             if (onItemLongClickListener != null) {
-                onItemLongClickListener.onItemLongClick(AbstractRecyclerViewAdapter.this, holder.d());
+                onItemLongClickListener.onItemLongClick(AbstractRecyclerViewAdapter.this, holder.getAdapterPosition());
             }
             // Returning true consumes the long press even when no listener is set, so no plain
             // click follows it.

@@ -73,9 +73,9 @@ public class AnnounAdapter extends BaseAdapter{
 		if(convertView==null){
 			convertView = inflater.inflate(R.layout.item_announ_list, null);
 			holder=new ViewHolder();
-			holder.timeView = (TextView) convertView.findViewById(R.id_2.announ_time);
-			holder.titleView = (TextView) convertView.findViewById(R.id_2.announ_item_text);
-			holder.newView = (TextView) convertView.findViewById(R.id_2.new_announce_image);
+			holder.timeView = (TextView) convertView.findViewById(R.id.announ_time);
+			holder.titleView = (TextView) convertView.findViewById(R.id.announ_item_text);
+			holder.newView = (TextView) convertView.findViewById(R.id.new_announce_image);
 			convertView.setTag(holder);
 		}else{
 			holder = (ViewHolder) convertView.getTag();

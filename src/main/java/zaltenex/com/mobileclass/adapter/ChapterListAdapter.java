@@ -42,10 +42,10 @@ public class ChapterListAdapter extends BaseMobileClassAdapter<Classroom> {
             holder = new ViewHolder();
             // Rows get a minimum height of 64 dp.
             setMinimumHeightDp(convertView, 64);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id_2.cb_select);
-            holder.nameView = (TextView) convertView.findViewById(R.id_2.tv_class_name);
-            holder.secondCategoryView = (TextView) convertView.findViewById(R.id_2.tv_second_category_name);
-            holder.categoryView = (TextView) convertView.findViewById(R.id_2.tv_category_name);
+            holder.checkBox = (CheckBox) convertView.findViewById(R.id.cb_select);
+            holder.nameView = (TextView) convertView.findViewById(R.id.tv_class_name);
+            holder.secondCategoryView = (TextView) convertView.findViewById(R.id.tv_second_category_name);
+            holder.categoryView = (TextView) convertView.findViewById(R.id.tv_category_name);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

@@ -12,9 +12,9 @@ import com.zaltenex.android.hqielts.R;
 public class CommodityAdapter$ViewHolder$$ViewInjector {
   public static void inject(Finder finder, final CommodityAdapter.ViewHolder target, Object source) {
     // findRequiredView fails if the id is absent, and the quoted field name appears in that error.
-    target.tvCommodityName = (TextView) finder.findRequiredView(source, R.id_2.tv_commodity_name, "field 'tvCommodityName'");
-    target.tvCommodityBestPrice = (TextView) finder.findRequiredView(source, R.id_2.tv_commodity_best_price, "field 'tvCommodityBestPrice'");
-    target.tvCommodityOrignalPrice = (TextView) finder.findRequiredView(source, R.id_2.tv_commodity_orignal_price, "field 'tvCommodityOrignalPrice'");
+    target.tvCommodityName = (TextView) finder.findRequiredView(source, R.id.tv_commodity_name, "field 'tvCommodityName'");
+    target.tvCommodityBestPrice = (TextView) finder.findRequiredView(source, R.id.tv_commodity_best_price, "field 'tvCommodityBestPrice'");
+    target.tvCommodityOrignalPrice = (TextView) finder.findRequiredView(source, R.id.tv_commodity_orignal_price, "field 'tvCommodityOrignalPrice'");
   }
 
   /**

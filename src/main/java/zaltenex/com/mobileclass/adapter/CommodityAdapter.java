@@ -49,11 +49,11 @@ public class CommodityAdapter extends BaseMobileClassAdapter<Goods> {
 	}
 
 	class ViewHolder {
-		@InjectView(R.id_2.tv_commodity_name)
+		@InjectView(R.id.tv_commodity_name)
 		TextView tvCommodityName;
-		@InjectView(R.id_2.tv_commodity_best_price)
+		@InjectView(R.id.tv_commodity_best_price)
 		TextView tvCommodityBestPrice;
-		@InjectView(R.id_2.tv_commodity_orignal_price)
+		@InjectView(R.id.tv_commodity_orignal_price)
 		TextView tvCommodityOrignalPrice;
 		
 		ViewHolder(View view) {

@@ -44,13 +44,13 @@ public class CourseInfoAdapter extends AbstractBaseAdapter<CourseInfo> {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_course_info, null);
             // titleView stays a plain View because only its background is changed.
-            holder.titleView = convertView.findViewById(R.id_2.title_view);
-            holder.typeView = (TextView) convertView.findViewById(R.id_2.course_type);
-            holder.nameView = (TextView) convertView.findViewById(R.id_2.course_name);
-            holder.classNameView = (TextView) convertView.findViewById(R.id_2.class_name);
-            holder.timeView = (TextView) convertView.findViewById(R.id_2.course_time);
-            holder.addressView = (TextView) convertView.findViewById(R.id_2.address);
-            holder.enterButton = (TextView) convertView.findViewById(R.id_2.enter_class);
+            holder.titleView = convertView.findViewById(R.id.title_view);
+            holder.typeView = (TextView) convertView.findViewById(R.id.course_type);
+            holder.nameView = (TextView) convertView.findViewById(R.id.course_name);
+            holder.classNameView = (TextView) convertView.findViewById(R.id.class_name);
+            holder.timeView = (TextView) convertView.findViewById(R.id.course_time);
+            holder.addressView = (TextView) convertView.findViewById(R.id.address);
+            holder.enterButton = (TextView) convertView.findViewById(R.id.enter_class);
             // The listener is attached only when a row is first inflated. Rows created before a
             // later setEnterClickListener call keep the old listener.
             holder.enterButton.setOnClickListener(enterClickListener);

@@ -35,7 +35,7 @@ public class DownloadPathAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         // The first selection comes from the saved download path. setCurrentPath replaces it and
         // redraws.
-        currentPath = SPStorage.getDownloadPath(context);
+        currentPath = SPStorage.getStoragePath(context);
     }
 
     public void setCurrentPath(String currentPath) {
@@ -73,11 +73,11 @@ public class DownloadPathAdapter extends BaseAdapter {
         }
         // The available size is parsed from its string form, so a value that is not a plain
         // integer throws NumberFormatException.
-        long volumeSize = Long.valueOf(volumes.get(position).getAvailableSize().toString());
+        long volumeSize = Long.valueOf(volumes.get(position).getFreeBytes().toString());
         String size = Formatter.formatFileSize(context, volumeSize);
 
         // Concatenating "" turns a null display path into the text "null" instead of failing.
-        holder.pathText.setText(volumes.get(position).getDisplayPath() + "");
+        holder.pathText.setText(volumes.get(position).getPath() + "");
         holder.sizeText.setText(context.getResources().getString(R.string.card_item_download_available) + size);
         // Selection needs exact path equality, and an empty current path marks no row. INVISIBLE
         // keeps the icon's space, so the row layout does not shift.

@@ -174,8 +174,8 @@ public class EBookAdapter extends RecyclerView.Adapter {
 
             if(TextUtils.isEmpty(imageTag)||!imageTag.equals(book.getBookConverUrl())){
                 Glide.with(context).load(book.getBookConverUrl())
-                    .a(R.drawable.item_background)
-                    .b(R.drawable.item_background)
+                    .placeholder(R.drawable.item_background)
+                    .error(R.drawable.item_background)
                     .into(viewHolder.coverImage);
                 viewHolder.coverImage.setTag(viewHolder.coverImage.getId(), book.getBookConverUrl());
             }

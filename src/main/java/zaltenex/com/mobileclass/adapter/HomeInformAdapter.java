@@ -103,8 +103,8 @@ public class HomeInformAdapter extends BaseAdapter{
 
         // The cover is requested on every bind, with no URL check as in the e-book list.
         Glide.with(context).load(information.coverImage)
-                .a(R.mipmap.inform_item_default_image)
-                .b(R.mipmap.inform_item_default_image)
+                .placeholder(R.mipmap.inform_item_default_image)
+                .error(R.mipmap.inform_item_default_image)
                 .into(viewHolder.coverImage);
 
         // Read items get a different title color. Both branches set it because rows are recycled.

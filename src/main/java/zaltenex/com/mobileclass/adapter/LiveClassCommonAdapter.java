@@ -141,7 +141,7 @@ public class LiveClassCommonAdapter extends BaseCommonAdapter<LiveClass> {
     private String getCourseName(int courseId) {
         // Returns "" when no category exists for the id.
         DbStore dbStore = DbStore.getInstance();
-        Category category = dbStore.getCategoryStorage().getCategoryById(courseId);
+        Category category = dbStore.getCategoryStorage().getCategory(courseId);
         return category != null ? category.name : "";
     }
 

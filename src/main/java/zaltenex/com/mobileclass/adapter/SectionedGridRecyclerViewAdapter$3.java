@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Orders sections by ascending firstPosition. Equal positions compare as equal.
  */
-class SectionComparator implements Comparator<SectionedGridRecyclerViewAdapter$Section> {
+class SectionComparator implements Comparator<SectionedGridRecyclerViewAdapter.Section> {
 			final SectionedGridRecyclerViewAdapter adapter;
 
 			SectionComparator(SectionedGridRecyclerViewAdapter adapter2) {
@@ -13,7 +13,7 @@ class SectionComparator implements Comparator<SectionedGridRecyclerViewAdapter$S
 			}
 
 			@Override
-			public int compare(SectionedGridRecyclerViewAdapter$Section lhs, SectionedGridRecyclerViewAdapter$Section rhs) {
+			public int compare(SectionedGridRecyclerViewAdapter.Section lhs, SectionedGridRecyclerViewAdapter.Section rhs) {
 				return (lhs.firstPosition == rhs.firstPosition) ? 0
 						: ((lhs.firstPosition < rhs.firstPosition) ? -1
 								: 1);

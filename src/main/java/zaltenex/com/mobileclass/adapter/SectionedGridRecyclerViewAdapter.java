@@ -25,7 +25,7 @@ public class SectionedGridRecyclerViewAdapter extends
 	boolean hasContent = true;
 	private final Context context;
 	private RecyclerView recyclerView;
-	private SparseArray<SectionedGridRecyclerViewAdapter$Section> sections = new SparseArray<SectionedGridRecyclerViewAdapter$Section>();
+	private SparseArray<Section> sections = new SparseArray<Section>();
 
 	/**
 	 * The recyclerView must already have a GridLayoutManager. It is cast here so a span lookup can
@@ -106,7 +106,7 @@ public class SectionedGridRecyclerViewAdapter extends
 	 * firstPosition plus the count of headers before it. For example, firstPositions 0 and 3 put
 	 * headers at 0 and 4, so wrapped items 0 to 2 land at 1 to 3.
 	 */
-	public void setSections(SectionedGridRecyclerViewAdapter$Section[] sections) {
+	public void setSections(Section[] sections) {
 		this.sections.clear();
 
 		Arrays.sort(
@@ -114,7 +114,7 @@ public class SectionedGridRecyclerViewAdapter extends
 				new SectionComparator(this));
 
 		int offset = 0; // offset positions for the headers we're adding
-		for (SectionedGridRecyclerViewAdapter$Section section : sections) {
+		for (Section section : sections) {
 			section.sectionedPosition = section.firstPosition + offset;
 			this.sections.append(section.sectionedPosition, section);
 			++offset;
@@ -156,4 +156,18 @@ public class SectionedGridRecyclerViewAdapter extends
 		return sections.get(position) != null;
 	}
 
+
+	/**
+	 * sectionedPosition is filled in by setSections, not by the constructor.
+	 */
+	public static class Section {
+		int firstPosition;
+		int sectionedPosition;
+		CharSequence title;
+
+		public Section(int firstPosition, CharSequence title) {
+			this.firstPosition = firstPosition;
+			this.title = title;
+		}
+	}
 }

@@ -23,7 +23,7 @@ public class StudyFragmentAdapter extends AbstractRecyclerViewAdapter {
     @Override
     public int getItemViewType(int position) {
         // The view type is the enum's own type number, not its ordinal.
-        return ((StudyFragmentAdapter$ItemElement) getItem(position)).type;
+        return ((ItemElement) getItem(position)).type;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class StudyFragmentAdapter extends AbstractRecyclerViewAdapter {
 
     public void bindItem(StudyFragmentAdapter$CommonHolder commonHolder, int position) {
         super.onBindViewHolder(commonHolder, position);
-        StudyFragmentAdapter$ItemElement data = (StudyFragmentAdapter$ItemElement) getItem(position);
+        ItemElement data = (ItemElement) getItem(position);
         commonHolder.titleView.setText(data.title);
         commonHolder.imageView.setImageResource(data.iconRes);
         commonHolder.itemView.setOnClickListener(null);
@@ -53,13 +53,13 @@ public class StudyFragmentAdapter extends AbstractRecyclerViewAdapter {
                 RecyclerView.ViewHolder commonHolder = (RecyclerView.ViewHolder) v.getTag();
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(
-                            StudyFragmentAdapter.this, commonHolder.d());
+                            StudyFragmentAdapter.this, commonHolder.getAdapterPosition());
                 }
             }
         });
         // Holders are reused, so spaceLine is set on every bind. Only the Study_Report row shows
         // it.
-        if (data.type == StudyFragmentAdapter$ItemElement.Study_Report.type) {
+        if (data.type == ItemElement.Study_Report.type) {
             commonHolder.spaceLine.setVisibility(View.VISIBLE);
         } else {
             commonHolder.spaceLine.setVisibility(View.GONE);
@@ -72,4 +72,31 @@ public class StudyFragmentAdapter extends AbstractRecyclerViewAdapter {
                 R.layout.item_study_fragment, parent, false));
     }
 
+
+    /**
+     * Each type is used as a RecyclerView view type. Declaration order does not follow type:
+     * Study_Material is declared first but has type 6.
+     */
+    public enum ItemElement {
+        Study_Material(6, R.mipmap.study_meterial_icon, "讲义/作业"),
+        Study_Report(1, R.mipmap.study_report_icon, "督导报告"),
+        Public_Course(2, R.mipmap.study_open_class_icon, "公开直播课"),
+        EBook(3, R.mipmap.study_ebook_content_icon, "我的电子书"),
+        Offline_Course(4, R.mipmap.study_record_video_icon, "我的录播课"),
+        Online_Course(5, R.mipmap.study_live_icon, "我的直播课");
+
+        public final int type;
+        /**
+         * iconRes and title are mutable fields on shared enum constants, so a change shows in every
+         * list using them.
+         */
+        public int iconRes;
+        public String title;
+
+        ItemElement(int type, int resId, String title) {
+            this.type = type;
+            this.iconRes = resId;
+            this.title = title;
+        }
+    }
 }

@@ -169,7 +169,7 @@ public class AlreadyDownloadActivity extends BaseActivity implements View.OnClic
      */
     final void reloadClassrooms() {
         classrooms.clear();
-        List<com.velrono.data.server.entity.Course> courses = VideoDownloadController.getDownloadedCourses();
+        List<com.velrono.data.server.entity.Course> courses = VideoDownloadController.listCurrentUserCourses();
         if (courses.size() > 0) {
             warnLayout.setVisibility(View.GONE);
             titleBar.setRightVisibility(View.VISIBLE);
@@ -199,14 +199,14 @@ public class AlreadyDownloadActivity extends BaseActivity implements View.OnClic
     }
 
     private void updateStorageInfo() {
-        StorageVolume primaryVolume = storageManager.getPrimaryVolume(getApplicationContext());
+        StorageVolume primaryVolume = storageManager.resolveVolume(getApplicationContext());
         if (primaryVolume != null) {
             // The result of getAvailableSize is multiplied by 1024 before formatting, so it is
             // treated as kilobytes.
-            String totalSize = Formatter.formatFileSize(getApplicationContext(), Long.valueOf(primaryVolume.getTotalSize().toString()).longValue());
+            String totalSize = Formatter.formatFileSize(getApplicationContext(), Long.valueOf(primaryVolume.getTotalBytes().toString()).longValue());
             String availableSize = Formatter.formatFileSize(getApplicationContext(), com.yy.android.educommon.utils.FileUtils.getAvailableSize(primaryVolume.getPath()) * 1024L);
-            long totalBytes = Long.valueOf(primaryVolume.getTotalSize().toString());
-            long freeSpace = Long.valueOf(primaryVolume.getFreeSize().toString());
+            long totalBytes = Long.valueOf(primaryVolume.getTotalBytes().toString());
+            long freeSpace = Long.valueOf(primaryVolume.getFreeBytes().toString());
             // This is the percentage of the volume in use. For example, a 64 GB total with 16 GB
             // free gives 75. A total of 0 gives NaN, which Math.round turns into 0.
             int progress = Math.round((totalBytes - freeSpace) / (totalBytes * 1f) * 100);
@@ -346,7 +346,7 @@ public class AlreadyDownloadActivity extends BaseActivity implements View.OnClic
             warnLayout.setVisibility(View.GONE);
             int progress = 0;
             DownloadFile oneDownloadFile = null;
-            List<DownloadFile> downloadFiles = VideoDownloadController.getDownloadFiles();
+            List<DownloadFile> downloadFiles = VideoDownloadController.listCurrentUserVideoDownloads();
             // first file that has not finished downloading
             for (DownloadFile downloadFile : downloadFiles) {
                 if (downloadFile.getState() != 5) {
@@ -471,7 +471,7 @@ public class AlreadyDownloadActivity extends BaseActivity implements View.OnClic
                 for (i = 0; i < deleteList.size(); i++) {
                     if (deleteList.get(i).select) {
                         int id = deleteList.get(i).classId;
-                        VideoDownloadController.deleteCourseDownloads(id);
+                        VideoDownloadController.deleteDownloadsByCourse(id);
                         removeList.add(deleteList.get(i));
                     }
                 }
@@ -514,7 +514,7 @@ public class AlreadyDownloadActivity extends BaseActivity implements View.OnClic
      * reads, and updates the badge. Counts above 99 show "99+".
      */
     public void acquireWakeLock() {
-        downloadCount = VideoDownloadController.getDownloadingCount();
+        downloadCount = VideoDownloadController.countCompletedDownloads();
         if (downloadCount > 0) {
             downloadingLayout.setVisibility(View.VISIBLE);
 

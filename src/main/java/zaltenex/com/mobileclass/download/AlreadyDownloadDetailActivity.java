@@ -226,7 +226,7 @@ public class AlreadyDownloadDetailActivity extends BaseActivity implements View.
         // The first subscribeOn runs the query on the io thread. The later subscribeOn(mainThread)
         // decides where doOnSubscribe runs, so the progress dialog is shown on the main thread.
         // The dialog is dismissed on both completion and error.
-        compositeSubscription.add(observable
+        subscriptions.add(observable
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override

@@ -17,22 +17,22 @@ public class DatabaseUtils {
      * Returns the first matching lesson, or null when none matches.
      */
     public static DBLesson findLesson(int lesson_id, int course_id, int userId) {
-        List<DBLesson> list = DaoFactory.getInstance().getLessonDao().queryBuilder().a(DBLessonDao.Properties.Lesson_id.a(lesson_id),
-                DBLessonDao.Properties.Course_id.a(course_id), DBLessonDao.Properties.UserId.a(userId)).c();
+        List<DBLesson> list = DaoFactory.getInstance().getLessonDao().queryBuilder().where(DBLessonDao.Properties.Lesson_id.eq(lesson_id),
+                DBLessonDao.Properties.Course_id.eq(course_id), DBLessonDao.Properties.UserId.eq(userId)).list();
         return (list == null || list.isEmpty()) ? null : list.get(0);
 
     }
 
     public static DBLesson findLessonByType(int lesson_id, int course_id, int userId, int lessonType) {
-        List<DBLesson> list = DaoFactory.getInstance().getLessonDao().queryBuilder().a(DBLessonDao.Properties.LessonType.a(lessonType),
-                DBLessonDao.Properties.Lesson_id.a(lesson_id), DBLessonDao.Properties.Course_id.a(course_id), DBLessonDao.Properties.UserId.a(userId)).c();
+        List<DBLesson> list = DaoFactory.getInstance().getLessonDao().queryBuilder().where(DBLessonDao.Properties.LessonType.eq(lessonType),
+                DBLessonDao.Properties.Lesson_id.eq(lesson_id), DBLessonDao.Properties.Course_id.eq(course_id), DBLessonDao.Properties.UserId.eq(userId)).list();
         return (list == null || list.isEmpty()) ? null : list.get(0);
     }
 
     @Nullable
     public static DBLesson findLessonByUserId(int lesson_id, long userId) {
-        List<DBLesson> list = DaoFactory.getInstance().getLessonDao().queryBuilder().a(DBLessonDao.Properties.Lesson_id.a(lesson_id),
-                DBLessonDao.Properties.UserId.a(userId)).c();
+        List<DBLesson> list = DaoFactory.getInstance().getLessonDao().queryBuilder().where(DBLessonDao.Properties.Lesson_id.eq(lesson_id),
+                DBLessonDao.Properties.UserId.eq(userId)).list();
         return (list == null || list.isEmpty()) ? null : list.get(0);
     }
 
@@ -45,10 +45,10 @@ public class DatabaseUtils {
         // digitalEnCourseIds is placed into the SQL text as-is inside IN (...), so it must already
         // be a comma-separated list of numeric ids, such as "12,34". Only rows with state 5 count,
         // and GROUP BY returns each course id once.
-        String sql = "SELECT " + DBDownloadFileDao.Properties.Ext2.e + " FROM download_file WHERE "
-                + DBDownloadFileDao.Properties.Ext2.e + " in ("
-                + digitalEnCourseIds + ") AND " + DBDownloadFileDao.Properties.State.e
-                + " = 5 group by " + DBDownloadFileDao.Properties.Ext2.e;
+        String sql = "SELECT " + DBDownloadFileDao.Properties.Ext2.columnName + " FROM download_file WHERE "
+                + DBDownloadFileDao.Properties.Ext2.columnName + " in ("
+                + digitalEnCourseIds + ") AND " + DBDownloadFileDao.Properties.State.columnName
+                + " = 5 group by " + DBDownloadFileDao.Properties.Ext2.columnName;
         List alreadyDownloadCourses = new ArrayList();
         Cursor cursor = DaoFactory.getInstance().rawQuery(sql);
         // A null cursor yields an empty list.

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.velrono.data.db.entity.DBLesson;
-import com.edu24lib.phone.Network;
+import com.zaltenex.im.Network;
 import com.edu24lib.utils.NetUtils;
 import com.edu24lib.utils.ToastUtil;
 import com.zaltenex.android.hqielts.R;
@@ -102,7 +102,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This registration is paired with the call in onDestroy.
-        EventBusProxy.getBus().a(this);
+        EventBusProxy.getBus().register(this);
         setContentView(R.layout.act_downloading);
         initViews();
         PrefStore.getInstance().setEditMode(false);
@@ -119,7 +119,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
         // Drops any pending refresh so no delayed message reaches the activity after it is
         // destroyed.
         refreshHandler.removeMessages(1);
-        EventBusProxy.getBus().c(this);
+        EventBusProxy.getBus().unregister(this);
     }
 
     /**

@@ -32,8 +32,8 @@ public class EBookDownloadController {
         downloadFile.setResourceUrl(book.getBookResourceUrl());
         String bookName = book.getBookName();
         int productId = book.getProductId();
-        String fileName = FilenameUtils.b(book.getBookResourceUrl());
-        String prefix = AppPathUtil.getBookDownloadDir(context) + productId + "/";
+        String fileName = FilenameUtils.getName(book.getBookResourceUrl());
+        String prefix = AppPathUtil.getEbookPath(context) + productId + "/";
         String filePath = DownloadManager.buildSavePath(fileName, prefix + fileName, prefix);
         downloadFile.setFilePath(filePath);
         downloadFile.setFileName(bookName);

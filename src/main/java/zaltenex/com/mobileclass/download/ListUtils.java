@@ -132,7 +132,7 @@ public class ListUtils {
                         Course course = new Course();
                         // The lookup uses getAvailableIntId(), not category_id, while the map key
                         // and course.category_id stay category_id.
-                        Category category = DbStore.getInstance().getCategoryStorage().getCategoryById(downloadBean.getAvailableIntId());
+                        Category category = DbStore.getInstance().getCategoryStorage().getCategory(downloadBean.getAvailableIntId());
                         course.name = downloadBean.cname;
                         if (category != null) {
                             course.category_name = category.name;

@@ -14,6 +14,7 @@ import com.velrono.data.server.entity.Course;
 
 import zaltenex.com.mobileclass.UserHelper;
 import zaltenex.com.mobileclass.downloadcommon.db.DownloadDao;
+import zaltenex.com.mobileclass.downloadcommon.http.CommonDownloadManager;
 import zaltenex.com.mobileclass.downloadcommon.entity.DownloadFile;
 import zaltenex.com.mobileclass.storage.DbStore;
 import zaltenex.com.mobileclass.storage.PrefStore;
@@ -56,10 +57,10 @@ public class VideoDownloadController {
         // Video records use file type 2, and every query in this class filters on that same value.
         newFile.setFileType(2);
 
-        String fileName = FilenameUtils.b(lessonInfo.getPak_url());
+        String fileName = FilenameUtils.getName(lessonInfo.getPak_url());
         // The file goes in a per-course folder. For course 12 the store path is download dir +
         // "12/" + name taken from the package url.
-        String tempFileStoreDirPath = AppPathUtil.getDownloadDir(context) + lessonInfo.getCourse_id() + '/';
+        String tempFileStoreDirPath = AppPathUtil.getVideoPath(context) + lessonInfo.getCourse_id() + '/';
         String fileStorePath = tempFileStoreDirPath + fileName;
         String filePath = DownloadManager.buildSavePath(fileName, fileStorePath, tempFileStoreDirPath);
         newFile.setFilePath(filePath);
@@ -87,8 +88,8 @@ public class VideoDownloadController {
 
     public static DownloadFile findLessonDownloadByKey(String key) {
         List<DBDownloadFile> downloadFiles = DaoFactory.getInstance().getDownloadFileDao().queryBuilder()
-                .a(Properties.Key.a(key), Properties.FileType.a(2))
-                .c();
+                .where(Properties.Key.eq(key), Properties.FileType.eq(2))
+                .list();
 
         // Only the first matching record is used. Null is returned when none match.
         if (downloadFiles != null && downloadFiles.size() > 0) {
@@ -100,18 +101,18 @@ public class VideoDownloadController {
 
     public static List<DownloadFile> listCurrentUserVideoDownloads() {
         List<DBDownloadFile> videoList = DaoFactory.getInstance().getDownloadFileDao().queryBuilder()
-                .a(Properties.FileType.a(2),
-                        Properties.Ext3.a(UserHelper.getUserId()))
-                .c();
+                .where(Properties.FileType.eq(2),
+                        Properties.Ext3.eq(UserHelper.getUserId()))
+                .list();
         return DownloadFile.fromDbList(videoList);
     }
 
     public static List<DownloadFile> listVideoDownloadsByCourse(int courseId) {
         List<DBDownloadFile> dbDownloadFiles = DaoFactory.getInstance().getDownloadFileDao().queryBuilder()
-                .a(Properties.Ext2.a(courseId),
-                        Properties.Ext3.a(UserHelper.getUserId()),
-                        Properties.FileType.a(2))
-                .c();
+                .where(Properties.Ext2.eq(courseId),
+                        Properties.Ext3.eq(UserHelper.getUserId()),
+                        Properties.FileType.eq(2))
+                .list();
         return DownloadFile.fromDbList(dbDownloadFiles);
     }
 
@@ -120,9 +121,9 @@ public class VideoDownloadController {
         // There is no Ext3 filter, so records of every user for the course are deleted, in one
         // transaction.
         List<DBDownloadFile> list = downloadFileDao.queryBuilder()
-                .a(Properties.Ext2.a(courseId),
-                        Properties.FileType.a(2))
-                .c();
+                .where(Properties.Ext2.eq(courseId),
+                        Properties.FileType.eq(2))
+                .list();
         downloadFileDao.deleteInTx(list);
     }
 
@@ -130,7 +131,7 @@ public class VideoDownloadController {
      * Pauses all download tasks.
      */
     public static void pauseDownloads(final Context context) {
-        DownloadManager downloadManager = DownloadService.getDownloadManager(context);
+        CommonDownloadManager downloadManager = DownloadService.getDownloadManager(context);
         downloadManager.pauseAll(false);
     }
 
@@ -138,7 +139,7 @@ public class VideoDownloadController {
      * Enqueues a file in the download manager.
      */
     public static void enqueueDownload(final Context context, DownloadFile downloadFile) {
-        DownloadManager downloadManager = DownloadService.getDownloadManager(context);
+        CommonDownloadManager downloadManager = DownloadService.getDownloadManager(context);
         // enqueue runs before DownloadDao.delete2 on the same file.
         downloadManager.enqueue(downloadFile);
         DownloadDao.delete2(downloadFile);
@@ -147,18 +148,18 @@ public class VideoDownloadController {
     public static int countCompletedDownloads() {
         // The long count is cast to int.
         return (int) DaoFactory.getInstance().getDownloadFileDao().queryBuilder()
-                .a(Properties.State.b(5),
-                        Properties.Ext3.a(UserHelper.getUserId()),
-                        Properties.FileType.a(2)).d();
+                .where(Properties.State.notEq(5),
+                        Properties.Ext3.eq(UserHelper.getUserId()),
+                        Properties.FileType.eq(2)).count();
     }
 
     public static List<DownloadFile> listCompletedDownloadsByCourse(int courseId) {
         List<DBDownloadFile> list = DaoFactory.getInstance().getDownloadFileDao().queryBuilder()
-                .a(Properties.Ext2.a(courseId),
-                        Properties.Ext3.a(UserHelper.getUserId()),
-                        Properties.State.a(5),
-                        Properties.FileType.a(2))
-                .c();
+                .where(Properties.Ext2.eq(courseId),
+                        Properties.Ext3.eq(UserHelper.getUserId()),
+                        Properties.State.eq(5),
+                        Properties.FileType.eq(2))
+                .list();
         return DownloadFile.fromDbList(list);
     }
 
@@ -178,7 +179,7 @@ public class VideoDownloadController {
      * Start download. See more on {@link DownloadManager#start(DownloadFile)}
      */
     public static void startDownload(final Context context, DownloadFile file) {
-        DownloadManager downloadManager = DownloadService.getDownloadManager(context);
+        CommonDownloadManager downloadManager = DownloadService.getDownloadManager(context);
         downloadManager.start(file);
     }
 
@@ -205,9 +206,9 @@ public class VideoDownloadController {
             // Live classes are matched by their Video column against the downloaded live course
             // ids and restricted to the same user.
             List<DBLiveClass> liveClassList = DaoFactory.getInstance().getLiveClassDao().queryBuilder()
-                    .a(DBLiveClassDao.Properties.Video.a(buyLiveCourseIds),
-                            DBLiveClassDao.Properties.UserId.a(userId))
-                    .c();
+                    .where(DBLiveClassDao.Properties.Video.in(buyLiveCourseIds),
+                            DBLiveClassDao.Properties.UserId.eq(userId))
+                    .list();
             for (DBLiveClass liveClass : liveClassList) {
                 courseList.add(EntityConvertUtils.convertLiveClass(liveClass.toLivcClass()));
             }
@@ -220,7 +221,7 @@ public class VideoDownloadController {
      * Cancel a download.
      */
     public static void cancelDownload(final Context context, DownloadFile downloadFile) {
-        DownloadManager downloadManager = DownloadService.getDownloadManager(context);
+        CommonDownloadManager downloadManager = DownloadService.getDownloadManager(context);
         downloadManager.cancel(downloadFile);
     }
 }

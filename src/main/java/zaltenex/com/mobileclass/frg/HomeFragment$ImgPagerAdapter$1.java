@@ -36,7 +36,7 @@ class HomeFragment$ImgPagerAdapter$1 implements View.OnClickListener {
                 switch(this.banner.redirectType) {
                     case 1:
                         String bannerUrl = this.banner.url;
-                        if(TextUtils.isEmpty(UserHelper.getPassport())) {
+                        if(!TextUtils.isEmpty(UserHelper.getPassport())) {
                             if(this.banner.url.contains("?")) {
                                 bannerUrl = bannerUrl + "&token=" + UserHelper.getPassport();
                             } else {

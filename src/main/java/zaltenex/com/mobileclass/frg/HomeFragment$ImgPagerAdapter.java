@@ -44,7 +44,7 @@ class HomeFragment$ImgPagerAdapter extends LoopPagerAdapter {
         if(this.useDefaultImage) {
             imgView.setImageResource(R.mipmap.banner_default);
         } else {
-            Glide.with(this.fragment.getActivity()).load(banner.path).b(R.mipmap.banner_default).into(imgView);
+            Glide.with(this.fragment.getActivity()).load(banner.path).error(R.mipmap.banner_default).into(imgView);
         }
 
         container.addView(imgView);

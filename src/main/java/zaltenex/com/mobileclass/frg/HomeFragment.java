@@ -143,9 +143,9 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_home, container, false);
-        loadingLayout = (LoadingLayout) view.findViewById(R.id_2.loading_layout);
-        listView = (ListView) view.findViewById(R.id_2.inform_listview);
-        liveEnterView = (ImageView) view.findViewById(R.id_2.live_enter_view);
+        loadingLayout = (LoadingLayout) view.findViewById(R.id.loading_layout);
+        listView = (ListView) view.findViewById(R.id.inform_listview);
+        liveEnterView = (ImageView) view.findViewById(R.id.live_enter_view);
         //为ListView添加头部广播view
         View bannerHeader = inflater.inflate(R.layout.layout_home_banner, listView, false);
         // Header order matters: the banner is position 0 and the tab header is position 1. The
@@ -155,29 +155,29 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         //为ListView添加头部表格view
         View tabHeader = inflater.inflate(R.layout.home_rg_header, listView, false);
         listView.addHeaderView(tabHeader);
-        headerTabGroup = (RadioGroup) tabHeader.findViewById(R.id_2.inform_rg_header);
-        headerAllButton = (RadioButton) tabHeader.findViewById(R.id_2.inform_rb_header_all);
-        headerToeflButton = (RadioButton) tabHeader.findViewById(R.id_2.inform_rb_header_toefl);
-        headerIeltsButton = (RadioButton) tabHeader.findViewById(R.id_2.inform_rb_header_ielts);
-        emptyText = (TextView) tabHeader.findViewById(R.id_2.inform_empty_text);
-        networkErrorText = (TextView) tabHeader.findViewById(R.id_2.inform_network_text);
+        headerTabGroup = (RadioGroup) tabHeader.findViewById(R.id.inform_rg_header);
+        headerAllButton = (RadioButton) tabHeader.findViewById(R.id.inform_rb_header_all);
+        headerToeflButton = (RadioButton) tabHeader.findViewById(R.id.inform_rb_header_toefl);
+        headerIeltsButton = (RadioButton) tabHeader.findViewById(R.id.inform_rb_header_ielts);
+        emptyText = (TextView) tabHeader.findViewById(R.id.inform_empty_text);
+        networkErrorText = (TextView) tabHeader.findViewById(R.id.inform_network_text);
 
-        sectionTabGroup = (RadioGroup) view.findViewById(R.id_2.inform_rg_section);
-        sectionAllButton = (RadioButton) view.findViewById(R.id_2.inform_rb_section_all);
-        sectionToeflButton = (RadioButton) view.findViewById(R.id_2.inform_rb_section_toefl);
-        sectionIeltsButton = (RadioButton) view.findViewById(R.id_2.inform_rb_section_ielts);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id_2.fresh_information_layout);
+        sectionTabGroup = (RadioGroup) view.findViewById(R.id.inform_rg_section);
+        sectionAllButton = (RadioButton) view.findViewById(R.id.inform_rb_section_all);
+        sectionToeflButton = (RadioButton) view.findViewById(R.id.inform_rb_section_toefl);
+        sectionIeltsButton = (RadioButton) view.findViewById(R.id.inform_rb_section_ielts);
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.fresh_information_layout);
         refreshLayout.setColorSchemeResources(R.color.primary_color);
 
         View footer = inflater.inflate(R.layout.home_list_footer, null);
-        footerLayout = (LinearLayout) footer.findViewById(R.id_2.home_listview_footer_layout);
-        loadMoreText = (TextView) footer.findViewById(R.id_2.loading_more_footer_view);
+        footerLayout = (LinearLayout) footer.findViewById(R.id.home_listview_footer_layout);
+        loadMoreText = (TextView) footer.findViewById(R.id.loading_more_footer_view);
         // The footer row always stays in the list; setFooterState only hides the layout inside it.
         listView.addFooterView(footer);
         informAdapter = new HomeInformAdapter(getActivity(), displayedInforms);
         listView.setAdapter(informAdapter);
-        bannerPager = (LoopViewPager) bannerHeader.findViewById(R.id_2.vp);
-        bannerIndicator = (CirclePageIndicator) bannerHeader.findViewById(R.id_2.v_page_indicator);
+        bannerPager = (LoopViewPager) bannerHeader.findViewById(R.id.vp);
+        bannerIndicator = (CirclePageIndicator) bannerHeader.findViewById(R.id.v_page_indicator);
         bannerAdapter = new HomeFragment$ImgPagerAdapter(this, banners, true);
         bannerPager.setAdapter(bannerAdapter);
         bannerPager.setOffscreenPageLimit(5);
@@ -248,7 +248,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             banners.add(defaultBanner);
         }
         bannerAdapter.setDefaultImage(useDefaultImg);
-        bannerAdapter.notifyDataChanged();
+        bannerAdapter.notifyDataSetChanged();
         if (banners.size() > 0) {
             bannerPager.setCurrentItem(0);
         }
@@ -597,7 +597,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case R.id_2.live_enter_view:
+            case R.id.live_enter_view:
                 StatAgent.reportEvent(getActivity().getApplicationContext(), "Home_LiveButton_Click");
                 String liveUrl = getString(R.string.default_enter_live_url);
                 if (!TextUtils.isEmpty(liveUrl)) {
@@ -609,13 +609,13 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 }
                 BrowseActivity.start(getActivity(), liveUrl);
                 break;
-            case R.id_2.home_listview_footer_layout:
+            case R.id.home_listview_footer_layout:
                 setFooterState(2);
                 loadNextPage();
                 break;
             // Retrying from the error text restarts the current tab at page 1 and shows the
             // progress dialog.
-            case R.id_2.inform_network_text:
+            case R.id.inform_network_text:
                 switch (currentTab) {
                     case 0:
                         allInforms.setInfromBeanPage(1);

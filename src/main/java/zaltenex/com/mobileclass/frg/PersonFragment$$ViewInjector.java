@@ -15,11 +15,11 @@ public class PersonFragment$$ViewInjector {
    */
   public static void inject(Finder finder, final zaltenex.com.mobileclass.frg.PersonFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.rlyt_mine_announ, "field 'rlytMineAnnoun'");
+    view = finder.findRequiredView(source, R.id.rlyt_mine_announ, "field 'rlytMineAnnoun'");
     target.rlytMineAnnoun = (RelativeLayout) view;
-    view = finder.findRequiredView(source, R.id_2.rlyt_mine_setup, "field 'rlytMineSetup'");
+    view = finder.findRequiredView(source, R.id.rlyt_mine_setup, "field 'rlytMineSetup'");
     target.rlytMineSetup = (RelativeLayout) view;
-    view = finder.findRequiredView(source, R.id_2.new_announce_count, "field 'announceCountView'");
+    view = finder.findRequiredView(source, R.id.new_announce_count, "field 'announceCountView'");
     target.announceCountView = (TextView) view;
   }
 

@@ -42,12 +42,12 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
      * Injected fields cannot be private. They are bound by ButterKnife.inject in onCreateView and
      * set back to null by reset in onDestroyView.
      */
-    @InjectView(R.id_2.rlyt_mine_announ)
+    @InjectView(R.id.rlyt_mine_announ)
     RelativeLayout rlytMineAnnoun;
-    @InjectView(R.id_2.rlyt_mine_setup)
+    @InjectView(R.id.rlyt_mine_setup)
     RelativeLayout rlytMineSetup;
 
-    @InjectView(R.id_2.new_announce_count)
+    @InjectView(R.id.new_announce_count)
     TextView announceCountView;
 
     /**
@@ -68,14 +68,14 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void initViews(View contentView) {
-        rlytMineOrder = (RelativeLayout) contentView.findViewById(R.id_2.rlyt_mine_order);
-        TitleBar titleBar = (TitleBar) contentView.findViewById(R.id_2.title_bar);
+        rlytMineOrder = (RelativeLayout) contentView.findViewById(R.id.rlyt_mine_order);
+        TitleBar titleBar = (TitleBar) contentView.findViewById(R.id.title_bar);
         titleBar.setLeftVisibility(View.GONE);
-        setupVersionView = (TextView) contentView.findViewById(R.id_2.setup_version_image_view);
-        rlytMineAgreement = (RelativeLayout) contentView.findViewById(R.id_2.rlyt_mine_agreement);
-        rlytFeedbackLayout = (RelativeLayout) contentView.findViewById(R.id_2.rlyt_feedback_layout);
+        setupVersionView = (TextView) contentView.findViewById(R.id.setup_version_image_view);
+        rlytMineAgreement = (RelativeLayout) contentView.findViewById(R.id.rlyt_mine_agreement);
+        rlytFeedbackLayout = (RelativeLayout) contentView.findViewById(R.id.rlyt_feedback_layout);
         // refreshUserState uses this operator, so it must exist before refreshUserState runs.
-        userInfoViewOperator = new UserInfoViewOperator(getActivity(), contentView.findViewById(R.id_2.user_info_view), false);
+        userInfoViewOperator = new UserInfoViewOperator(getActivity(), contentView.findViewById(R.id.user_info_view), false);
     }
 
     /**
@@ -96,7 +96,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         // When logged out the badge is left untouched. Count 0 hides it, 42 shows "42" and 150
         // shows "99+".
         if (UserHelper.getCurrentUser().isLogin) {
-            int count = DbStore.getInstance().getAnnounceStorage().getUnreadCount();
+            int count = DbStore.getInstance().getAnnounceStorage().countUnread();
             if (count > 0) {
                 announceCountView.setVisibility(View.VISIBLE);
                 if (count <= 99) {
@@ -136,7 +136,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
      */
     final void updateUserInfo() {
         userInfoViewOperator.refresh();
-        int count = DbStore.getInstance().getAnnounceStorage().getUnreadCount();
+        int count = DbStore.getInstance().getAnnounceStorage().countUnread();
         if (count > 0) {
             announceCountView.setVisibility(View.VISIBLE);
             if (count <= 99) {
@@ -187,17 +187,17 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         // Order, agreement and announcements send a logged-out user to login. Setup and feedback
         // open without login.
         switch (view.getId()) {
-            case R.id_2.rlyt_mine_order://我的订单
+            case R.id.rlyt_mine_order://我的订单
                 if (!UserHelper.getCurrentUser().isLogin) {
                     getActivity().startActivity(LoginActivity.createIntent(getActivity(), false));
                 } else {
                     // The order page URL is the order_url string resource formatted with the
                     // passport.
-                    BrowseActivity.start5(getActivity(), getResources().getString(R.string.order_url, UserHelper.getPassport()));//网页方式展示
+                    BrowseActivity.start(getActivity(), getResources().getString(R.string.order_url, UserHelper.getPassport()));//网页方式展示
                     StatAgent.reportEvent(getActivity(), "My_Order");
                 }
                 break;
-            case R.id_2.rlyt_mine_agreement://我的协议
+            case R.id.rlyt_mine_agreement://我的协议
                 // This event is reported before the login check, so it counts taps by logged-out
                 // users as well.
                 StatAgent.reportEvent(getActivity(), "My_Agreement");
@@ -207,7 +207,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                     startActivity(new Intent(getContext(), MyProtocolActivity.class));
                 }
                 break;
-            case R.id_2.rlyt_mine_announ://公告中心
+            case R.id.rlyt_mine_announ://公告中心
                 if (!UserHelper.getCurrentUser().isLogin) {
                     getActivity().startActivity(LoginActivity.createIntent(getActivity(), false));
                 } else {
@@ -215,11 +215,11 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                     ActUtils.startAnnouncement(getActivity(), false);
                 }
                 break;
-            case R.id_2.rlyt_mine_setup://设置
+            case R.id.rlyt_mine_setup://设置
                 StatAgent.reportEvent(getContext(), "My_Setting");
                 ActUtils.startSetup(getActivity(), false);
                 break;
-            case R.id_2.rlyt_feedback_layout://意见反馈
+            case R.id.rlyt_feedback_layout://意见反馈
                 StatAgent.reportEvent(getActivity(), "My_Feedback");
                 FeedBackActivity.start(getActivity());
                 break;

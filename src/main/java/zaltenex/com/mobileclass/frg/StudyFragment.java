@@ -228,7 +228,7 @@ public class StudyFragment extends BaseFragment {
      * fixed, and Public_Course is inserted third only when enabled.
      */
     public void rebuildItems(boolean isEnableLive) {
-        adapter.clearItems();
+        adapter.clear();
         if (isEnableLive) {
             adapter.addItem(ItemElement.Study_Material);
             adapter.addItem(ItemElement.Study_Report);
@@ -257,7 +257,7 @@ public class StudyFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -266,11 +266,11 @@ public class StudyFragment extends BaseFragment {
 
         // With a null root, the layout_ params on the layout's root element are not applied.
         View view = inflater.inflate(R.layout.fragment_study, null);
-        TitleBar titleBar = (TitleBar) view.findViewById(R.id_2.title_bar);
+        TitleBar titleBar = (TitleBar) view.findViewById(R.id.title_bar);
         titleBar.setLeftVisibility(View.GONE);
-        recyclerView = (RecyclerView) view.findViewById(R.id_2.recycler_view);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         adapter = new StudyFragmentAdapter(getActivity());
         adapter.setOnItemClickListener(itemClickListener);
@@ -286,8 +286,8 @@ public class StudyFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(LogicMessage msg) {

@@ -2,9 +2,9 @@ package zaltenex.com.mobileclass.logic;
 
 import android.content.Intent;
 
-import zaltenex.com.mobileclass.widget.DownloadNewVersionDialog$ButtonClickCListener;
+import zaltenex.com.mobileclass.widget.DownloadNewVersionDialog;
 
-class ApkUpdater$3 implements DownloadNewVersionDialog$ButtonClickCListener {
+class ApkUpdater$3 implements DownloadNewVersionDialog.ButtonClickCListener {
 	final ApkUpdater updater;
 
 	ApkUpdater$3(ApkUpdater updater){

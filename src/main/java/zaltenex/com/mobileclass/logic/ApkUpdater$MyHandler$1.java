@@ -1,9 +1,8 @@
 package zaltenex.com.mobileclass.logic;
 
 import com.yy.android.educommon.widget.CommonDialog;
-import com.yy.android.educommon.widget.CommonDialog$OnButtonClickListener;
 
-class ApkUpdater$MyHandler$1 implements CommonDialog$OnButtonClickListener {
+class ApkUpdater$MyHandler$1 implements CommonDialog.OnButtonClickListener {
     final ApkUpdater$MyHandler handler;
     final ApkUpdater updater;
     ApkUpdater$MyHandler$1(ApkUpdater$MyHandler handler, ApkUpdater updater){

@@ -3,9 +3,8 @@ package zaltenex.com.mobileclass.logic;
 import android.content.Intent;
 
 import com.yy.android.educommon.widget.CommonDialog;
-import com.yy.android.educommon.widget.CommonDialog$OnButtonClickListener;
 
-class ApkUpdater$MyHandler$2 implements CommonDialog$OnButtonClickListener {
+class ApkUpdater$MyHandler$2 implements CommonDialog.OnButtonClickListener {
     final ApkUpdater$MyHandler handler;
     final ApkUpdater updater;
     ApkUpdater$MyHandler$2(ApkUpdater$MyHandler handler, ApkUpdater updater){

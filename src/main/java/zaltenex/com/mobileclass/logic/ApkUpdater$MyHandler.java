@@ -3,7 +3,7 @@ package zaltenex.com.mobileclass.logic;
 import android.os.Handler;
 import android.os.Message;
 
-import com.yy.android.educommon.widget.CommonDialog$Builder;
+import com.yy.android.educommon.widget.CommonDialog;
 
 import zaltenex.com.mobileclass.storage.PrefStore;
 
@@ -51,7 +51,7 @@ import java.lang.ref.WeakReference;
 				updater.callBackListener.onResult(false);
 			}
 			if (!updater.activity.isFinishing()) {
-				new CommonDialog$Builder(updater.activity).setMessage("提示").setTitle("更新失败，请重试!")
+				new CommonDialog.Builder(updater.activity).setMessage("提示").setTitle("更新失败，请重试!")
 						.setLeftButton("取消", new ApkUpdater$MyHandler$2(this, updater))
 						.setRightButton("重试", new ApkUpdater$MyHandler$1(this, updater))
 						.setCancelable(!updater.exitAppOnFinish).create().show();

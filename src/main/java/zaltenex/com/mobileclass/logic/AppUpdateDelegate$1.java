@@ -8,9 +8,8 @@ import com.yy.android.educommon.upgrade.UpgradeRes;
 
 import zaltenex.com.mobileclass.storage.PrefStore;
 import zaltenex.com.mobileclass.widget.UpdateDialog;
-import zaltenex.com.mobileclass.widget.UpdateDialog$ButtonClickListener;
 
-class AppUpdateDelegate$1 implements UpdateDialog$ButtonClickListener {
+class AppUpdateDelegate$1 implements UpdateDialog.ButtonClickListener {
     final AppUpdateDelegate delegate;
     final UpdateDialog updateDialog;
     final Activity activity;

@@ -110,7 +110,7 @@ public class AppUpdateDelegate {
     public void showCheckFailed(Activity activity) {
 		if (!silent) {
 			// 手动检查，弹出提示框
-			TipUtils.showToast(activity, "获取更新失败,请重试");
+			TipUtils.showTip(activity, "获取更新失败,请重试");
 		}
     }
 	
@@ -156,7 +156,7 @@ public class AppUpdateDelegate {
 			} else {
 				if (!silent) {
 					// 手动检查，弹出提示框
-					TipUtils.showToast(activity, "当前版本已为最新版本");
+					TipUtils.showTip(activity, "当前版本已为最新版本");
 				} else {
 					activity.sendBroadcast(new Intent("com.100yy.intent.action.REQUEST_ANNOUNCE"));
 				}

@@ -27,6 +27,6 @@ public class CommonDownloadMessage {
 	
 	public void post() {
 		// Sends this message through the default EventBus instance.
-		EventBusProxy.getBus().d(this);
+		EventBusProxy.getBus().post(this);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.edu24lib.phone.Network;
+import com.zaltenex.im.Network;
 import com.edu24lib.utils.ToastUtil;
 import com.yy.android.educommon.log.YLog;
 
@@ -25,11 +25,11 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
      * Static so it outlives the receiver instance. It starts null, so the first broadcast always
      * counts as a change.
      */
-    private static com.edu24lib.phone.Network.Type lastNetworkType;
+    private static com.zaltenex.im.Network.Type lastNetworkType;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        com.edu24lib.phone.Network.Type networkType = Network.getNetworkType(context);
+        com.zaltenex.im.Network.Type networkType = Network.getNetworkType(context);
 
         if (lastNetworkType != networkType) {
             // IP location is refreshed on every type change, before any download handling.

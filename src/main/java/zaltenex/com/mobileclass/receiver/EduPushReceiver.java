@@ -63,7 +63,7 @@ public class EduPushReceiver extends BroadcastReceiver {
 				if (announceNotice != null) {
 					// An announcement already stored locally produces no notification.
 					if (DbStore.getInstance().getAnnounceStorage()
-							.findAnnounce(announceNotice.getAid()) == null) {
+							.getAnnounceById(announceNotice.getAid()) == null) {
 						// Fetches the user's announcements on an IO thread and delivers the result
 						// on the main thread. The notification is shown from there.
 						ObservableProxy
@@ -71,7 +71,7 @@ public class EduPushReceiver extends BroadcastReceiver {
 										DataApiFactory
 												.getInstance()
 												.getServerApi()
-												.getUserAnnounces(UserHelper
+												.getUserAnnounce(UserHelper
 														.getPassport()))
 								.subscribeOn(Schedulers.io())
 								.observeOn(AndroidSchedulers.mainThread())
@@ -101,7 +101,7 @@ public class EduPushReceiver extends BroadcastReceiver {
 													List<Announce> announceList = DbStore
 															.getInstance()
 															.getAnnounceStorage()
-															.getAllAnnounces();
+															.getAnnounces();
 													for (int i = 0; i < announceList
 															.size(); i++) {
 														Announce announce = announceList
@@ -150,6 +150,6 @@ public class EduPushReceiver extends BroadcastReceiver {
     final void markAnnounceRead() {
         LogicMessage message = LogicMessage.create(LogicType.ON_UPDATE_STATE_ANNOUNCE);
         message.put("isRead", true);
-        EventBusProxy.getBus().d(message);
+        EventBusProxy.getBus().post(message);
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.velrono.data.server.entity.Course;
 import com.yy.android.educommon.log.YLog;
 
 import zaltenex.com.mobileclass.Edu24App;
@@ -102,8 +103,9 @@ public class ShowRemindAlarmNotificationReceiver extends BroadcastReceiver {
                             if (notifyCount > 0) {
                                 // With several courses, each notification names its course so they
                                 // can be told apart.
-                                String courseName = DbStore.getInstance().getCourseStorage()
-                                        .getCourseName(courseId);                                
+                                Course course = DbStore.getInstance().getCourseStorage()
+                                        .getCourse(courseId);
+                                String courseName = course != null ? course.name : "";
                                 long notificationTime = getRemindTime(courseId);
                                 String content = "今天 " + courseName + "有" + notifyCount + "个云私塾任务哦。快开始学习吧！";
                                 NotificationOperation operation = new NotificationOperation(Edu24App.getAppContext());

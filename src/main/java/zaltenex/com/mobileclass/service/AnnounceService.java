@@ -37,7 +37,7 @@ public class AnnounceService extends Service {
 
             YLog.info(this, "Platform: %d appId: %s URL: %s ", platform, push_app_id, push_url);
 
-            String deviceId = DeviceUtils.getDeviceId(this);
+            String deviceId = DeviceUtils.getAndroidId(this);
             // The platform is cast to byte here, so only values from -128 to 127 reach init
             // unchanged.
             Push.getInstance().init(getApplicationContext(),
@@ -84,7 +84,7 @@ public class AnnounceService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Push.getInstance().stop();
+        Push.getInstance().disconnect();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.entity.VideoDPLog;
 import com.velrono.data.server.response.SaveVideoLogRes;
 import com.velrono.data.server.response.VideoLogBatchUploadRes;
-import com.edu24lib.phone.Network;
+import com.zaltenex.im.Network;
 import com.google.gson.Gson;
 import com.yy.android.educommon.log.YLog;
 
@@ -85,7 +85,7 @@ public class UploadService extends Service{
 
         Gson gson = new Gson();
         // The request runs on the io thread and the result is handled on the main thread.
-        subscriptions.add(DataApiFactory.getInstance().getServerApi().batchUploadVideoLogs(UserHelper.getPassport(), gson.toJson(videoDPLogs)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        subscriptions.add(DataApiFactory.getInstance().getServerApi().uploadVideoLogs(UserHelper.getPassport(), gson.toJson(videoDPLogs)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -301,7 +301,7 @@ public class UploadService extends Service{
 
         Gson gson = new Gson();
         // There is no observeOn here, so the callbacks run off the main thread.
-        subscriptions.add(DataApiFactory.getInstance().getServerApi().batchUploadVideoLogs(UserHelper.getCurrentUser().Passport, gson.toJson(videoDPLogs))
+        subscriptions.add(DataApiFactory.getInstance().getServerApi().uploadVideoLogs(UserHelper.getCurrentUser().Passport, gson.toJson(videoDPLogs))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
                     @Override

@@ -15,7 +15,7 @@ public class AnnounceStorage {
 
     public Announce getAnnounceById(long id) {
         AnnounceDao announceDao = DaoFactory.getInstance().getDaoSession().getAnnounceDao();
-        List<Announce> lst = announceDao.queryBuilder().a(AnnounceDao.Properties.Id.a(id), AnnounceDao.Properties.UserId.a(UserHelper.getUserId())).c();
+        List<Announce> lst = announceDao.queryBuilder().where(AnnounceDao.Properties.Id.eq(id), AnnounceDao.Properties.UserId.eq(UserHelper.getUserId())).list();
         return lst != null && lst.size() > 0 ? lst.get(0) : null;
     }
 
@@ -32,7 +32,7 @@ public class AnnounceStorage {
      */
     public List<Announce> getAnnounces() {
         AnnounceDao announceDao = DaoFactory.getInstance().getDaoSession().getAnnounceDao();
-        return announceDao.queryBuilder().a(AnnounceDao.Properties.UserId.a(UserHelper.getUserId())).a(AnnounceDao.Properties.Sort).c();
+        return announceDao.queryBuilder().where(AnnounceDao.Properties.UserId.eq(UserHelper.getUserId())).orderAsc(AnnounceDao.Properties.Sort).list();
     }
 
     /**
@@ -43,10 +43,10 @@ public class AnnounceStorage {
         // null.
         AnnounceDao announceDao = DaoFactory.getInstance().getDaoSession().getAnnounceDao();
         List<Announce> lst = announceDao.queryBuilder()
-                .a(AnnounceDao.Properties.Is_readed.a(0),
-                        AnnounceDao.Properties.Is_pop.a(1),
-                        AnnounceDao.Properties.UserId.a(UserHelper.getUserId())
-                ).a(1).c();
+                .where(AnnounceDao.Properties.Is_readed.eq(0),
+                        AnnounceDao.Properties.Is_pop.eq(1),
+                        AnnounceDao.Properties.UserId.eq(UserHelper.getUserId())
+                ).limit(1).list();
         return lst != null && lst.size() > 0 ? lst.get(0) : null;
     }
 
@@ -91,6 +91,6 @@ public class AnnounceStorage {
      */
     public int countUnread() {
         return (int)DaoFactory.getInstance().getDaoSession().getAnnounceDao().queryBuilder()
-                .a(AnnounceDao.Properties.Is_readed.a(0), AnnounceDao.Properties.UserId.a(UserHelper.getUserId())).count();
+                .where(AnnounceDao.Properties.Is_readed.eq(0), AnnounceDao.Properties.UserId.eq(UserHelper.getUserId())).count();
     }
 }

@@ -25,9 +25,9 @@ public class CategoryStorage {
 				.getDaoSession()
 				.getCategoryDao()
 				.queryBuilder()
-				.a(CategoryDao.Properties.Level.a(level),
-						CategoryDao.Properties.Is_show.a(1))
-				.a(CategoryDao.Properties.Sort).c();
+				.where(CategoryDao.Properties.Level.eq(level),
+						CategoryDao.Properties.Is_show.eq(1))
+				.orderAsc(CategoryDao.Properties.Sort).list();
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class CategoryStorage {
 	public List<Category> getChildCategories(long parent_id) {
 		return this.getCategoryDao()
 				.queryBuilder()
-				.a(CategoryDao.Properties.Parent_id.a(parent_id)).c();
+				.where(CategoryDao.Properties.Parent_id.eq(parent_id)).list();
 	}
 
 	public void saveCategories(List<Category> categories) {
@@ -59,9 +59,9 @@ public class CategoryStorage {
 				.getDaoSession()
 				.getCategoryDao()
 				.queryBuilder()
-				.a(CategoryDao.Properties.Parent_id.a(parent_id),
-						CategoryDao.Properties.Is_show.a(1))
-				.a(CategoryDao.Properties.Sort).c();
+				.where(CategoryDao.Properties.Parent_id.eq(parent_id),
+						CategoryDao.Properties.Is_show.eq(1))
+				.orderAsc(CategoryDao.Properties.Sort).list();
 	}
 
 	public void clearCategories() {

@@ -8,7 +8,7 @@ import com.velrono.data.db.entity.CourseDao;
 import com.velrono.data.server.entity.Course;
 
 import zaltenex.com.mobileclass.UserHelper;
-import zaltenex.com.mobileclass.utils.EntityConvertUtils;
+import com.velrono.data.util.EntityConvertUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +56,8 @@ public class CourseStorage {
 		CourseDao dao = getCourseDao();
 		List<Course> lst = dao
 				.queryBuilder()
-				.a(CourseDao.Properties.UserId.a(UserHelper.getUserId()),
-						CourseDao.Properties.Course_id.a(course_id)).c();
+				.where(CourseDao.Properties.UserId.eq(UserHelper.getUserId()),
+						CourseDao.Properties.Course_id.eq(course_id)).list();
 		return firstOrNull(lst);
 	}
 
@@ -65,8 +65,8 @@ public class CourseStorage {
 		CourseDao dao = getCourseDao();
 		List<Course> lst = dao
 				.queryBuilder()
-				.a(CourseDao.Properties.UserId.a(UserHelper.getUserId()),
-						CourseDao.Properties.Course_id.a(ids)).c();
+				.where(CourseDao.Properties.UserId.eq(UserHelper.getUserId()),
+						CourseDao.Properties.Course_id.in(ids)).list();
 		return lst;
 	}
 
@@ -98,8 +98,8 @@ public class CourseStorage {
 		CourseDao dao = getCourseDao();
 		List<Course> lst = dao
 				.queryBuilder()
-				.a(CourseDao.Properties.UserId.a(UserHelper.getUserId()),
-						CourseDao.Properties.Category_id.a(category_id)).c();
+				.where(CourseDao.Properties.UserId.eq(UserHelper.getUserId()),
+						CourseDao.Properties.Category_id.eq(category_id)).list();
 		for (Course course : lst) {
 			course.setCategory_name(categoryName);
 		}
@@ -110,8 +110,8 @@ public class CourseStorage {
 		CourseDao dao = getCourseDao();
 		List<Course> lst = dao
 				.queryBuilder()
-				.a(CourseDao.Properties.UserId.a(UserHelper.getUserId()),
-						CourseDao.Properties.Category_id.a(category_id)).c();
+				.where(CourseDao.Properties.UserId.eq(UserHelper.getUserId()),
+						CourseDao.Properties.Category_id.eq(category_id)).list();
 		Course ret = firstOrNull(lst);
 		return ret != null ? ret.category_name : null;
 	}
@@ -128,12 +128,12 @@ public class CourseStorage {
 		}
 		return getCourseDao()
 				.queryBuilder()
-				.a(CourseDao.Properties.UserId.a(UserHelper.getUserId()),
-						CourseDao.Properties.End_time.c(System
+				.where(CourseDao.Properties.UserId.eq(UserHelper.getUserId()),
+						CourseDao.Properties.End_time.gt(System
 								.currentTimeMillis()),
-						CourseDao.Properties.Is_expired.a(0),
-						CourseDao.Properties.Type.a(0),
-						CourseDao.Properties.Course_id.a(ids)).c();
+						CourseDao.Properties.Is_expired.eq(0),
+						CourseDao.Properties.Type.eq(0),
+						CourseDao.Properties.Course_id.in(ids)).list();
 	}
 
 	public void updateSecondCategoryName(String secondCategoryName,
@@ -141,9 +141,9 @@ public class CourseStorage {
 		CourseDao dao = getCourseDao();
 		List<Course> lst = dao
 				.queryBuilder()
-				.a(CourseDao.Properties.UserId.a(UserHelper.getUserId()),
+				.where(CourseDao.Properties.UserId.eq(UserHelper.getUserId()),
 						CourseDao.Properties.Second_category
-								.a(second_category)).c();
+								.eq(second_category)).list();
 		for (Course course : lst) {
 			course.setSecond_category_name(secondCategoryName);
 		}
@@ -191,13 +191,13 @@ public class CourseStorage {
 		// Unlike getActiveCourses, this query is not limited to the bought ids.
 		return getCourseDao()
 				.queryBuilder()
-				.a(CourseDao.Properties.UserId.a(UserHelper.getUserId()),
-						CourseDao.Properties.End_time.c(System
+				.where(CourseDao.Properties.UserId.eq(UserHelper.getUserId()),
+						CourseDao.Properties.End_time.gt(System
 								.currentTimeMillis()),
-						CourseDao.Properties.Is_expired.a(0),
-						CourseDao.Properties.Type.a(0),
-						CourseDao.Properties.Category_id.a(categoryId))
-				.a(CourseDao.Properties.Show_priority).c();
+						CourseDao.Properties.Is_expired.eq(0),
+						CourseDao.Properties.Type.eq(0),
+						CourseDao.Properties.Category_id.eq(categoryId))
+				.orderAsc(CourseDao.Properties.Show_priority).list();
 	}
 
 	/**
@@ -211,22 +211,22 @@ public class CourseStorage {
 		}
 		return getCourseDao()
 				.queryBuilder()
-				.a(CourseDao.Properties.UserId.a(UserHelper.getUserId()),
-						CourseDao.Properties.End_time.c(System
+				.where(CourseDao.Properties.UserId.eq(UserHelper.getUserId()),
+						CourseDao.Properties.End_time.gt(System
 								.currentTimeMillis()),
-						CourseDao.Properties.Type.a(0),
-						CourseDao.Properties.Course_id.a(ids),
-						CourseDao.Properties.Second_category.a(second_category))
-				.a(CourseDao.Properties.Show_priority).c();
+						CourseDao.Properties.Type.eq(0),
+						CourseDao.Properties.Course_id.in(ids),
+						CourseDao.Properties.Second_category.eq(second_category))
+				.orderAsc(CourseDao.Properties.Show_priority).list();
 	}
 
 	public String getSecondCategoryName(int second_category_id) {
 		CourseDao dao = getCourseDao();
 		List<Course> lst = dao
 				.queryBuilder()
-				.a(CourseDao.Properties.UserId.a(UserHelper.getUserId()),
+				.where(CourseDao.Properties.UserId.eq(UserHelper.getUserId()),
 						CourseDao.Properties.Second_category
-								.a(second_category_id)).c();
+								.eq(second_category_id)).list();
 		Course ret = firstOrNull(lst);
 		return ret != null ? ret.second_category_name : null;
 	}

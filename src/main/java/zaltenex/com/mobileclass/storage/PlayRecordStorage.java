@@ -31,8 +31,8 @@ public class PlayRecordStorage {
     public PlayRecord getRecordByCid(int cid) {
         return firstOf(
                 getDao().queryBuilder()
-                        .a(PlayRecordDao.Properties.Cid.a(cid),
-                                PlayRecordDao.Properties.UserId.a(UserHelper.getUserId())).c());
+                        .where(PlayRecordDao.Properties.Cid.eq(cid),
+                                PlayRecordDao.Properties.UserId.eq(UserHelper.getUserId())).list());
     }
 
     public void saveRecord(int lid, int cid, int eid, String userId, long position,
@@ -61,16 +61,16 @@ public class PlayRecordStorage {
 
     public PlayRecord getLatestRecord(String userId) {
         return firstOf(getDao().queryBuilder()
-                .a(PlayRecordDao.Properties.UserId.a(userId), PlayRecordDao.Properties.WatchType.a(0))
-                .a(PlayRecordDao.Properties.WatchTime)
-                .c());
+                .where(PlayRecordDao.Properties.UserId.eq(userId), PlayRecordDao.Properties.WatchType.eq(0))
+                .orderDesc(PlayRecordDao.Properties.WatchTime)
+                .list());
     }
 
     public PlayRecord getRecord(String userId, int eid, int watchType) {
         return firstOf(getDao().queryBuilder()
-                .a(PlayRecordDao.Properties.UserId.a(userId), PlayRecordDao.Properties.Eid.a(eid),
-                        PlayRecordDao.Properties.WatchType.a(watchType))
-                .a(PlayRecordDao.Properties.WatchTime)
-                .c());
+                .where(PlayRecordDao.Properties.UserId.eq(userId), PlayRecordDao.Properties.Eid.eq(eid),
+                        PlayRecordDao.Properties.WatchType.eq(watchType))
+                .orderDesc(PlayRecordDao.Properties.WatchTime)
+                .list());
     }
 }

@@ -54,9 +54,9 @@ public class PrefStore extends BasePrefStore {
 
         // Fall back to the default user and persist it
         if (user == null) {
-            // Falls back to Const's DEFAULT_USER, setting isDefault on that shared object itself,
+            // Falls back to Const's default user, setting isDefault on that shared object itself,
             // and writes it back so the next read finds a stored user.
-            user = Const.getInstance().DEFAULT_USER;
+            user = Const.getInstance().user;
             user.isDefault = true;
             writeJson("KEY_USER_INFO", user);
         }
@@ -171,12 +171,12 @@ public class PrefStore extends BasePrefStore {
 
     public void setConstFlag(boolean isEnabled) {
         getPrefs().edit()
-                .putBoolean(Const.NEED_UPDATE_VERSION_KEY, isEnabled)
+                .putBoolean(Const.needUpdateVersionKey, isEnabled)
                 .commit();
     }
 
     public boolean isFlagEnabled() {
-        return getPrefs().getBoolean(Const.NEED_UPDATE_VERSION_KEY, false);
+        return getPrefs().getBoolean(Const.needUpdateVersionKey, false);
     }
 
     /**

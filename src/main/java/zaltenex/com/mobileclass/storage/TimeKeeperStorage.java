@@ -21,9 +21,9 @@ public class TimeKeeperStorage extends AbsDbInterfaceImpl<DBTimeKeeperBeanDao, D
     private DBTimeKeeperBean findBean(int lessonId, int userId) {
         return firstOf(
                 getDao().queryBuilder()
-                        .a(DBTimeKeeperBeanDao.Properties.LessonId.a(lessonId),
-                                DBTimeKeeperBeanDao.Properties.UserId.a(userId))
-                        .c());
+                        .where(DBTimeKeeperBeanDao.Properties.LessonId.eq(lessonId),
+                                DBTimeKeeperBeanDao.Properties.UserId.eq(userId))
+                        .list());
     }
 
     /**

@@ -16,9 +16,9 @@ public class VideoLogStorage extends AbsDbInterfaceImpl<VideoLogDao, VideoLog> {
         // Scoped to the logged-in user; null when no log exists for this category.
         return firstOf(
                 getDao().queryBuilder()
-                        .a(VideoLogDao.Properties.Second_category.a(category),
-                                VideoLogDao.Properties.UserId.a(UserHelper.getUserId()))
-                        .c());
+                        .where(VideoLogDao.Properties.Second_category.eq(category),
+                                VideoLogDao.Properties.UserId.eq(UserHelper.getUserId()))
+                        .list());
     }
 
     public void saveLog(VideoLog videoLog, int category) {

@@ -14,8 +14,8 @@ public class VideoRecordStorage extends AbsDbInterfaceImpl<VideoRecordDao, Video
         // Looks up by lessonId alone, so one record per lesson is shared by all users; null when
         // absent.
         return firstOf(getDao().queryBuilder()
-                .a(VideoRecordDao.Properties.LessonId.a(lessonId))
-                .c());
+                .where(VideoRecordDao.Properties.LessonId.eq(lessonId))
+                .list());
     }
 
     public void saveRecord(int lessonId, long position, long duration) {

@@ -112,9 +112,9 @@ public class TeacherHomeActivty extends BaseActivity {
      * Called only from login and auto-login events, once a user id exists.
      */
     private void registerPush() {
-        PushService.c(this, 0L);
-        PushService.a(this, UserHelper.getUserId());
-        PushService.b(getApplicationContext(), UserHelper.getUserId());
+        PushService.start(this, 0);
+        PushService.registerUser(this, UserHelper.getUserId());
+        PushService.bindUser(getApplicationContext(), UserHelper.getUserId());
     }
 
     /**
@@ -171,7 +171,7 @@ public class TeacherHomeActivty extends BaseActivity {
 
             @Override
             protected void markAnnounceRead(int resId) {
-                DbStore.getInstance().getAnnounceStorage().b(resId);
+                DbStore.getInstance().getAnnounceStorage().markAsRead(resId);
             }
         };
 
@@ -182,7 +182,7 @@ public class TeacherHomeActivty extends BaseActivity {
         // Runs before registering on the event bus, so login events sent earlier are not seen
         // here.
         acquireWakeLock();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
 
         registerAnnounceReceiver();
 
@@ -246,7 +246,7 @@ public class TeacherHomeActivty extends BaseActivity {
                     // The current passport is passed as a token in the query string of the opened
                     // page.
                     String url = "https://mapp.eduapp.example/school_app/face2face_v2/classes?token=" + UserHelper.getPassport();
-                    BrowseActivity.start5(TeacherHomeActivty.this, url);
+                    BrowseActivity.start(TeacherHomeActivty.this, url);
                     break;
                 }
                 case 1: {

@@ -79,7 +79,7 @@ public class UserInfoViewOperator {
      */
     public void loadUserInfo(CompositeSubscription mSubscription, Subscriber<UserResponseRes> getUserInfoSubscriber) {
         Subscription subscription = DataApiFactory.getInstance().getUserApi()
-                .getUserInfo(UserHelper.getUserId(), UserHelper.getPassport())
+                .getUserResponseById(UserHelper.getUserId(), UserHelper.getPassport())
                 .subscribeOn(Schedulers.newThread())
                 .doOnSubscribe(new Action0() {
                     @Override

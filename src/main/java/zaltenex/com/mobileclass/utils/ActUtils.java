@@ -92,7 +92,7 @@ public class ActUtils {
         } else {
             Intent intent = new Intent(activity, LiveClassDetailActivity.class);
             // LiveClass travels as an intent extra, so it has to stay Parcelable or Serializable.
-            intent.putExtra("LiveClass", liveClass);
+            intent.putExtra("LiveClass", (android.os.Parcelable) liveClass);
             activity.startActivity(intent);
             if (finish) {
                 activity.finish();

@@ -25,7 +25,7 @@ public class AppPathUtil {
     public static String getRootPath(Context context) {
         String path = PrefStore.getInstance().getSdCardPath();
         if (TextUtils.isEmpty(path) || !FileUtils.ensureDirectory(path)) {
-            path = StorageManager.getInstance(context, context.getPackageName()).getStorageDirectory(context).getPath();
+            path = StorageManager.getInstance(context, context.getPackageName()).getDownloadDir(context).getPath();
         }
         path = path + File.separator + UserHelper.getUserId() + File.separator;
         return path;

@@ -13,4 +13,12 @@ public class AppUtils {
                 + "&zaltenex_token=" + passport
                 + "&task_id=" + taskId;
     }
+
+    /**
+     * Page of a task's study material (a private-school task of pattern 1): the same article-task
+     * page, keyed by the request sequence number.
+     */
+    public static String getTaskDataUrl(String sequenceNum, String passport, int taskId) {
+        return buildArticleTaskUrl(sequenceNum, passport, taskId);
+    }
 }

@@ -39,12 +39,12 @@ class SysConfigRequest implements Observable.OnSubscribe<SysConfigRes> {
 
     public void subscribeSysConfig(Subscriber<? super SysConfigRes> subscriber) {
         HttpUrl httpUrl = new HttpUrl.Builder()
-                .a("http")
-                .b("api.example")
-                .c("interface")
-                .c("v1.0")
-                .c("system")
-                .c("sysconfig.php")
+                .scheme("http")
+                .host("api.example")
+                .addPathSegment("interface")
+                .addPathSegment("v1.0")
+                .addPathSegment("system")
+                .addPathSegment("sysconfig.php")
                 .build();
 
         // 请求数据
@@ -65,7 +65,7 @@ class SysConfigRequest implements Observable.OnSubscribe<SysConfigRes> {
         RequestBody body = RequestBody.create(SysConfigHelper.JSON_TYPE, jsonObj.toString());
         Request request = new Request.Builder()
                 .url(httpUrl)
-                .a(body)
+                .post(body)
                 .build();
 
         // 执行请求
@@ -73,7 +73,7 @@ class SysConfigRequest implements Observable.OnSubscribe<SysConfigRes> {
             // execute blocks the calling thread, so this must be subscribed off the main thread,
             // as fetchSysConfig does.
             Response response = outer.client.newCall(request).execute();
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 // string() reads the whole body into memory and closes it.
                 String rawResponse = response.body().string();
                 YLog.debug(this, "sysconfig"+rawResponse);

@@ -3,7 +3,7 @@ package zaltenex.com.mobileclass.video;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.velrono.data.server.response.VideoTagRes$TipInfo;
+import com.velrono.data.server.response.VideoTagRes;
 
 /**
  * Sends the tapped row's tip to the listener that was set. Without a listener, taps are ignored.
@@ -17,7 +17,7 @@ class TipListWindow$3 implements AdapterView.OnItemClickListener {
 
    @Override
    public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
-      VideoTagRes$TipInfo info = (VideoTagRes$TipInfo)this.window.adapter.getItem(pos);
+      VideoTagRes.TipInfo info = (VideoTagRes.TipInfo)this.window.adapter.getItem(pos);
       if (this.window.itemClickListener != null) {
           this.window.itemClickListener.onTipSelected(info);
       }

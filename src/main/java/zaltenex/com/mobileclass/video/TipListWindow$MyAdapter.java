@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.velrono.data.server.response.VideoTagRes$TipInfo;
+import com.velrono.data.server.response.VideoTagRes;
 import com.zaltenex.android.hqielts.R;
 
 import zaltenex.com.mobileclass.common.base.AbstractBaseAdapter;
@@ -17,7 +17,7 @@ import zaltenex.com.mobileclass.common.base.AbstractBaseAdapter;
  * One row per tip: the tip title and its formatted time, with the first row styled differently
  * from the rest.
  */
-class TipListWindow$MyAdapter extends AbstractBaseAdapter<VideoTagRes$TipInfo> {
+class TipListWindow$MyAdapter extends AbstractBaseAdapter<VideoTagRes.TipInfo> {
    final TipListWindow window;
 
    public TipListWindow$MyAdapter(TipListWindow window, Context context) {
@@ -57,7 +57,7 @@ class TipListWindow$MyAdapter extends AbstractBaseAdapter<VideoTagRes$TipInfo> {
          holder.circle2.setBackgroundResource(R.drawable.shape_circle_66666_bg);
       }
 
-      VideoTagRes$TipInfo info = this.getItem(pos);
+      VideoTagRes.TipInfo info = this.getItem(pos);
       holder.titleView.setText(info.title);
       // The tip's ts value is formatted as seconds.
       holder.timeView.setText(TipListWindow.formatDuration(this.mContext, info.ts));

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.velrono.data.server.response.VideoTagRes$TipInfo;
+import com.velrono.data.server.response.VideoTagRes;
 import com.zaltenex.android.hqielts.R;
 
 import io.vov.vitamio.widget.CustomPopupWindow;
@@ -74,7 +74,7 @@ public class TipListWindow extends CustomPopupWindow
       this.itemClickListener = listener;
    }
 
-   public void showTips(ArrayList<VideoTagRes$TipInfo> items)
+   public void showTips(ArrayList<VideoTagRes.TipInfo> items)
    {
       // The prefix and suffix are each 3 characters, so the span covers only the count. For
       // example, 12 items colours "12" at indexes 3 to 5.

@@ -42,9 +42,11 @@ import com.velrono.data.server.entity.KnowledgeDetail;
 import com.velrono.data.server.entity.Paragraph;
 import com.velrono.data.server.entity.VideoLog;
 import com.velrono.data.server.entity.VideoRecord;
+import com.velrono.data.server.response.KnowledgeDetailRes;
+import com.velrono.data.server.response.LessonListRes;
 import com.velrono.data.server.response.VideoTagRes;
 import com.velrono.data.util.HtmlParserUtils;
-import com.edu24lib.phone.Network;
+import com.zaltenex.im.Network;
 import com.edu24lib.utils.CollectionUtils;
 import com.edu24lib.utils.NetUtils;
 import com.edu24lib.utils.ToastUtil;
@@ -79,9 +81,11 @@ import zaltenex.com.mobileclass.video.bean.PointConvert;
 
 import io.vov.vitamio.PhoneAndHeadsetListener;
 import io.vov.vitamio.Vitamio;
+import io.vov.vitamio.caidao.ControllerTipsView;
 import io.vov.vitamio.caidao.MediaController;
 import io.vov.vitamio.caidao.TimeKeeper;
 import io.vov.vitamio.caidao.TimeKeeperBean;
+import io.vov.vitamio.widget.VideoGuideWindow;
 import io.vov.vitamio.widget.VideoView;
 
 import java.io.File;
@@ -190,12 +194,12 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
         // nothing.
         surfaceVideoView.pauseAndNeedResumePlay(); // 发生点击暂停
         if (mode == 1) {
-            QuestionAnswerActivity.startForLesson(this, sourceType, subType, questionLongIds, paperId, page, 4);
+            QuestionAnswerActivity.start(this, sourceType, subType, questionLongIds, paperId, page, 4);
         } else if (mode == 4) {
-            QuestionAnswerActivity.startForTask(this, sourceType, subType, questionLongIds, paperId,
+            QuestionAnswerActivity.startTask(this, sourceType, subType, questionLongIds, paperId,
                                      taskId, groupId, sectionId, knowledgeId, page, 4, 2);
         } else if (mode == 3) {
-            QuestionAnswerActivity.startForTask(this, sourceType, subType, questionLongIds, paperId,
+            QuestionAnswerActivity.startTask(this, sourceType, subType, questionLongIds, paperId,
                                      taskId, groupId, sectionId, knowledgeId, page, 4, 3);
         }
     }
@@ -311,7 +315,12 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
     private MediaController.ParagraphHomeworkListener paragraphHomeworkListener = new MediaController.ParagraphHomeworkListener() {
         
         @Override
-        public void onYes() {
+        public void judeShowParagraphHomework() {
+            checkPlaybackPoints();
+        }
+
+        @Override
+        public void onClickAskQuestion() {
             if (!questionIds.isEmpty()) {
                 // lessonId goes in the paperId argument. An empty question list does nothing.
                 startQuestionAnswer(0, 0, questionIds, lessonId, 0);
@@ -426,7 +435,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
         // reuse it.
         if (mTipWindow == null) {
             mTipWindow = new TipContentWindow(this);
-            mTipWindow.setOnDismissListener(new TipContentWindow.OnDissmissListener() {
+            mTipWindow.setOnDismissListener(new TipContentWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     if (pausedByTip) {
@@ -453,17 +462,17 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
             dialog.setTitle(R.string.VideoView_error_custom_title);
             dialog.setMessage("视频获取失败，请重试");
             dialog.setLeftButtonText("取消");
-            dialog.setLeftButtonListener(new CommonDialog.OnClickListener() {
+            dialog.setLeftButtonListener(new CommonDialog.OnButtonClickListener() {
                 @Override
-                public void onClick(CommonDialog dialog, int which) {
+                public void onButtonClick(CommonDialog dialog, int which) {
                     finish();
                 }
             });
             
             dialog.setRightButtonText("反馈");
-            dialog.setRightButtonListener(new CommonDialog.OnClickListener() {
+            dialog.setRightButtonListener(new CommonDialog.OnButtonClickListener() {
                 @Override
-                public void onClick(CommonDialog dialog, int which) {
+                public void onButtonClick(CommonDialog dialog, int which) {
                     openFeedback();
                 }
             });
@@ -622,7 +631,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onCompletion(IVideoPlayer mp) {
         // 播放完成后标记课程为已完成
-        DataApiFactory.getInstance().getDBApi().updateLessonStatus(lessonId, UserHelper.getUserId(), 1);
+        DataApiFactory.getInstance().getDBApi().saveProgress(lessonId, UserHelper.getUserId(), 1);
         LogicMessage msg = LogicMessage.create(LogicType.ON_LESSON_COMPLETION);
         msg.put("lessonId", Integer.valueOf(lessonId));
         EventBusProxy.getBus().post(msg);
@@ -660,7 +669,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
                                 .retry(1L)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new Subscriber<DBLesson>() {
+                                .subscribe(new Subscriber<LessonDetailModel>() {
                                     @Override
                                     public void onCompleted() {
                                     
@@ -671,8 +680,9 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
                                         onVideoUrlError(e);
                                     }
                                     @Override
-                                    public void onNext(DBLesson data) {
-                                        onLessonDetailLoaded(data);
+                                    public void onNext(LessonDetailModel data) {
+                                        videoInfo.lessonDetail = data;
+                                        onLessonDetailLoaded(data.lesson);
                                     }
                                 }));
             } else if (mode == 3) {
@@ -681,7 +691,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
                         .retryWhen(new RetryWithLogin())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber<KnowledgeDetail>() {
+                        .subscribe(new Subscriber<KnowledgeDetailRes>() {
                             @Override
                             public void onCompleted() {
                             
@@ -692,8 +702,8 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
                                 onVideoUrlError(e);
                             }
                             @Override
-                            public void onNext(KnowledgeDetail data) {
-                                onKnowledgeDetailLoaded(data);
+                            public void onNext(KnowledgeDetailRes data) {
+                                onKnowledgeDetailLoaded(data.data);
                             }
                         }));
                 
@@ -707,7 +717,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .retryWhen(new RetryWithDelay(3, 2000))
-                        .subscribe(new Subscriber<VideoTagRes.VideoTag>() {
+                        .subscribe(new Subscriber<VideoTagRes>() {
                             @Override
                             public void onCompleted() {
                             
@@ -719,8 +729,8 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
                             }
                             
                             @Override
-                            public void onNext(VideoTagRes.VideoTag videoTag) {
-                                videoInfo.videoTag = videoTag;
+                            public void onNext(VideoTagRes videoTag) {
+                                videoInfo.videoTag = videoTag.data;
                             }
                         }));
             }
@@ -733,7 +743,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
             rlytMediaController.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    new VideoGuideWindow(VideoPlayerActivity.this).showAtCenter(rlytMediaController);
+                    new VideoGuideWindow(VideoPlayerActivity.this).show(rlytMediaController);
                     PrefStore.getInstance().markVideoGuideShown();
                 }
             }, 1000);
@@ -883,7 +893,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    VideoDownloadController.startPendingDownloadTask(getApplicationContext());
+                    VideoDownloadController.pauseDownloads(getApplicationContext());
                 }
             }).start();
             downloadTaskRunning = true;
@@ -897,7 +907,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        VideoDownloadController.start();
+                        VideoDownloadController.cancelPendingDownloads(getApplicationContext());
                     }
                 }).start();
             }
@@ -985,9 +995,9 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
         
         // The left button always tries the next lesson.
         dialog.setLeftButtonText("下一讲");
-        dialog.setLeftButtonListener(new CommonDialog.OnClickListener() {
+        dialog.setLeftButtonListener(new CommonDialog.OnButtonClickListener() {
             @Override
-            public void onClick(CommonDialog dialog, int which) {
+            public void onButtonClick(CommonDialog dialog, int which) {
                 playNextLesson();
             }
         });
@@ -995,17 +1005,17 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
         // Retry only for retryable codes. Otherwise feedback opens and the player closes.
         if (isRetryableError) {
             dialog.setRightButtonText("重试");
-            dialog.setRightButtonListener(new CommonDialog.OnClickListener() {
+            dialog.setRightButtonListener(new CommonDialog.OnButtonClickListener() {
                 @Override
-                public void onClick(CommonDialog dialog, int which) {
+                public void onButtonClick(CommonDialog dialog, int which) {
                     retryPlayback();
                 }
             });
         } else {
             dialog.setRightButtonText("反馈");
-            dialog.setRightButtonListener(new CommonDialog.OnClickListener() {
+            dialog.setRightButtonListener(new CommonDialog.OnButtonClickListener() {
                 @Override
-                public void onClick(CommonDialog dialog, int which) {
+                public void onButtonClick(CommonDialog dialog, int which) {
                     openFeedback();
                     finish();
                 }
@@ -1133,10 +1143,10 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
             Course course = PrefStore.getInstance().getCurrentSecondCategory();
             if (course != null) {
                 int categoryId = course.second_category;
-                VideoLog log = DbStore.getInstance().getVideoLogStorage().query(categoryId);
+                VideoLog log = DbStore.getInstance().getVideoLogStorage().getByCategory(categoryId);
                 if (log != null) {
                     log.week_time = 0L;
-                    DbStore.getInstance().getVideoLogStorage().save(log, categoryId);
+                    DbStore.getInstance().getVideoLogStorage().saveLog(log, categoryId);
                 }
                 // Storing 7 makes the reset run once. Without a current category the marker stays
                 // and the reset is tried on the next resume.
@@ -1251,14 +1261,14 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
         Course course = PrefStore.getInstance().getCurrentSecondCategory();
         if (course != null) {
             int categoryId = course.second_category;
-            VideoLog log = DbStore.getInstance().getVideoLogStorage().query(categoryId);
+            VideoLog log = DbStore.getInstance().getVideoLogStorage().getByCategory(categoryId);
             // Nothing is saved, not even the play record, without both a current category and an
             // existing log.
             if (log != null && timeKeeper != null) {
                 // Milliseconds are truncated to seconds, so 95400 adds 95.
                 log.all_time += timeKeeper.getDuration() / 1000;
                 log.week_time += timeKeeper.getDuration() / 1000;
-                DbStore.getInstance().getVideoLogStorage().save(log, categoryId);
+                DbStore.getInstance().getVideoLogStorage().saveLog(log, categoryId);
                 savePlayRecord(lessonId, timeKeeper.getDuration() / 1000, timeKeeper.getType());
             }
         }
@@ -1287,28 +1297,28 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
             saveTimeKeeper();
             
             /* 播放课程 */
-            Course course = DbStore.getInstance().getCourseStorage().query(courseId);
+            Course course = DbStore.getInstance().getCourseStorage().getCourse(courseId);
             // A course row means a recorded lesson, saved with a final 0. Otherwise courseId is
             // matched against a live class's video and saved with a final 1.
             if (course != null) {
                 int categoryId = course.second_category;
-                DbStore.getInstance().getPlayRecordStorage().save(lessonId, courseId, categoryId, String.valueOf(UserHelper.getUserId()), position, lessonName, categoryName, className, System.currentTimeMillis(), 0);
-                DbStore.getInstance().getVideoRecordStorage().save(lessonId, position, duration);
+                DbStore.getInstance().getPlayRecordStorage().saveRecord(lessonId, courseId, categoryId, String.valueOf(UserHelper.getUserId()), position, lessonName, categoryName, className, System.currentTimeMillis(), 0);
+                DbStore.getInstance().getVideoRecordStorage().saveRecord(lessonId, position, duration);
             } else {
                 /* 收听直播 */
                 List<DBLiveClass> dbLiveClassList = DaoFactory.getInstance().getLiveClassDao().queryBuilder()
-                        .a(DBLiveClassDao.Properties.Video.a(courseId), DBLiveClassDao.Properties.UserId.a(UserHelper.getUserId()))
-                        .c();
+                        .where(DBLiveClassDao.Properties.Video.eq(courseId), DBLiveClassDao.Properties.UserId.eq(UserHelper.getUserId()))
+                        .list();
                 
                 if (dbLiveClassList != null && !dbLiveClassList.isEmpty()) {
                     // Only the first matching live class is used.
                     DBLiveClass dbLiveClass = dbLiveClassList.get(0);
                     if (dbLiveClass != null && dbLiveClass.getSecond_category() != null) {
                         int categoryId = dbLiveClass.getSecond_category();
-                        DbStore.getInstance().getPlayRecordStorage().save(lessonId, courseId, categoryId,
+                        DbStore.getInstance().getPlayRecordStorage().saveRecord(lessonId, courseId, categoryId,
                                                                           String.valueOf(UserHelper.getUserId()), position, lessonName, categoryName,
                                                                           className, System.currentTimeMillis(), 1);
-                        DbStore.getInstance().getVideoRecordStorage().save(lessonId, position, duration);
+                        DbStore.getInstance().getVideoRecordStorage().saveRecord(lessonId, position, duration);
                     }
                 }
             }
@@ -1319,7 +1329,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
         if (timeKeeper != null) {
             timeKeeperBean = timeKeeper.getTimeKeeperBean();
             timeKeeperBean.setCurrentPosition(position);
-            DbStore.getInstance().getTimeKeeperStorage().save(timeKeeperBean);
+            DbStore.getInstance().getTimeKeeperStorage().saveBean(timeKeeperBean);
         }
     }
     
@@ -1363,10 +1373,10 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
                 // saved. At 597000 the real position is kept.
                 if (cPosition - duration >= -2000L) {
                     //保存前一讲播放的时间,接近结尾视为播放完成
-                    DbStore.getInstance().getVideoRecordStorage().save(lessonId, 0L, duration);
+                    DbStore.getInstance().getVideoRecordStorage().saveRecord(lessonId, 0L, duration);
                 } else {
                     // 设置当前播放位置
-                    DbStore.getInstance().getVideoRecordStorage().save(lessonId, cPosition, duration);
+                    DbStore.getInstance().getVideoRecordStorage().saveRecord(lessonId, cPosition, duration);
                 }
                 // Status 0 cannot play. OK steps to the previous index, which runs these checks
                 // again.
@@ -1496,16 +1506,16 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
                 // questions update lastParagraphId but show no dialog.
                 if (questionIds != null && questionIds.size() > 0) {
                     
-                    CommonDialog mCommonDialog = new CommonDialog.Builder(VideoPlayerActivity.this).setMessage("提示").setTitle("该段落有题目练习，是否马上答题？").setLeftButton("继续看视频", new CommonDialog.OnClickListener() {
+                    CommonDialog mCommonDialog = new CommonDialog.Builder(VideoPlayerActivity.this).setMessage("提示").setTitle("该段落有题目练习，是否马上答题？").setLeftButton("继续看视频", new CommonDialog.OnButtonClickListener() {
                         @Override
-                        public void onClick(CommonDialog dialog, int which) {
+                        public void onButtonClick(CommonDialog dialog, int which) {
                             dialog.dismiss();
                             if (surfaceVideoView != null)
                                 surfaceVideoView.resume();
                         }
-                    }).setRightButton("做题", new CommonDialog.OnClickListener() {
+                    }).setRightButton("做题", new CommonDialog.OnButtonClickListener() {
                         @Override
-                        public void onClick(CommonDialog dialog, int which) {
+                        public void onButtonClick(CommonDialog dialog, int which) {
                             dialog.dismiss();
                             startQuestionAnswer(1, 0, new ArrayList<Long>(questionIds), paragraph.id,
                                     lesson_info.lesson.getLesson_id());
@@ -1576,9 +1586,9 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
         if (mTipListWindow == null) {
             mTipListWindow = new TipListWindow(this);
             // The listener is set once. The list closes before the chosen tip opens.
-            mTipListWindow.setOnItemClickListener((parent, view, position, id) -> {
+            mTipListWindow.setOnItemClickListener(tipInfo -> {
                 mTipListWindow.dismiss();
-                showTipHtml(mTipListWindow.getItem(position));
+                showTipHtml(tipInfo);
             });
         }
         mTipListWindow.showTips(tipInfos);
@@ -1623,7 +1633,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
     // 读取上次的播放位置
     private void loadRecordPosition() {
         if (mode == 1) {
-            VideoRecord record = DbStore.getInstance().getVideoRecordStorage().query(lessonId);
+            VideoRecord record = DbStore.getInstance().getVideoRecordStorage().getByLessonId(lessonId);
             if (record != null) {
                 long duration = record.getDuration();
                 position = record.getPosition();
@@ -1645,7 +1655,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
     }
     
     private TimeKeeperBean buildTimeKeeperBean() {
-        TimeKeeperBean bean = DbStore.getInstance().getTimeKeeperStorage().query(lessonId, UserHelper.getUserId());
+        TimeKeeperBean bean = DbStore.getInstance().getTimeKeeperStorage().getTimeKeeperBean(lessonId, UserHelper.getUserId());
         // The first play of a lesson for this user starts a bean with all counters at zero.
         if (bean == null) {
             bean = new TimeKeeperBean();
@@ -1707,7 +1717,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
                     subscriptions.add(serverApi.getLessonList(courseId, UserHelper.getPassport())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Subscriber<List<DBLesson>>() {
+                            .subscribe(new Subscriber<LessonListRes>() {
                                 @Override
                                 public void onCompleted() {
                                 
@@ -1718,8 +1728,8 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
                                 }
                                 
                                 @Override
-                                public void onNext(List<DBLesson> lessons) {
-                                    loadLessonList(lessons);
+                                public void onNext(LessonListRes lessons) {
+                                    loadLessonList(lessons.data);
                                 }
                             }));
                 }
@@ -1731,8 +1741,8 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
     
     private List<DBLesson> queryLessonsFromDb() {
         List<DBLesson> localLessons = DaoFactory.getInstance().getLessonDao().queryBuilder()
-                .a(DBLessonDao.Properties.Course_id.a(courseId),
-                DBLessonDao.Properties.UserId.a(UserHelper.getUserId())).c();
+                .where(DBLessonDao.Properties.Course_id.eq(courseId),
+                DBLessonDao.Properties.UserId.eq(UserHelper.getUserId())).list();
         return localLessons;
     }
     
@@ -1761,7 +1771,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
         knowledgeId = getIntent().getIntExtra("knowledgeId", 0);
         
         if (courseId != 0) {
-            course = DbStore.getInstance().getCourseStorage().query(courseId);
+            course = DbStore.getInstance().getCourseStorage().getCourse(courseId);
         }
     }
     
@@ -1801,9 +1811,14 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
         
         rlytMediaController.show();
         
-        rlytMediaController.setTipsNoNetListener(new MediaController.onTipsNoNetListener() {
+        rlytMediaController.setTipsNoNetListener(new ControllerTipsView.OnNoNetClickListener() {
             @Override
-            public void onNetworkSetClick() {
+            public void onBackClick(View v) {
+                handleBackPressed();
+            }
+
+            @Override
+            public void onRetryClick(View v) {
                 retryPlayback();
             }
         });

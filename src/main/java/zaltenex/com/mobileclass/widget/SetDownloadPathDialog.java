@@ -48,7 +48,7 @@ public class SetDownloadPathDialog extends Dialog implements View.OnClickListene
         closeView = (TextView) findViewById(R.id.close_set_download_view);
 
         StorageManager sm = StorageManager.getInstance(context, context.getPackageName());
-        storageVolumes = sm.getStorageVolumes(context, true);
+        storageVolumes = sm.getVolumes(context, true);
         pathAdapter = new DownloadPathAdapter(context, storageVolumes);
         pathListView.setAdapter(pathAdapter);
         pathListView.setOnItemClickListener(this);
@@ -162,7 +162,7 @@ public class SetDownloadPathDialog extends Dialog implements View.OnClickListene
         if (context != null) {
             StatAgent.reportEvent(context, "My_SetUp_Download_Location");
             String path = sv.getPath();
-            String availableSize = sv.getAvailableSize().toString();
+            String availableSize = sv.getFreeBytes().toString();
 
             // The size goes through its string form. A value that isn't a plain integer throws
             // NumberFormatException here, outside the catch in trySetDownloadPath.
@@ -174,7 +174,7 @@ public class SetDownloadPathDialog extends Dialog implements View.OnClickListene
 
             if (result) {
                 YLog.info(this, "setup download path sucess and path:" + path);
-                SPStorage.saveDownloadPath(getContext(), path);
+                SPStorage.setStoragePath(getContext(), path);
                 // The cast needs the dialog to have been built with a SetupActivity context; any
                 // other context throws ClassCastException.
                 SetupActivity activity = (SetupActivity)context;

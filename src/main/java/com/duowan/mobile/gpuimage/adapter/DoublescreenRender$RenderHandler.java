@@ -7,7 +7,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.Surface;
 
-import com.duowan.mobile.mediaproxy.TextureMovieEncoder$WaterMark;
+import com.duowan.mobile.mediaproxy.TextureMovieEncoder;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -72,7 +72,7 @@ class DoublescreenRender$RenderHandler extends Handler {
                         renderThread.startRecord(msg.arg1, (File)msg.obj);
                         break;
                     case 6:
-                        TextureMovieEncoder$WaterMark ex = (TextureMovieEncoder$WaterMark)msg.obj;
+                        TextureMovieEncoder.WaterMark ex = (TextureMovieEncoder.WaterMark)msg.obj;
                         renderThread.mMovieEncoder.handleSetVideoWaterMarkRGBA32WithOrigin(ex.rgba32data, ex.width, ex.height, ex.offsetx, ex.offsety, ex.origin);
                         break;
                     case 7:

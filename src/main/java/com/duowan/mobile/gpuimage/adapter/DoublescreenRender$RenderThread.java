@@ -11,7 +11,6 @@ import android.view.Surface;
 import com.duowan.mobile.mediaproxy.CameraClient;
 import com.duowan.mobile.mediaproxy.ChannelSession;
 import com.duowan.mobile.mediaproxy.TextureMovieEncoder;
-import com.duowan.mobile.mediaproxy.TextureMovieEncoder$VideoConfig;
 import com.duowan.mobile.utils.YLog;
 
 import java.io.File;
@@ -85,7 +84,7 @@ class DoublescreenRender$RenderThread extends Thread implements SurfaceTexture.O
          * example 480*320*4 = 614400 bytes.
          */
         private void doStartCameraAndReadyOffscreen() {
-            this.mFullScreen = new RectSpirit2d(RectSpirit2d$ProgramType.TEXTURE_2D);
+            this.mFullScreen = new RectSpirit2d(RectSpirit2d.ProgramType.TEXTURE_2D);
             if(owner.mIsFrontCam) {
                 this.mFullScreen.setTextRotation(0, true, true);
             } else {
@@ -184,7 +183,7 @@ class DoublescreenRender$RenderThread extends Thread implements SurfaceTexture.O
          * detached before the EGL core is released in run().
          */
         private void releaseGl() {
-            owner.mCurFilter.g();
+            owner.mCurFilter.destroy();
             if(this.mPreviewTextureWindow != null) {
                 this.mPreviewTextureWindow.release();
                 this.mPreviewTextureWindow = null;
@@ -348,7 +347,7 @@ class DoublescreenRender$RenderThread extends Thread implements SurfaceTexture.O
                     }
 
                     // Rotated by 90/270 degrees: swap encode width and height.
-                    TextureMovieEncoder$VideoConfig config = new TextureMovieEncoder$VideoConfig(owner.mVideoConfig.mEncodeHeight, owner.mVideoConfig.mEncodeWidth, owner.mVideoConfig.mPreviewWidth, owner.mVideoConfig.mPreviewHeight, owner.mVideoConfig.mFrameRate, owner.mVideoConfig.mBitRate, owner.mVideoConfig.mCameraFacing);
+                    TextureMovieEncoder.VideoConfig config = new TextureMovieEncoder.VideoConfig(owner.mVideoConfig.mEncodeHeight, owner.mVideoConfig.mEncodeWidth, owner.mVideoConfig.mPreviewWidth, owner.mVideoConfig.mPreviewHeight, owner.mVideoConfig.mFrameRate, owner.mVideoConfig.mBitRate, owner.mVideoConfig.mCameraFacing);
                     this.mMovieEncoder.handleStartRecording(this.mEglCore, config, owner.mListener);
                 }
             }

@@ -6,15 +6,12 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Surface;
 
-import com.duowan.mobile.Constant$ScaleMode;
-import com.duowan.mobile.Constant$WaterMarkOrigin;
+import com.duowan.mobile.Constant;
 import com.duowan.mobile.mediaproxy.CameraClient;
-import com.duowan.mobile.mediaproxy.PureHardEncodeWay$OnHardEncodeWaySyncListener;
-import com.duowan.mobile.mediaproxy.TextureMovieEncoder$VideoConfig;
-import com.duowan.mobile.mediaproxy.TextureMovieEncoder$WaterMark;
+import com.duowan.mobile.mediaproxy.PureHardEncodeWay;
+import com.duowan.mobile.mediaproxy.TextureMovieEncoder;
 import com.duowan.mobile.utils.FpsCounter;
 import com.duowan.mobile.utils.VideoSizeUtils;
-import com.duowan.mobile.utils.VideoSizeUtils$Size;
 import com.duowan.mobile.utils.YLog;
 
 import java.io.File;
@@ -36,8 +33,8 @@ public class DoublescreenRender {
     int mEncodeRotation = 0;
     private int mDegrees;
     FpsCounter mFpsCounter;
-    TextureMovieEncoder$VideoConfig mVideoConfig;
-    PureHardEncodeWay$OnHardEncodeWaySyncListener mListener;
+    TextureMovieEncoder.VideoConfig mVideoConfig;
+    PureHardEncodeWay.OnHardEncodeWaySyncListener mListener;
     private static final String TAG = "OffscreenRender";
     WeakReference<CameraClient> mWeakHost;
     boolean mIsFrontCam;
@@ -58,7 +55,7 @@ public class DoublescreenRender {
     int mPreviewHeight;
     private int mCalibrate;
 
-    public DoublescreenRender(Handler handler, CameraClient client, int degrees, PureHardEncodeWay$OnHardEncodeWaySyncListener listener, TextureMovieEncoder$VideoConfig videoConfig, boolean useHardwareEncode, int encodeRotation) {
+    public DoublescreenRender(Handler handler, CameraClient client, int degrees, PureHardEncodeWay.OnHardEncodeWaySyncListener listener, TextureMovieEncoder.VideoConfig videoConfig, boolean useHardwareEncode, int encodeRotation) {
         this.mCurFilter = new GPUImageFilter();
         this.mFpsCounter = new FpsCounter();
         this.mCallerThreadHandler = handler;
@@ -89,11 +86,11 @@ public class DoublescreenRender {
      * The fitted rectangle keeps the encode aspect ratio inside the new view size. The render
      * thread uses it as the preview viewport. This is ignored before the thread is running.
      */
-    public void OnPreviewSizeChanged(int newWid, int newHeight, Constant$ScaleMode type) {
+    public void OnPreviewSizeChanged(int newWid, int newHeight, Constant.ScaleMode type) {
         if(this.mThreadReady.get()) {
             this.mRenderThread.surfaceWidth = newWid;
             this.mRenderThread.surfaceHeight = newHeight;
-            VideoSizeUtils$Size showSize = VideoSizeUtils.CalcFitSize(this.mVideoConfig.mEncodeWidth, this.mVideoConfig.mEncodeHeight, newWid, newHeight, type);
+            VideoSizeUtils.Size showSize = VideoSizeUtils.CalcFitSize(this.mVideoConfig.mEncodeWidth, this.mVideoConfig.mEncodeHeight, newWid, newHeight, type);
             this.mRenderThread.mViewX = showSize.x;
             this.mRenderThread.mViewY = showSize.y;
             this.mRenderThread.mViewWidth = showSize.width;
@@ -229,7 +226,7 @@ public class DoublescreenRender {
         initRotate = 270 + initRotate % 360;
         initRotate %= 360;
         this.mCalibrate = 360 - initRotate;
-        this.mRotation = Rotation.a(initRotate);
+        this.mRotation = Rotation.fromInt(initRotate);
         if(this.mDegrees == 0) {
             this.mRotation = Rotation.NORMAL;
         }
@@ -257,7 +254,7 @@ public class DoublescreenRender {
         this.mPreviewHeight = height;
     }
 
-    public boolean setVideoWaterMark(TextureMovieEncoder$WaterMark waterMark) {
+    public boolean setVideoWaterMark(TextureMovieEncoder.WaterMark waterMark) {
         if(!this.mThreadReady.get()) {
             return false;
         } else {
@@ -271,11 +268,11 @@ public class DoublescreenRender {
      * Copies the arguments into a watermark and posts it; the encoder applies it on the render
      * thread.
      */
-    public boolean setVideoWaterMarkRGBA32WithOrigin(byte[] rgba32data, int width, int height, int offsetx, int offsety, Constant$WaterMarkOrigin origin) {
+    public boolean setVideoWaterMarkRGBA32WithOrigin(byte[] rgba32data, int width, int height, int offsetx, int offsety, Constant.WaterMarkOrigin origin) {
         if(!this.mThreadReady.get()) {
             return false;
         } else {
-            TextureMovieEncoder$WaterMark wm = new TextureMovieEncoder$WaterMark();
+            TextureMovieEncoder.WaterMark wm = new TextureMovieEncoder.WaterMark();
             wm.height = height;
             wm.width = width;
             wm.rgba32data = rgba32data;

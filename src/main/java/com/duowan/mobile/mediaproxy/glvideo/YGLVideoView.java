@@ -5,13 +5,10 @@ import android.graphics.Bitmap;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 
-import com.duowan.mobile.Constant$ScaleMode;
+import com.duowan.mobile.Constant;
 import com.duowan.mobile.mediaproxy.PlayNotify;
-import com.duowan.mobile.mediaproxy.PlayNotify$PlayListner;
 import com.duowan.mobile.mediaproxy.RenderFrameBuffer;
 import com.duowan.mobile.mediaproxy.YSpVideoView;
-import com.duowan.mobile.mediaproxy.YSpVideoView$OrientationType;
-import com.duowan.mobile.mediaproxy.YSpVideoView$ViewType;
 import com.duowan.mobile.mediaproxy.glvideo.render.soft.GLVideoRender;
 
 /**
@@ -79,17 +76,17 @@ public class YGLVideoView extends GLSurfaceView implements YSpVideoView{
 	}
 
     @Override
-    public boolean setScaleMode(Constant$ScaleMode mode) {
+    public boolean setScaleMode(Constant.ScaleMode mode) {
         return mVideoRender.setScaleMode(mode);
     }
 
     @Override
-    public Constant$ScaleMode getScaleMode() {
+    public Constant.ScaleMode getScaleMode() {
         return mVideoRender.getScaleMode();
     }
 
     @Override
-    public void setOrientation(YSpVideoView$OrientationType type, int degree,
+    public void setOrientation(YSpVideoView.OrientationType type, int degree,
             boolean mirror) {
         mVideoRender.setOrientation(type, degree, mirror);
     }
@@ -110,13 +107,13 @@ public class YGLVideoView extends GLSurfaceView implements YSpVideoView{
     }
 
     @Override
-    public void setPlayListner(PlayNotify$PlayListner playListner) {
+    public void setPlayListner(PlayNotify.PlayListner playListner) {
         playNotify.setPlayListner(playListner);
     }
 
     @Override
-    public YSpVideoView$ViewType getViewType() {
-        return YSpVideoView$ViewType.GLView;
+    public YSpVideoView.ViewType getViewType() {
+        return YSpVideoView.ViewType.GLView;
     }
 
 	public RenderFrameBuffer getRenderFrameBuffer() {

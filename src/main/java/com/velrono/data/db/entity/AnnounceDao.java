@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * greenDAO mapping of Announce to the ANNOUNCE table. The key is the long id stored in the _id
@@ -33,7 +34,7 @@ public class AnnounceDao extends AbstractDao<Announce, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order is shared by three places: bind indexes are 1-based and cursor offsets are
         // 0-based. For example, TITLE is offset 1 in readEntity and bind index 2 below.
-        db.a("CREATE TABLE " + constraint + "\"ANNOUNCE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ANNOUNCE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"TITLE\" TEXT," + // 1: title
                 "\"CONTENT\" TEXT," + // 2: content
@@ -48,7 +49,7 @@ public class AnnounceDao extends AbstractDao<Announce, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ANNOUNCE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -81,24 +82,24 @@ public class AnnounceDao extends AbstractDao<Announce, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, Announce entity) {
         // Must mirror the SQLiteStatement version index for index, so both change together.
-        stmt.d();
-        stmt.a(1, entity.getId());
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getId());
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(2, title);
+            stmt.bindString(2, title);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(3, content);
+            stmt.bindString(3, content);
         }
-        stmt.a(4, entity.getPush_time());
-        stmt.a(5, entity.getPull_time());
-        stmt.a(6, entity.getIs_readed());
-        stmt.a(7, entity.getIs_pop());
-        stmt.a(8, entity.getUserId());
-        stmt.a(9, entity.getSort());
+        stmt.bindLong(4, entity.getPush_time());
+        stmt.bindLong(5, entity.getPull_time());
+        stmt.bindLong(6, entity.getIs_readed());
+        stmt.bindLong(7, entity.getIs_pop());
+        stmt.bindLong(8, entity.getUserId());
+        stmt.bindLong(9, entity.getSort());
     }
 
     @Override
@@ -158,4 +159,24 @@ public class AnnounceDao extends AbstractDao<Announce, Long> {
         return cursor.getLong(offset + 0);
     }    
     
+
+    /**
+     * Properties of entity Announce.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Each ordinal must equal the column's position in createTable and its cursor offset. Only Id
+         * is the primary key, and it maps to "_id" rather than an upper-case name.
+         */
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property Content = new Property(2, String.class, "content", false, "CONTENT");
+        public final static Property Push_time = new Property(3, long.class, "push_time", false, "PUSH_TIME");
+        public final static Property Pull_time = new Property(4, long.class, "pull_time", false, "PULL_TIME");
+        public final static Property Is_readed = new Property(5, int.class, "is_readed", false, "IS_READED");
+        public final static Property Is_pop = new Property(6, int.class, "is_pop", false, "IS_POP");
+        public final static Property UserId = new Property(7, int.class, "userId", false, "USER_ID");
+        public final static Property Sort = new Property(8, int.class, "sort", false, "SORT");
+    }
 }

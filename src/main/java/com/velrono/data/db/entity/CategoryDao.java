@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * greenDAO mapping of Category to the CATEGORY table. The key is the long id stored in _id.
@@ -31,7 +32,7 @@ public class CategoryDao extends AbstractDao<Category, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Columns must stay in this order: readEntity offsets start at 0 and bind indexes start at
         // 1. For example, PARENT_IDS is offset 3 and bind index 4.
-        db.a("CREATE TABLE " + constraint + "\"CATEGORY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CATEGORY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"PARENT_ID\" INTEGER NOT NULL ," + // 2: parent_id
@@ -45,7 +46,7 @@ public class CategoryDao extends AbstractDao<Category, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CATEGORY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -76,23 +77,23 @@ public class CategoryDao extends AbstractDao<Category, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, Category entity) {
         // Kept index for index in step with the SQLiteStatement version above.
-        stmt.d();
-        stmt.a(1, entity.getId());
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getId());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
-        stmt.a(3, entity.getParent_id());
+        stmt.bindLong(3, entity.getParent_id());
  
         String parent_ids = entity.getParent_ids();
         if (parent_ids != null) {
-            stmt.a(4, parent_ids);
+            stmt.bindString(4, parent_ids);
         }
-        stmt.a(5, entity.getLevel());
-        stmt.a(6, entity.getSelected() ? 1L: 0L);
-        stmt.a(7, entity.getIs_show());
-        stmt.a(8, entity.getSort());
+        stmt.bindLong(5, entity.getLevel());
+        stmt.bindLong(6, entity.getSelected() ? 1L: 0L);
+        stmt.bindLong(7, entity.getIs_show());
+        stmt.bindLong(8, entity.getSort());
     }
 
     @Override
@@ -150,4 +151,23 @@ public class CategoryDao extends AbstractDao<Category, Long> {
         return cursor.getLong(offset + 0);
     }    
     
+
+    /**
+     * Properties of entity Category.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Ordinals match column positions and cursor offsets in CategoryDao. Selected is declared
+         * boolean but lives in an INTEGER column holding 1 or 0.
+         */
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Parent_id = new Property(2, int.class, "parent_id", false, "PARENT_ID");
+        public final static Property Parent_ids = new Property(3, String.class, "parent_ids", false, "PARENT_IDS");
+        public final static Property Level = new Property(4, int.class, "level", false, "LEVEL");
+        public final static Property Selected = new Property(5, boolean.class, "selected", false, "SELECTED");
+        public final static Property Is_show = new Property(6, int.class, "is_show", false, "IS_SHOW");
+        public final static Property Sort = new Property(7, int.class, "sort", false, "SORT");
+    }
 }

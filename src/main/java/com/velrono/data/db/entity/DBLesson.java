@@ -155,7 +155,7 @@ public class DBLesson implements Serializable {
     public String getDraftsStr() {
         // Rebuilt from drafts on every call, overwriting the stored string, so edits to the list
         // show up here.
-        draftsStr = TextUtils.join(",", drafts);
+        draftsStr = drafts == null ? null : TextUtils.join(",", drafts);
         return draftsStr;
     }
 
@@ -237,7 +237,7 @@ public class DBLesson implements Serializable {
 
     public String getQuestionIdsStr() {
         // Rebuilt from questionIds on every call, for example [3, 14] becomes "3,14".
-        questionIdsStr = TextUtils.join(",", questionIds);
+        questionIdsStr = questionIds == null ? null : TextUtils.join(",", questionIds);
         return questionIdsStr;
     }
 
@@ -313,7 +313,7 @@ public class DBLesson implements Serializable {
         this.draftsStr = draftsStr;
         // "a,b" becomes ["a", "b"]. Arrays.asList returns a fixed-size list, so adding to or
         // removing from drafts throws.
-        this.drafts = Arrays.asList(TextUtils.split(draftsStr, ","));
+        this.drafts = draftsStr == null ? null : Arrays.asList(TextUtils.split(draftsStr, ","));
     }
 
     public void setDuration(int duration) {
@@ -397,7 +397,7 @@ public class DBLesson implements Serializable {
         this.questionIdsStr = questionIdsStr;
         // "3,14" becomes [3, 14]. A piece that is not a number makes Long.valueOf throw
         // NumberFormatException.
-        String[] ids = TextUtils.split(this.questionIdsStr, ",");
+        String[] ids = this.questionIdsStr == null ? new String[0] : TextUtils.split(this.questionIdsStr, ",");
         if (ids.length > 0) {
             List<Long> questionIds = new ArrayList<>(ids.length);
             for (String id : ids) {

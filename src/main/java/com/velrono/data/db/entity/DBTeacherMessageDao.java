@@ -36,7 +36,7 @@ public class DBTeacherMessageDao
   {
     String prefix = "CREATE TABLE ";
     String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-    database.a(prefix + constraint + "\"DBTEACHER_MESSAGE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + "\"UID\" INTEGER," + "\"MESSAGE\" TEXT," + "\"CREATE_DATE\" INTEGER," + "\"UPDATE_DATE\" INTEGER," + "\"FEEDBACK_DATE\" INTEGER);");
+    database.execSQL(prefix + constraint + "\"DBTEACHER_MESSAGE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + "\"UID\" INTEGER," + "\"MESSAGE\" TEXT," + "\"CREATE_DATE\" INTEGER," + "\"UPDATE_DATE\" INTEGER," + "\"FEEDBACK_DATE\" INTEGER);");
   }
   
   public static void dropTable(Database database, boolean ifExists)
@@ -45,7 +45,7 @@ public class DBTeacherMessageDao
     if (ifExists) {
       sql = "DROP TABLE IF EXISTS ";
     }
-    database.a(sql + "\"DBTEACHER_MESSAGE\"");
+    database.execSQL(sql + "\"DBTEACHER_MESSAGE\"");
   }
   
   /**
@@ -89,30 +89,30 @@ public class DBTeacherMessageDao
    */
   protected final void bindValues(DatabaseStatement statement, DBTeacherMessage entity)
   {
-    statement.d();
+    statement.clearBindings();
     Long id = entity.getId();
     if (id != null) {
-      statement.a(1, id.longValue());
+      statement.bindLong(1, id.longValue());
     }
     Long uid = entity.getUid();
     if (uid != null) {
-      statement.a(2, uid.longValue());
+      statement.bindLong(2, uid.longValue());
     }
     String message = entity.getMessage();
     if (message != null) {
-      statement.a(3, message);
+      statement.bindString(3, message);
     }
     Long createDate = entity.getCreateDate();
     if (createDate != null) {
-      statement.a(4, createDate.longValue());
+      statement.bindLong(4, createDate.longValue());
     }
     Long updateDate = entity.getUpdateDate();
     if (updateDate != null) {
-      statement.a(5, updateDate.longValue());
+      statement.bindLong(5, updateDate.longValue());
     }
     Long feedbackDate = entity.getFeedbackDate();
     if (feedbackDate != null) {
-      statement.a(6, feedbackDate.longValue());
+      statement.bindLong(6, feedbackDate.longValue());
     }
   }
   

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 public class DBTimeKeeperBeanDao
   extends AbstractDao<DBTimeKeeperBean, Long>
@@ -31,7 +32,7 @@ public class DBTimeKeeperBeanDao
   {
     String prefix = "CREATE TABLE ";
     String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-    database.a(prefix + constraint + "\"DBTIME_KEEPER_BEAN\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + "\"LESSON_ID\" INTEGER NOT NULL ," + "\"COURSE_ID\" INTEGER NOT NULL ," + "\"COMPLETED\" INTEGER NOT NULL ," + "\"CURRENT_TIME\" INTEGER NOT NULL ," + "\"CURRENT_POSITION\" INTEGER NOT NULL ," + "\"TOTAL_PLAY_TIME\" INTEGER NOT NULL ," + "\"USER_ID\" INTEGER NOT NULL );");
+    database.execSQL(prefix + constraint + "\"DBTIME_KEEPER_BEAN\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + "\"LESSON_ID\" INTEGER NOT NULL ," + "\"COURSE_ID\" INTEGER NOT NULL ," + "\"COMPLETED\" INTEGER NOT NULL ," + "\"CURRENT_TIME\" INTEGER NOT NULL ," + "\"CURRENT_POSITION\" INTEGER NOT NULL ," + "\"TOTAL_PLAY_TIME\" INTEGER NOT NULL ," + "\"USER_ID\" INTEGER NOT NULL );");
   }
   
   public static void dropTable(Database database, boolean ifExists)
@@ -40,7 +41,7 @@ public class DBTimeKeeperBeanDao
     if (ifExists) {
       sql = "DROP TABLE IF EXISTS ";
     }
-    database.a(sql + "\"DBTIME_KEEPER_BEAN\"");
+    database.execSQL(sql + "\"DBTIME_KEEPER_BEAN\"");
   }
   
   /**
@@ -68,18 +69,18 @@ public class DBTimeKeeperBeanDao
    */
   protected final void bindValues(DatabaseStatement statement, DBTimeKeeperBean bean)
   {
-    statement.d();
+    statement.clearBindings();
     Long id = bean.getId();
     if (id != null) {
-      statement.a(1, id.longValue());
+      statement.bindLong(1, id.longValue());
     }
-    statement.a(2, bean.getLessonId());
-    statement.a(3, bean.getCourseId());
-    statement.a(4, bean.getCompleted());
-    statement.a(5, bean.getCurrentTime());
-    statement.a(6, bean.getCurrentPosition());
-    statement.a(7, bean.getTotalPlayTime());
-    statement.a(8, bean.getUserId());
+    statement.bindLong(2, bean.getLessonId());
+    statement.bindLong(3, bean.getCourseId());
+    statement.bindLong(4, bean.getCompleted());
+    statement.bindLong(5, bean.getCurrentTime());
+    statement.bindLong(6, bean.getCurrentPosition());
+    statement.bindLong(7, bean.getTotalPlayTime());
+    statement.bindLong(8, bean.getUserId());
   }
   
   public Long getKey(DBTimeKeeperBean bean)
@@ -134,4 +135,20 @@ public class DBTimeKeeperBeanDao
     bean.setId(Long.valueOf(rowId));
     return Long.valueOf(rowId);
   }
+
+    /**
+     * Integer.TYPE and Long.TYPE mark the primitive int and long fields, unlike Id, which is the boxed
+     * Long key and may be null. Ordinals 0 to 7 match the column positions the DAO reads and binds.
+     */
+    public static class Properties
+    {
+      public static final Property Completed = new Property(3, Integer.TYPE, "completed", false, "COMPLETED");
+      public static final Property CourseId = new Property(2, Integer.TYPE, "courseId", false, "COURSE_ID");
+      public static final Property CurrentPosition = new Property(5, Long.TYPE, "currentPosition", false, "CURRENT_POSITION");
+      public static final Property CurrentTime = new Property(4, Long.TYPE, "currentTime", false, "CURRENT_TIME");
+      public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+      public static final Property LessonId = new Property(1, Integer.TYPE, "lessonId", false, "LESSON_ID");
+      public static final Property TotalPlayTime = new Property(6, Long.TYPE, "totalPlayTime", false, "TOTAL_PLAY_TIME");
+      public static final Property UserId = new Property(7, Integer.TYPE, "userId", false, "USER_ID");
+    }
 }

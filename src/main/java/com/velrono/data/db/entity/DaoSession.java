@@ -60,43 +60,43 @@ public class DaoSession
   /**
    * daoConfigMap needs an entry for every DAO class listed. A missing entry makes get return null,
    * and the call on it then throws NullPointerException. The config the session keeps is the value
-   * returned by a(), not the map entry itself, and that value receives the identity scope type.
+   * returned by clone(), not the map entry itself, and that value receives the identity scope type.
    */
   public DaoSession(Database database, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap)
   {
     super(database);
-    this.examTimeDaoConfig = ((DaoConfig)daoConfigMap.get(ExamTimeDao.class)).a();
-    this.examTimeDaoConfig.a(type);
-    this.videoRecordDaoConfig = ((DaoConfig)daoConfigMap.get(VideoRecordDao.class)).a();
-    this.videoRecordDaoConfig.a(type);
-    this.courseDaoConfig = ((DaoConfig)daoConfigMap.get(CourseDao.class)).a();
-    this.courseDaoConfig.a(type);
-    this.announceDaoConfig = ((DaoConfig)daoConfigMap.get(AnnounceDao.class)).a();
-    this.announceDaoConfig.a(type);
-    this.videoLogDaoConfig = ((DaoConfig)daoConfigMap.get(VideoLogDao.class)).a();
-    this.videoLogDaoConfig.a(type);
-    this.playRecordDaoConfig = ((DaoConfig)daoConfigMap.get(PlayRecordDao.class)).a();
-    this.playRecordDaoConfig.a(type);
-    this.categoryDaoConfig = ((DaoConfig)daoConfigMap.get(CategoryDao.class)).a();
-    this.categoryDaoConfig.a(type);
-    this.dBHomeworkOptionDaoConfig = ((DaoConfig)daoConfigMap.get(DBHomeworkOptionDao.class)).a();
-    this.dBHomeworkOptionDaoConfig.a(type);
-    this.dBQuestionDaoConfig = ((DaoConfig)daoConfigMap.get(DBQuestionDao.class)).a();
-    this.dBQuestionDaoConfig.a(type);
-    this.dBTeacherMessageDaoConfig = ((DaoConfig)daoConfigMap.get(DBTeacherMessageDao.class)).a();
-    this.dBTeacherMessageDaoConfig.a(type);
-    this.dBDownloadFileDaoConfig = ((DaoConfig)daoConfigMap.get(DBDownloadFileDao.class)).a();
-    this.dBDownloadFileDaoConfig.a(type);
-    this.dBEBookDaoConfig = ((DaoConfig)daoConfigMap.get(DBEBookDao.class)).a();
-    this.dBEBookDaoConfig.a(type);
-    this.dBTimeKeeperBeanDaoConfig = ((DaoConfig)daoConfigMap.get(DBTimeKeeperBeanDao.class)).a();
-    this.dBTimeKeeperBeanDaoConfig.a(type);
-    this.dBHomeworkDaoConfig = ((DaoConfig)daoConfigMap.get(DBHomeworkDao.class)).a();
-    this.dBHomeworkDaoConfig.a(type);
-    this.dBLessonDaoConfig = ((DaoConfig)daoConfigMap.get(DBLessonDao.class)).a();
-    this.dBLessonDaoConfig.a(type);
-    this.dBLiveClassDaoConfig = ((DaoConfig)daoConfigMap.get(DBLiveClassDao.class)).a();
-    this.dBLiveClassDaoConfig.a(type);
+    this.examTimeDaoConfig = ((DaoConfig)daoConfigMap.get(ExamTimeDao.class)).clone();
+    this.examTimeDaoConfig.initIdentityScope(type);
+    this.videoRecordDaoConfig = ((DaoConfig)daoConfigMap.get(VideoRecordDao.class)).clone();
+    this.videoRecordDaoConfig.initIdentityScope(type);
+    this.courseDaoConfig = ((DaoConfig)daoConfigMap.get(CourseDao.class)).clone();
+    this.courseDaoConfig.initIdentityScope(type);
+    this.announceDaoConfig = ((DaoConfig)daoConfigMap.get(AnnounceDao.class)).clone();
+    this.announceDaoConfig.initIdentityScope(type);
+    this.videoLogDaoConfig = ((DaoConfig)daoConfigMap.get(VideoLogDao.class)).clone();
+    this.videoLogDaoConfig.initIdentityScope(type);
+    this.playRecordDaoConfig = ((DaoConfig)daoConfigMap.get(PlayRecordDao.class)).clone();
+    this.playRecordDaoConfig.initIdentityScope(type);
+    this.categoryDaoConfig = ((DaoConfig)daoConfigMap.get(CategoryDao.class)).clone();
+    this.categoryDaoConfig.initIdentityScope(type);
+    this.dBHomeworkOptionDaoConfig = ((DaoConfig)daoConfigMap.get(DBHomeworkOptionDao.class)).clone();
+    this.dBHomeworkOptionDaoConfig.initIdentityScope(type);
+    this.dBQuestionDaoConfig = ((DaoConfig)daoConfigMap.get(DBQuestionDao.class)).clone();
+    this.dBQuestionDaoConfig.initIdentityScope(type);
+    this.dBTeacherMessageDaoConfig = ((DaoConfig)daoConfigMap.get(DBTeacherMessageDao.class)).clone();
+    this.dBTeacherMessageDaoConfig.initIdentityScope(type);
+    this.dBDownloadFileDaoConfig = ((DaoConfig)daoConfigMap.get(DBDownloadFileDao.class)).clone();
+    this.dBDownloadFileDaoConfig.initIdentityScope(type);
+    this.dBEBookDaoConfig = ((DaoConfig)daoConfigMap.get(DBEBookDao.class)).clone();
+    this.dBEBookDaoConfig.initIdentityScope(type);
+    this.dBTimeKeeperBeanDaoConfig = ((DaoConfig)daoConfigMap.get(DBTimeKeeperBeanDao.class)).clone();
+    this.dBTimeKeeperBeanDaoConfig.initIdentityScope(type);
+    this.dBHomeworkDaoConfig = ((DaoConfig)daoConfigMap.get(DBHomeworkDao.class)).clone();
+    this.dBHomeworkDaoConfig.initIdentityScope(type);
+    this.dBLessonDaoConfig = ((DaoConfig)daoConfigMap.get(DBLessonDao.class)).clone();
+    this.dBLessonDaoConfig.initIdentityScope(type);
+    this.dBLiveClassDaoConfig = ((DaoConfig)daoConfigMap.get(DBLiveClassDao.class)).clone();
+    this.dBLiveClassDaoConfig.initIdentityScope(type);
     // Each DAO is built from a config prepared above, so its scope type is already set when the
     // DAO is created.
     this.examTimeDao = new ExamTimeDao(this.examTimeDaoConfig, this);
@@ -142,22 +142,22 @@ public class DaoSession
    */
   public void clear()
   {
-    this.examTimeDaoConfig.b().a();
-    this.videoRecordDaoConfig.b().a();
-    this.courseDaoConfig.b().a();
-    this.announceDaoConfig.b().a();
-    this.videoLogDaoConfig.b().a();
-    this.playRecordDaoConfig.b().a();
-    this.categoryDaoConfig.b().a();
-    this.dBHomeworkOptionDaoConfig.b().a();
-    this.dBQuestionDaoConfig.b().a();
-    this.dBTeacherMessageDaoConfig.b().a();
-    this.dBDownloadFileDaoConfig.b().a();
-    this.dBEBookDaoConfig.b().a();
-    this.dBTimeKeeperBeanDaoConfig.b().a();
-    this.dBHomeworkDaoConfig.b().a();
-    this.dBLessonDaoConfig.b().a();
-    this.dBLiveClassDaoConfig.b().a();
+    this.examTimeDaoConfig.getIdentityScope().clear();
+    this.videoRecordDaoConfig.getIdentityScope().clear();
+    this.courseDaoConfig.getIdentityScope().clear();
+    this.announceDaoConfig.getIdentityScope().clear();
+    this.videoLogDaoConfig.getIdentityScope().clear();
+    this.playRecordDaoConfig.getIdentityScope().clear();
+    this.categoryDaoConfig.getIdentityScope().clear();
+    this.dBHomeworkOptionDaoConfig.getIdentityScope().clear();
+    this.dBQuestionDaoConfig.getIdentityScope().clear();
+    this.dBTeacherMessageDaoConfig.getIdentityScope().clear();
+    this.dBDownloadFileDaoConfig.getIdentityScope().clear();
+    this.dBEBookDaoConfig.getIdentityScope().clear();
+    this.dBTimeKeeperBeanDaoConfig.getIdentityScope().clear();
+    this.dBHomeworkDaoConfig.getIdentityScope().clear();
+    this.dBLessonDaoConfig.getIdentityScope().clear();
+    this.dBLiveClassDaoConfig.getIdentityScope().clear();
   }
   
   /**

@@ -546,7 +546,7 @@ public class ServerApiImpl implements IServerApi {
                     // A second blocking request made inside flatMap. If it throws, the error goes
                     // downstream and retryWhen re-subscribes from the top, repeating the
                     // lesson-detail request as well.
-                    lessonDetailModel.paragraphs = retrofitApi2.getHomeworkIds(lessonId, paragraphIds.toString()).data;
+                    lessonDetailModel.questionMap = retrofitApi2.getHomeworkIds(lessonId, paragraphIds.toString()).data;
                 }
                 return Observable.just(lessonDetailModel);
             }
@@ -793,12 +793,12 @@ public class ServerApiImpl implements IServerApi {
             @Override
             public Observable<OnlineTaskModel> call(OnlineTaskRes res) {
                 OnlineTaskModel model = new OnlineTaskModel();
-                model.taskRes = res;
+                model.onlineTaskRes = res;
 
                 try {
-                    // If the token request fails, the model is still emitted with taskRes set and
-                    // udbToken left unset.
-                    model.udbToken = retrofitApi2.getUdbToken(passport);
+                    // If the token request fails, the model is still emitted with onlineTaskRes set
+                    // and udbTokenRes left unset.
+                    model.udbTokenRes = retrofitApi2.getUdbToken(passport);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -863,50 +863,50 @@ public class ServerApiImpl implements IServerApi {
             public void call(Subscriber<? super SubmitAnswerRes> subscriber) {
                 try {
                     FormEncodingBuilder formBodyBuilder = new FormEncodingBuilder();
-                    formBodyBuilder.a("_os", "1")
-                            .a("_t", String.valueOf(System.currentTimeMillis()))
-                            .a("_v", version)
-                            .a("_appid", appId)
-                            .a("zaltenex_token", token)
-                            .a("task_id", String.valueOf(taskId))
-                            .a("group_id", String.valueOf(groupId))
-                            .a("task_type", String.valueOf(taskType))
-                            .a("answerList", answerList);
+                    formBodyBuilder.add("_os", "1")
+                            .add("_t", String.valueOf(System.currentTimeMillis()))
+                            .add("_v", version)
+                            .add("_appid", appId)
+                            .add("zaltenex_token", token)
+                            .add("task_id", String.valueOf(taskId))
+                            .add("group_id", String.valueOf(groupId))
+                            .add("task_type", String.valueOf(taskType))
+                            .add("answerList", answerList);
                     // Each optional id is sent only when it is non-null and greater than zero; 0
                     // and negative values are left out of the form.
                     if (courseId != null && courseId > 0) {
-                        formBodyBuilder.a("course_id", String.valueOf(courseId));
+                        formBodyBuilder.add("course_id", String.valueOf(courseId));
                     }
 
                     if (lessonId != null && lessonId > 0) {
-                        formBodyBuilder.a("lesson_id", String.valueOf(lessonId));
+                        formBodyBuilder.add("lesson_id", String.valueOf(lessonId));
                     }
 
                     if (paragraphId != null && paragraphId > 0) {
-                        formBodyBuilder.a("paragraph_id", String.valueOf(paragraphId));
+                        formBodyBuilder.add("paragraph_id", String.valueOf(paragraphId));
                     }
 
                     if (classId != null && classId > 0) {
-                        formBodyBuilder.a("m_class_id", String.valueOf(classId));
+                        formBodyBuilder.add("m_class_id", String.valueOf(classId));
                     }
 
-                    RequestBody formBody = formBodyBuilder.a();
+                    RequestBody formBody = formBodyBuilder.build();
                     // This request is built by hand and does not go through the Retrofit
                     // interceptors. Only the headers and form fields set here are sent. The URL
                     // uses the baseUrl last passed to clearToken.
-                    Request request = new Request.Builder().a(formBody).a(baseUrl + "/mobile/v2/taskwork/submit_task_home_work")
-                            .b("X-Application", "mobileClass").b("ClientType", "Android")
-                            .b("ClientVer", "1.0").b("Accept-Charset", "utf-8").b("Host", "courses.example").b();
-                    com.squareup.okhttp.Response response = httpClient.a(request).a();
+                    Request request = new Request.Builder().post(formBody).url(baseUrl + "/mobile/v2/taskwork/submit_task_home_work")
+                            .addHeader("X-Application", "mobileClass").addHeader("ClientType", "Android")
+                            .addHeader("ClientVer", "1.0").addHeader("Accept-Charset", "utf-8").addHeader("Host", "courses.example").build();
+                    com.squareup.okhttp.Response response = httpClient.newCall(request).execute();
 
-                    if (response.d()) {
-                        String result = response.h().f();
+                    if (response.isSuccessful()) {
+                        String result = response.body().string();
                         if (!TextUtils.isEmpty(result)) {
                             Gson gson = new Gson();
                             SubmitAnswerRes res = new SubmitAnswerRes();
                             JSONObject jsonObject = new JSONObject(result);
                             // "status" is read as a string and then parsed into a Status object.
-                            res.mStatus = gson.a(jsonObject.getString("status"), Status.class);
+                            res.mStatus = gson.fromJson(jsonObject.getString("status"), Status.class);
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             ArrayList<AnswerDetail> detailList = new ArrayList<>(jsonArray.length());
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -945,7 +945,7 @@ public class ServerApiImpl implements IServerApi {
                                         // A pic value that fails to parse is logged and leaves pic
                                         // unset, without failing the rest of the answer list.
                                         try {
-                                            detail.pic = gson.a(picStr, new TypeToken<List<String>>(){}.getType());
+                                            detail.pic = gson.fromJson(picStr, new TypeToken<List<String>>(){}.getType());
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -962,7 +962,7 @@ public class ServerApiImpl implements IServerApi {
                             subscriber.onError(new NetworkException("response is empty!"));
                         }
                     } else {
-                        subscriber.onError(new NetworkException(response.c(), "response error!"));
+                        subscriber.onError(new NetworkException(response.code(), "response error!"));
                     }
                 } catch (Exception e) {
                     subscriber.onError(e);
@@ -1154,7 +1154,7 @@ public class ServerApiImpl implements IServerApi {
             public void call(Subscriber<? super SubmitAnswerRes> subscriber) {
                 try {
                     // The answer list is sent as one JSON string in a single request field.
-                    SubmitAnswerRes rep = retrofitApi2.submitAnswer(passport, taskId, lessonId, paragraphId, groupId, taskType, new Gson().a(answers));
+                    SubmitAnswerRes rep = retrofitApi2.submitAnswer(passport, taskId, lessonId, paragraphId, groupId, taskType, new Gson().toJson(answers));
                     subscriber.onNext(rep);
                     subscriber.onCompleted();
                 } catch (Exception e) {

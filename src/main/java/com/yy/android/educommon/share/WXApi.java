@@ -18,7 +18,7 @@ import com.yy.android.educommon.utils.Utils;
  */
 public class WXApi {
     Context context;
-    private IWXAPI api;
+    protected IWXAPI api;
     /**
      * Static, so each new instance overwrites the value shared by all instances.
      */
@@ -46,7 +46,7 @@ public class WXApi {
     }
     public void shareWebpageThumb(final Activity activity, int sceneInt, String webpageTitle, String webpageUrl, byte[] thumb, String webpageDescription) {
 
-        if (!api.a()) {
+        if (!api.isWXAppInstalled()) {
             // Posted with runOnUiThread so this method may be called from a worker thread. The
             // toast uses the constructor's context.
             activity.runOnUiThread(new Runnable() {

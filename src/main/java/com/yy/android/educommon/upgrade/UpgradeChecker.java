@@ -27,7 +27,7 @@ public class UpgradeChecker {
         //同步方法返回null或抛出异常
 
         Gson gson = new Gson();
-        return CommonApp.getServerApi().checkUpgrade(gson.a(mUpgradeReq));
+        return CommonApp.getServerApi().requestUpgrade(gson.toJson(mUpgradeReq));
 
     }
 
@@ -56,7 +56,7 @@ public class UpgradeChecker {
             try {
                 Gson gson = new Gson();
                 // A null result and any exception both end in onError.
-                final UpgradeRes result = CommonApp.getServerApi().checkUpgrade(gson.a(checker.mUpgradeReq));
+                final UpgradeRes result = CommonApp.getServerApi().requestUpgrade(gson.toJson(checker.mUpgradeReq));
 
                 // Callbacks run on the worker thread. The listener is cleared after one callback,
                 // so a later run on this instance reports nothing until checkAsync is called

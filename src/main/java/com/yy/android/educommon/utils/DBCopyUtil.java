@@ -48,7 +48,7 @@ public class DBCopyUtil {
         // Returns false on any IOException from the call; successMsg and errorMsg are not read.
         boolean success = false;
         try {
-            org.apache.commons.io.FileUtils.a(new File(src), new File(dest));
+            org.apache.commons.io.FileUtils.copyDirectory(new File(src), new File(dest));
             success = true;
         } catch (IOException e) {
         }
@@ -69,10 +69,9 @@ public class DBCopyUtil {
         success = copyFile(databasesPath, backupDatabasePath, "备份数据库文件成功:" + backupDatabasePath, "备份数据库文件失败");
         if(success) {
             // 比较备份目录与原目录的结果是否一致
-            long numOfSrc = org.apache.commons.io.FileUtils.e(new File(backupDatabasePath));
-            long numOfDest = org.apache.commons.io.FileUtils.e(new File(databasesPath));
-            // Success also requires the two values returned by e() for the backup and source paths
-            // to be equal.
+            long numOfSrc = org.apache.commons.io.FileUtils.sizeOfDirectory(new File(backupDatabasePath));
+            long numOfDest = org.apache.commons.io.FileUtils.sizeOfDirectory(new File(databasesPath));
+            // Success also requires the backup and source directories to be the same size.
             success = numOfSrc == numOfDest;
         }
         return success;

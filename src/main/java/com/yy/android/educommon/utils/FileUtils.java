@@ -91,4 +91,13 @@ public class FileUtils {
             return false;
         }
     }
+
+    /**
+     * 判断文件或目录是否存在
+     *
+     * @return 路径为空时返回false
+     */
+    public static boolean exists(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).exists();
+    }
 }

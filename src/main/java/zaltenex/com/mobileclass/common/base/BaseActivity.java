@@ -18,6 +18,8 @@ import zaltenex.com.mobileclass.UserHelper;
 import zaltenex.com.mobileclass.storage.PrefStore;
 
 import rx.subscriptions.CompositeSubscription;
+import android.os.Handler;
+import java.lang.ref.WeakReference;
 
 public abstract class BaseActivity extends BaseCommonActivity {
     protected CompositeSubscription subscriptions;
@@ -55,7 +57,7 @@ public abstract class BaseActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected int getUserId() {
+    public int getUserId() {
         return UserHelper.getUserId();
     }
 
@@ -93,7 +95,7 @@ public abstract class BaseActivity extends BaseCommonActivity {
      * 延时弹出输入键盘
      */
     public void popSoftInputKeyBoard(final View view) {
-        BaseActivity$UIHandler handler = new BaseActivity$UIHandler(this);
+        UIHandler handler = new UIHandler(this);
         Runnable runnable = new Runnable() {
 
             @Override
@@ -111,5 +113,25 @@ public abstract class BaseActivity extends BaseCommonActivity {
         };
         // Focus and the keyboard request run 200 ms later, on the thread that created the handler.
         handler.postDelayed(runnable, 200);
+    }
+
+    public static class UIHandler extends Handler {
+        /**
+         * A weak reference, so queued messages do not keep a finished activity alive.
+         */
+        private WeakReference<BaseActivity> activityRef;
+
+        public UIHandler(BaseActivity activity) {
+            this.activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            BaseActivity activity = this.activityRef.get();
+            // Messages that arrive after the activity has been collected are dropped.
+            if (null != activity) {
+                activity.onUiMessage(activity, msg);
+            }
+        }
     }
 }

@@ -97,7 +97,7 @@ public abstract class BaseAnnounceController {
                             // A null or empty list shows nothing. At most one notice is shown, and
                             // none if the store returns null.
                             if (announceList != null && announceList.size() > 0) {
-                                Announce lastAnnounce = DbStore.getInstance().getAnnounceStorage().getAnnounceToShow(announceList);
+                                Announce lastAnnounce = DbStore.getInstance().getAnnounceStorage().saveAnnouncesAndGetPopup(announceList);
                                 if (lastAnnounce != null) {
                                     showAnnounce(lastAnnounce, activity);
                                 }

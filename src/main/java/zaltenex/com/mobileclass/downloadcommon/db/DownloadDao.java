@@ -20,8 +20,8 @@ public class DownloadDao {
 
     public static List<DownloadFile> queryByFileType(int fileType) {
         List<DBDownloadFile> files = DaoFactory.getInstance().getDownloadFileDao().queryBuilder()
-                .a(DBDownloadFileDao.Properties.FileType.a(fileType))
-                .c();
+                .where(DBDownloadFileDao.Properties.FileType.eq(fileType))
+                .list();
         // fromDbList turns a null result into an empty list, so callers never get null.
         return DownloadFile.fromDbList(files);
     }
@@ -29,8 +29,8 @@ public class DownloadDao {
 
     public static List<DownloadFile> queryByKey(String key) {
         List<DBDownloadFile> files = DaoFactory.getInstance().getDownloadFileDao().queryBuilder()
-                .a(DBDownloadFileDao.Properties.Key.a(key))
-                .c();
+                .where(DBDownloadFileDao.Properties.Key.eq(key))
+                .list();
         return DownloadFile.fromDbList(files);
     }
 
@@ -39,9 +39,9 @@ public class DownloadDao {
      */
     public static List<DownloadFile> queryFinishedByFileType(int fileType){
         List<DBDownloadFile> files = DaoFactory.getInstance().getDownloadFileDao().queryBuilder()
-                .a(DBDownloadFileDao.Properties.State.b(5),
-                        DBDownloadFileDao.Properties.FileType.a(fileType))
-                .c();
+                .where(DBDownloadFileDao.Properties.State.notEq(5),
+                        DBDownloadFileDao.Properties.FileType.eq(fileType))
+                .list();
         return DownloadFile.fromDbList(files);
     }
 

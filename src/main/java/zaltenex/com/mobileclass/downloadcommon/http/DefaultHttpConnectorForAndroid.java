@@ -35,8 +35,8 @@ public class DefaultHttpConnectorForAndroid implements IHttpConnector {
 
     private OkHttpClient createClient(boolean useProxy) {
         OkHttpClient client = new OkHttpClient();
-        client.a((long) this.connectTimeout, TimeUnit.MILLISECONDS);
-        client.b((long) this.readTimeout, TimeUnit.MILLISECONDS);
+        client.setConnectTimeout((long) this.connectTimeout, TimeUnit.MILLISECONDS);
+        client.setReadTimeout((long) this.readTimeout, TimeUnit.MILLISECONDS);
         if (useProxy) {
             // The fixed HTTP proxy is only set when useProxy is true.
             client.setProxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("10.0.0.172", 80)));
@@ -46,25 +46,25 @@ public class DefaultHttpConnectorForAndroid implements IHttpConnector {
     }
 
     private Response executeGet(OkHttpClient client, String url) throws Exception {
-        Request.Builder builder = new Request.Builder().a(url);
+        Request.Builder builder = new Request.Builder().url(url);
         // A non-empty hostHeader from setUrl replaces the Host header. Null or empty leaves the
         // default.
         if (!TextUtils.isEmpty(this.hostHeader)) {
-            builder.b("Host", this.hostHeader);
+            builder.header("Host", this.hostHeader);
         }
 
-        return client.a(builder.b()).a();
+        return client.newCall(builder.build()).execute();
     }
 
     private Response executeRangeGet(OkHttpClient client, String url, long start) throws Exception {
         // An open-ended range runs to the end of the resource. For start 1048576 the header is
         // "bytes=1048576-". A server that ignores ranges answers 200 with the whole body.
-        Request.Builder builder = (new Request.Builder()).a(url).b("range", "bytes=" + start + "-");
+        Request.Builder builder = (new Request.Builder()).url(url).header("range", "bytes=" + start + "-");
         if (!TextUtils.isEmpty(this.hostHeader)) {
-            builder.b("Host", this.hostHeader);
+            builder.header("Host", this.hostHeader);
         }
 
-        return client.a(builder.b()).a();
+        return client.newCall(builder.build()).execute();
     }
 
     /**
@@ -73,19 +73,19 @@ public class DefaultHttpConnectorForAndroid implements IHttpConnector {
      */
     private CHttpResponse toCHttpResponse(Response raw) throws Exception {
         if (raw != null) {
-            int responseCode = raw.c();
+            int responseCode = raw.code();
             Log.d("responseCode", "responseCode-->" + responseCode);
-            InputStream content = raw.h().d();
-            long contentLength = raw.h().b();
+            InputStream content = raw.body().byteStream();
+            long contentLength = raw.body().contentLength();
             Log.d("response", "contentLength-->" + contentLength);
             CHttpResponse resp = new CHttpResponse(responseCode, content);
             resp.putHeader("content_length", contentLength);
-            MediaType contentType = raw.h().a();
+            MediaType contentType = raw.body().contentType();
             if (contentType != null) {
-                resp.putHeader("content_type", contentType.a());
+                resp.putHeader("content_type", contentType.type());
             }
 
-            resp.putHeader("ETag", raw.a("ETag"));
+            resp.putHeader("ETag", raw.header("ETag"));
             return resp;
         } else {
             return null;
@@ -116,9 +116,9 @@ public class DefaultHttpConnectorForAndroid implements IHttpConnector {
     @Override
     public long getContentLength(String url) throws Exception {
         Response raw = this.executeGet(this.client, url);
-        int responseCode = raw.c();
+        int responseCode = raw.code();
         Log.d("responseCode", "responseCode-->" + responseCode);
-        return responseCode != 200 && responseCode != 206 ? -1L : raw.h().b();
+        return responseCode != 200 && responseCode != 206 ? -1L : raw.body().contentLength();
     }
 
     /**

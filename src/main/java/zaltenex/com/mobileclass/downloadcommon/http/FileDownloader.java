@@ -28,7 +28,7 @@ public class FileDownloader extends DBDownloadFile.DownloadState {
     private AbstractDownloadTask.DownloadTaskListener taskListener = new AbstractDownloadTask.DownloadTaskListener() {
 
         @Override
-        public void onTaskFailed() {
+        public void onOtherError() {
             // A task failure stops with code 12, an HTTP error with 14 and a connect error,
             // through cancel, with 13.
             FileDownloader.this.onTaskFailed();

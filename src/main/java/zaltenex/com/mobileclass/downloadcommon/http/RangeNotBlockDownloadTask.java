@@ -70,7 +70,7 @@ public class RangeNotBlockDownloadTask extends AbstractDownloadTask {
                             } else {
                                 Log.e("error", "数据没下载完毕，继续下载...");
                                 if(cancelled == false) {
-                                    failInfo.code = 1;
+                                    failInfo.type = 1;
                                     onFailure();
                                 }
                             }
@@ -81,14 +81,14 @@ public class RangeNotBlockDownloadTask extends AbstractDownloadTask {
                             complete();
                         }
                     } else {
-                        failInfo.code = 1;
+                        failInfo.type = 1;
                         failInfo.message = "文件流读取保存出错 ： " + statusCode;
                         YLog.d("download", file.getFileName() + " download error code : " + failInfo.message);
                         onFailure();
                     }
                 } else {
                     YLog.d("download", "download error code : " + statusCode + " / " + file.getFileName());
-                    failInfo.code = 2;
+                    failInfo.type = 2;
                     failInfo.message = statusCode + "";
                     if (statusCode == 416) { // range not satisfiable
                         // On 416 the file is deleted and there is no retry. The status goes back
@@ -103,7 +103,7 @@ public class RangeNotBlockDownloadTask extends AbstractDownloadTask {
                 }
             } else {
                 YLog.d("download", "download httpResponse null " + file.getFileName());
-                failInfo.code = 1;
+                failInfo.type = 1;
                 failInfo.message = "";
                 onFailure();
             }
@@ -121,7 +121,7 @@ public class RangeNotBlockDownloadTask extends AbstractDownloadTask {
             }
             YLog.d("download", file.getFileName() + " download exception : " + e);
             e.printStackTrace();
-            failInfo.code = 1;
+            failInfo.type = 1;
             failInfo.message = e + "";
             // A fresh connector is made for every failed attempt, so the next attempt does not
             // reuse the failed one.

@@ -246,7 +246,7 @@ public class HomeworkListActivity extends BaseActivity {
             // A lesson without questions shows a toast instead of opening the answer screen.
             if (dbLesson.questionIds != null && dbLesson.questionIds.size() > 0) {
                 StatAgent.reportEvent(getActivity(), "LearningCenter_Do_Homework");
-                QuestionAnswerActivity.start(getActivity(), courseId, adapter.getItem(position),dbLesson.getHomeworkProgress());
+                QuestionAnswerActivity.startFromLesson(getActivity(), courseId, adapter.getItem(position),dbLesson.getHomeworkProgress());
             } else {
                 ToastUtil.show5(getContext(), "老师暂未下发作业 ");
             }

@@ -121,7 +121,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
      * @param position active question pos
      */
     public static void startWithFinishCheck(final Context context, final int courseId, final int lessonId, final ArrayList<Long> questionIds, final long paragraphId, final int position) {
-        int finishCount = DataApiFactory.getInstance().getDBApi().getFinishCount(lessonId, UserHelper.getUserId());
+        int finishCount = DataApiFactory.getInstance().getDBApi().countLessons(lessonId, UserHelper.getUserId());
         YLog.info("", "Finish Count: %d ", finishCount);
 
         // The options dialog appears only when the stored finish count equals the number of ids.
@@ -330,7 +330,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         // 切换页面时保存上一题答案并更新页码
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             if (currentQuestion != null) {
                 currentQuestion = questionInfos.get(position);
             }
@@ -349,7 +349,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -385,9 +385,9 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
             // The single topic is marked as submitted.
             question.submitted = true;
             question.type = topic.qtype;
-            question.showAnalyze = isShowAnalyze;
+            question.selected = isShowAnalyze;
             questionInfos.add(question);
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
             selectHomeworkText.setVisibility(View.VISIBLE);
             // currentPosition is still 0 here, so the label reads "(1/1)".
             selectHomeworkText.setText("(" + (currentPosition +1) + "/" + questionInfos.size() + ")");
@@ -503,7 +503,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
         viewPager = (ViewPager) findViewById(R.id.pager);
         pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         if (openType == 4) {
             middleText.setText("段落作业");
@@ -601,7 +601,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
                             }
 
                         }
-                        pagerAdapter.c();
+                        pagerAdapter.notifyDataSetChanged();
                         // Restores currentPosition, which is 0 on the first load.
                         viewPager.setCurrentItem(currentPosition);
                         selectHomeworkText.setVisibility(View.VISIBLE);
@@ -905,7 +905,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
         cardWindow.setIsAnalyzeView(openType == 2);
         for (int i = 0; i < questionInfos.size(); i++) {
 
-            questionInfos.get(i).showAnalyze = true;
+            questionInfos.get(i).selected = true;
 
             // Only fragments already created are updated directly. The other pages carry the flag
             // on their QuestionInfo.
@@ -976,7 +976,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
                 // The finish count stored here is questionIds.size(). startWithFinishCheck
                 // compares it with the list size to decide whether to offer the redo and analysis
                 // options.
-                DataApiFactory.getInstance().getDBApi().saveFinishCount(lessonId, UserHelper.getUserId(), questionIds.size());
+                DataApiFactory.getInstance().getDBApi().updateLessonProgress(lessonId, UserHelper.getUserId(), questionIds.size());
 
             }
         }).start();
@@ -999,7 +999,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
         // homework.
         if(homeworkType == 3 || homeworkType == 2){// 任务作业或微课作业
             // Zero course, paragraph and class ids are sent as null.
-            api.submitAnswer(UserHelper.getPassport(), taskId, groupId, taskType, new Gson().a(list), courseId != 0 ? Long.valueOf(courseId) : null, Long.valueOf(lessonId), paragraphId != 0 ? paragraphId : null, classId != 0 ? classId : null)
+            api.submitAnswer(UserHelper.getPassport(), taskId, groupId, taskType, new Gson().toJson(list), courseId != 0 ? Long.valueOf(courseId) : null, Long.valueOf(lessonId), paragraphId != 0 ? paragraphId : null, classId != 0 ? classId : null)
                     .subscribeOn(Schedulers.newThread())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -1037,7 +1037,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
                                             List<Homework.Topic> topicList = info.homework.topicList;
                                             for(Homework.Topic topic :topicList) {
                                                 if (topic.id == ha.topicId && topic.qId==ha.questionId) {
-                                                    DataApiFactory.getInstance().getDBApi().saveUserAnswer(topic.dbId,ha);
+                                                    DataApiFactory.getInstance().getDBApi().saveHomeworkAnswer(topic.dbId,ha);
                                                 }
                                             }
                                         }
@@ -1085,7 +1085,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
                                             List<Homework.Topic> topicList = info.homework.topicList;
                                             for(Homework.Topic topic :topicList) {
                                                 if (topic.id == ha.topicId && topic.qId==ha.questionId) {
-                                                    DataApiFactory.getInstance().getDBApi().saveUserAnswer(topic.dbId,ha);
+                                                    DataApiFactory.getInstance().getDBApi().saveHomeworkAnswer(topic.dbId,ha);
                                                 }
                                             }
                                         }

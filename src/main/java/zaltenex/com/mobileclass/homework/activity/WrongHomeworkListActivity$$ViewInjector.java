@@ -4,14 +4,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.zaltenex.android.hqielts.R;
 
 import zaltenex.com.mobileclass.widget.PAFFTabLayout;
 
 public class WrongHomeworkListActivity$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final zaltenex.com.mobileclass.homework.activity.WrongHomeworkListActivity target, Object source) {
+  public static void inject(Finder finder, final zaltenex.com.mobileclass.homework.activity.WrongHomeworkListActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.pager, "field 'mViewPager'");
     target.mViewPager = (ViewPager) view;

@@ -83,7 +83,7 @@ public class WrongHomeworkListActivity extends BaseActivity {
      */
     final void acquireWakeLock() {
         mWarnNoData.setVisibility(View.GONE);
-        DataApiFactory.getInstance().getServerApi().getHomeworkErrorList(UserHelper.getPassport(), (Long) null)
+        DataApiFactory.getInstance().getServerApi().getHomeworkError(UserHelper.getPassport(), (Long) null)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new WrongHomeworkListActivity$3(this))
                 .subscribeOn(AndroidSchedulers.mainThread())

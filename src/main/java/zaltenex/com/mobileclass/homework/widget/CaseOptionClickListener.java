@@ -17,7 +17,7 @@ class CaseOptionClickListener implements View.OnClickListener {
         // The tag is the OptionItem set when the case row was built, so item.topic is the
         // sub-question to open.
         OptionItem item = (OptionItem) v.getTag();
-        QuestionAnswerActivity.start(owner.getContext(), item.topic, false);
+        QuestionAnswerActivity.startTopic(owner.getContext(), item.topic, false);
     }
 
 }

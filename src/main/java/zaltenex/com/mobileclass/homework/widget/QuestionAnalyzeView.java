@@ -139,7 +139,7 @@ public class QuestionAnalyzeView extends LinearLayout {
                 @Override
                 public void onClick(View view) {
                     Homework.Topic topic = (Homework.Topic) view.getTag();
-                    QuestionAnswerActivity.start(getContext(), topic, true);
+                    QuestionAnswerActivity.startTopic(getContext(), topic, true);
                 }
             });
             viewHolder.title = (TextView) viewHolder.rootView.findViewById(R.id.title);

@@ -41,7 +41,7 @@ public class BookRecommendAdapter extends AbstractBaseRecycleViewAdapter<EBookIn
         }
         itemHolder.price.setText("¥ " + priceStr);
         itemHolder.summary.setText(ebookInfo.summary);
-        Glide.with(context).load(ebookInfo.pic).a(R.drawable.item_background).b(R.drawable.item_background).into(itemHolder.icon);
+        Glide.with(context).load(ebookInfo.pic).placeholder(R.drawable.item_background).error(R.drawable.item_background).into(itemHolder.icon);
 
         itemHolder.itemView.setTag(ebookInfo);
     }

@@ -13,7 +13,7 @@ import com.unnamed.b.atv.model.TreeNode;
  * Desc 直播列表中第一级节点的绑定类
  */
 
-public class LiveFirstAtvHolder extends TreeNode.BaseNodeViewHolder<LiveFirstAtvHolder$TreeItem> {
+public class LiveFirstAtvHolder extends TreeNode.BaseNodeViewHolder<LiveFirstAtvHolder.TreeItem> {
 
     View itemView;
 
@@ -21,7 +21,7 @@ public class LiveFirstAtvHolder extends TreeNode.BaseNodeViewHolder<LiveFirstAtv
     private View bottomDivider;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new LiveFirstAtvHolder$1(this);
 
-    LiveFirstAtvHolder$TreeItem item;
+    TreeItem item;
 
     AtvLeftIndicator indicator;
 
@@ -32,7 +32,7 @@ public class LiveFirstAtvHolder extends TreeNode.BaseNodeViewHolder<LiveFirstAtv
     }
 
     @Override
-    public View createNodeView(TreeNode node, LiveFirstAtvHolder$TreeItem value) {
+    public View createNodeView(TreeNode node, TreeItem value) {
         itemView = LayoutInflater.from(context).inflate(R.layout.item_live_atv_first, null, false);
 
         item = value;
@@ -53,9 +53,26 @@ public class LiveFirstAtvHolder extends TreeNode.BaseNodeViewHolder<LiveFirstAtv
     }
 
     @Override
-    public void a(boolean expanded) {
+    public void toggle(boolean expanded) {
         indicator.setHeightAndState(itemView.getMeasuredHeight(), true, expanded);
         // The bottom divider is shown after every toggle, whatever the state.
         bottomDivider.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Data for one first-level row; expanded and selected set its initial indicator lines.
+     */
+    public static class TreeItem {
+        public TreeItem(String title, boolean expanded, boolean selected) {
+            this.title = title;
+            this.expanded = expanded;
+            this.selected = selected;
+        }
+
+        public String title;
+
+        public boolean expanded;
+
+        public boolean selected;
     }
 }

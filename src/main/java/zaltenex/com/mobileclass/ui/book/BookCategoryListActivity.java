@@ -19,6 +19,8 @@ import zaltenex.com.mobileclass.ui.book.protocol.DaggerEBookCategoryActivityComp
 import zaltenex.com.mobileclass.ui.book.protocol.EBookHotRecommendPresenter;
 import zaltenex.com.mobileclass.ui.book.protocol.EBookHotRecommendPresenterModule;
 import zaltenex.com.mobileclass.ui.book.protocol.EBookHotRecommendProtocolContract;
+import zaltenex.com.mobileclass.ui.book.protocol.EBookHotRecommendProtocolContract$Presenter;
+import zaltenex.com.mobileclass.ui.book.protocol.EBookHotRecommendProtocolContract$EBookListView;
 import zaltenex.com.mobileclass.widget.DataFailedView;
 
 import javax.inject.Inject;
@@ -26,7 +28,7 @@ import javax.inject.Inject;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class BookCategoryListActivity extends BaseActivity implements EBookHotRecommendProtocolContract.EBookListView {
+public class BookCategoryListActivity extends BaseActivity implements EBookHotRecommendProtocolContract$EBookListView {
 
     /**
      * The extras "scaid" and "title" must match the keys read in onCreate.
@@ -72,7 +74,7 @@ public class BookCategoryListActivity extends BaseActivity implements EBookHotRe
         refreshLayout.setOnRefreshListener(refreshListener);
         adapter = new BookRecommendAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -80,9 +82,9 @@ public class BookCategoryListActivity extends BaseActivity implements EBookHotRe
         failedView.setOnClickListener(new BookCategoryListActivity$1(this));
 
         // The presenter is injected here, so this must run before loadData.
-        DaggerEBookCategoryActivityComponent.builder()
-                .eBookHotRecommendPresenterModule(new EBookHotRecommendPresenterModule(this))
-                .apiComponent(((Edu24App)getApplication()).getApiComponent())
+        DaggerEBookCategoryActivityComponent.createBuilder()
+                .setPresenterModule(new EBookHotRecommendPresenterModule(this))
+                .setApiComponent(((Edu24App)getApplication()).getApiComponent())
                 .build().inject(this);
 
         // The first load shows the progress dialog.
@@ -100,11 +102,11 @@ public class BookCategoryListActivity extends BaseActivity implements EBookHotRe
             return;
         }
         adapter.setData(data.data);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showData(EBookHotRecommendProtocolContract.Presenter res) {
+    public void showData(EBookHotRecommendProtocolContract$Presenter res) {
 
     }
 

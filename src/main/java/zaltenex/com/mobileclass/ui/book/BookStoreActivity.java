@@ -29,6 +29,8 @@ import zaltenex.com.mobileclass.common.base.AbstractBaseRecycleViewAdapter;
 import zaltenex.com.mobileclass.common.base.BaseActivity;
 import zaltenex.com.mobileclass.ui.book.protocol.DaggerEBookStoreActivityComponent;
 import zaltenex.com.mobileclass.ui.book.protocol.EBookStoreContract;
+import zaltenex.com.mobileclass.ui.book.protocol.EBookStoreContract$Presenter;
+import zaltenex.com.mobileclass.ui.book.protocol.EBookStoreContract$EBookListView;
 import zaltenex.com.mobileclass.ui.book.protocol.EBookStorePresenter;
 import zaltenex.com.mobileclass.ui.book.protocol.EBookStorePresenterModule;
 import zaltenex.com.mobileclass.utils.ProgressDialogUtil;
@@ -47,7 +49,7 @@ import rx.schedulers.Schedulers;
 
 // 电子书籍商店 列表展示
 public class BookStoreActivity extends BaseActivity
-                                implements EBookStoreContract.EBookListView {
+                                implements EBookStoreContract$EBookListView {
     private RecyclerView recyclerView;
     SwipeRefreshLayout swipeRefreshLayout;
     DataFailedView dataFailedView;
@@ -81,10 +83,10 @@ public class BookStoreActivity extends BaseActivity
         adapter = new BookStoreVerticalAdapter(this, this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(BookStoreActivity.this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new VerticalDividerDecoration(BookStoreActivity.this));
+        recyclerView.addItemDecoration(new VerticalDividerDecoration(BookStoreActivity.this));
 
         dataFailedView = (DataFailedView) findViewById(R.id.data_failed_view);
         dataFailedView.setOnClickListener(new View.OnClickListener() {
@@ -95,8 +97,8 @@ public class BookStoreActivity extends BaseActivity
         });
 
         DaggerEBookStoreActivityComponent.createBuilder()
-                .eBookStorePresenterModule(new EBookStorePresenterModule(this))
-                .apiComponent(((Edu24App) getApplication()).getApiComponent())
+                .setPresenterModule(new EBookStorePresenterModule(this))
+                .setApiComponent(((Edu24App) getApplication()).getApiComponent())
                 .build()
                 .inject(this);
 
@@ -109,7 +111,7 @@ public class BookStoreActivity extends BaseActivity
     }
 
     @Override
-    public void setPresenter(EBookStoreContract.Presenter presenter) {
+    public void showData(EBookStoreContract$Presenter presenter) {
         this.presenter = (EBookStorePresenter) presenter;
     }
 
@@ -291,9 +293,9 @@ public class BookStoreActivity extends BaseActivity
                 recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
-                layoutManager.b(LinearLayoutManager.HORIZONTAL);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(layoutManager);
-                recyclerView.a(new HorizontalDividerDecoration(view.getContext()));
+                recyclerView.addItemDecoration(new HorizontalDividerDecoration(view.getContext()));
 
                 sectionMore.setOnClickListener(moreClickListener);
             }
@@ -327,11 +329,11 @@ public class BookStoreActivity extends BaseActivity
             EBookInfo eBookInfo = getItem(position);
 
             vh.itemText.setText(eBookInfo.bookName);
-            Glide.b(context)
-                    .a(eBookInfo.pic)
-                    .a(R.drawable.item_background)
-                    .b(R.drawable.item_background)
-                    .a(vh.itemImage);
+            Glide.with(context)
+                    .load(eBookInfo.pic)
+                    .placeholder(R.drawable.item_background)
+                    .error(R.drawable.item_background)
+                    .into(vh.itemImage);
             vh.itemView.setTag(eBookInfo);
         }
 

@@ -3,7 +3,7 @@ package zaltenex.com.mobileclass.ui.login;
 import com.velrono.data.server.exception.MobileInvalidException;
 import com.velrono.data.server.exception.NetworkException;
 import com.velrono.data.server.response.UserResponseRes;
-import com.edu24lib.phone.Network;
+import com.zaltenex.im.Network;
 import com.edu24lib.utils.ToastUtil;
 import com.zaltenex.android.hqielts.R;
 import com.yy.android.educommon.log.YLog;

@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements
             msg = LogicMessage.create(LogicType.ON_LOGIN);
             msg.put("isLogin", true);
         }
-        EventBus.a().e(msg);
+        EventBus.getDefault().post(msg);
     }
 
     private void completeLogin(boolean isTeacher) {
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity implements
         if (isTeacher) {
             startActivity(new Intent(this, TeacherHomeActivty.class));
         } else if (!TextUtils.isEmpty(jumpUrl)) {
-            BrowseActivity.start5(this, jumpUrl + "&zaltenex_token=" + UserHelper.getPassport());
+            BrowseActivity.start(this, jumpUrl + "&zaltenex_token=" + UserHelper.getPassport());
         } else if (params != null && params.containsKey("channel_params")) {
             ChannelHelper.ChannelParams channelParams = (ChannelHelper.ChannelParams) params
                     .getParcelable("channel_params");
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements
                         UserHelper.getPassport(), this, true).start();
             }
         } else if (backToHome) {
-            ActUtils.startSetup(this, false);
+            ActUtils.startHome(this, false);
         }
         setResult(RESULT_OK);
         finish();
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity implements
             @Override
             public void onUrlSelected(String url) {
                 if (!TextUtils.isEmpty(url)) {
-                    BrowseActivity.start5(LoginActivity.this, url);
+                    BrowseActivity.start(LoginActivity.this, url);
                 } else if (UserHelper.getCurrentUser().isLogin) {
                     completeLogin(UserHelper.getCurrentUser().isTeacher());
                     fetchUdbToken();
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity implements
     }
 
     @Override
-    public void setPresenter(LoginContract.Presenter presenter) {
+    public void showData(LoginContract.Presenter presenter) {
         this.presenter = (LoginPresenter) presenter;
     }
 
@@ -335,8 +335,8 @@ public class LoginActivity extends BaseActivity implements
         registerView.setOnClickListener(this);
 
         DaggerLoginComponent.builder()
-                .apiComponent(((Edu24App) getApplication()).getApiComponent())
-                .loginPresenterModule(new LoginPresenterModule(this))
+                .setApiComponent(((Edu24App) getApplication()).getApiComponent())
+                .setLoginPresenterModule(new LoginPresenterModule(this))
                 .build()
                 .inject(this);
     }

@@ -44,7 +44,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Inject
     void attachToView() {
-        view.setPresenter(this);
+        view.showData(this);
     }
 
     public void login(final String mobile, final String password) {

@@ -163,7 +163,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
                 // screen instead.
                 if (UserHelper.getCurrentUser().isLogin) {
                     StatAgent.reportEvent(this, "LearningCenter_Download");
-                    ActUtils.startMineAbout(this, false);
+                    ActUtils.startAlreadyDownload(this, false);
                 } else {
                     DialogUtil.showTwoButtonDialog(this, "提示", "请先登录", "登录", "取消",
                             new Runnable() {
@@ -275,10 +275,10 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
         if (secondCategoryId == 0) {
             categoryCourses = new ArrayList<>();
         } else {
-            categoryCourses = DbStore.getInstance().getCourseStorage().getCoursesBySecondCategory(secondCategoryId);
-            categoryCourses = ListUtils.toCategoryList(categoryCourses);
+            categoryCourses = DbStore.getInstance().getCourseStorage().getActiveCoursesBySecondCategory(secondCategoryId);
+            categoryCourses = ListUtils.uniqueByCategoryId(categoryCourses);
 
-            HashMap<Integer, Category> categoryMap = ListUtils.toCategoryMap(
+            HashMap<Integer, Category> categoryMap = ListUtils.indexCategoriesById(
                     DbStore.getInstance().getCategoryStorage().getChildCategories((long) secondCategoryId));
             if (categoryCourses != null && categoryCourses.size() > 0) {
                 for (Course course : categoryCourses) {
@@ -298,7 +298,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
         courseTree.setChildren(categoryCourses);
         // 此处进行一级目录查询
         for (int i = 0; i < categoryCourses.size(); i++) {
-            List<Course> courseList = DbStore.getInstance().getCourseStorage().getCoursesByCategory(categoryCourses.get(i).category_id);
+            List<Course> courseList = DbStore.getInstance().getCourseStorage().getActiveCoursesByCategory(categoryCourses.get(i).category_id);
             // Categories with no courses keep whatever children they already had.
             if (!CollectionUtils.isEmpty(courseList)) {
                 courseTree.getChildren().get(i).setChildren(courseList);
@@ -539,7 +539,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
         }
 
         if (!NetUtils.isNetworkConnected(this)) {
-            VideoLog videoLog = DbStore.getInstance().getVideoLogStorage().getVideoLog(secondCategoryId);
+            VideoLog videoLog = DbStore.getInstance().getVideoLogStorage().getByCategory(secondCategoryId);
             showRecentWatch(videoLog);
             return;
         }
@@ -553,7 +553,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
                 // stored log", so the panel still shows something.
                 if (res.mStatus != null && res.mStatus.code == 0) {
                     log = res.data;
-                    VideoLog logInDb = DbStore.getInstance().getVideoLogStorage().getVideoLog(secondCategoryId);
+                    VideoLog logInDb = DbStore.getInstance().getVideoLogStorage().getByCategory(secondCategoryId);
                     // Keep whichever total watch time is larger, the server's or the stored one.
                     // week_time travels with all_time so both come from the same source. Example:
                     // server all_time 100, stored 150, so the saved log gets 150 and the stored
@@ -562,7 +562,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
                         log.all_time = logInDb.all_time;
                         log.week_time = logInDb.week_time;
                     }
-                    DbStore.getInstance().getVideoLogStorage().saveVideoLog(log, secondCategoryId);
+                    DbStore.getInstance().getVideoLogStorage().saveLog(log, secondCategoryId);
                 } else {
                     log = null;
                 }
@@ -577,7 +577,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Throwable e) {
                 YLog.error(this, e);
-                VideoLog videoLog = DbStore.getInstance().getVideoLogStorage().getVideoLog(secondCategoryId);
+                VideoLog videoLog = DbStore.getInstance().getVideoLogStorage().getByCategory(secondCategoryId);
                 showRecentWatch(videoLog);
             }
 
@@ -588,12 +588,12 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
 
             private void handleVideoLog(VideoLog videoLog) {
                 if (videoLog == null) {
-                    VideoLog log = DbStore.getInstance().getVideoLogStorage().getVideoLog(secondCategoryId);
+                    VideoLog log = DbStore.getInstance().getVideoLogStorage().getByCategory(secondCategoryId);
                     showRecentWatch(log);
                 } else {
                     showRecentWatch(videoLog);
 
-                    PlayRecord lastRecord = DbStore.getInstance().getPlayRecordStorage().getPlayRecordByCourse(videoLog.latest_course_id);
+                    PlayRecord lastRecord = DbStore.getInstance().getPlayRecordStorage().getRecordByCid(videoLog.latest_course_id);
                     // A play record is written only when the log names a course and the local
                     // record is missing or not newer than the server's lesson start time. Example:
                     // local watch time 1000, server start time 1200, so the record is overwritten;
@@ -605,21 +605,21 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
                         // class, with 1.
                         Course categoryFilter = DbStore.getInstance().getCourseStorage().getCourse(videoLog.latest_course_id);
                         if (categoryFilter != null) {
-                            DbStore.getInstance().getPlayRecordStorage().savePlayRecord(videoLog.latest_lesson_id,
+                            DbStore.getInstance().getPlayRecordStorage().saveRecord(videoLog.latest_lesson_id,
                                     videoLog.latest_course_id, secondCategoryId, String.valueOf(UserHelper.getUserId()), 0,
                                     videoLog.title, categoryFilter.second_category_name,
                                     categoryFilter.name, videoLog.latest_lesson_start_time, 0);
                         } else {
                             List<DBLiveClass> liveClasses = DaoFactory.getInstance().getLiveClassDao()
                                     .queryBuilder()
-                                    .a(DBLiveClassDao.Properties.Video.a(videoLog.latest_course_id),
-                                            DBLiveClassDao.Properties.UserId.a(UserHelper.getUserId())
-                                    ).c();
+                                    .where(DBLiveClassDao.Properties.Video.eq(videoLog.latest_course_id),
+                                            DBLiveClassDao.Properties.UserId.eq(UserHelper.getUserId())
+                                    ).list();
                             // If the course is in neither table, nothing is saved, but
                             // updateRecentWatch below still re-reads the panel.
                             if (liveClasses != null && !liveClasses.isEmpty()) {
                                 DBLiveClass liveClass = liveClasses.get(0);
-                                DbStore.getInstance().getPlayRecordStorage().savePlayRecord(videoLog.latest_lesson_id,
+                                DbStore.getInstance().getPlayRecordStorage().saveRecord(videoLog.latest_lesson_id,
                                         videoLog.latest_course_id, secondCategoryId, String.valueOf(UserHelper.getUserId()), 0,
                                         videoLog.title, liveClass.getSecond_category_name(),
                                         liveClass.getCname(), videoLog.latest_lesson_start_time, 1);
@@ -661,7 +661,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
                         // Courses and bought ids are saved only when the response has courses, so
                         // an empty response keeps the stored courses.
                         if (!data.isCoursesEmpty()) {
-                            List<Integer> ids = ListUtils.getCourseIds(data.getCourses());
+                            List<Integer> ids = ListUtils.extractCourseIds(data.getCourses());
                             PrefStore.getInstance().setBoughtCourseIds(ids);
                             DbStore.getInstance().getCourseStorage().saveCourses(data.getCourses());
                         }
@@ -672,7 +672,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
                             DaoFactory.getInstance().getLiveClassDao().deleteAll();
                             DataApiFactory.getInstance().getDBApi().saveLiveClasses(data.getLiveClasses(),UserHelper.getUserId());
 
-                            List<Integer> ids = ListUtils.getLiveClassIds(data.getLiveClasses());
+                            String ids = ListUtils.joinVideoIds(data.getLiveClasses());
                             PrefStore.getInstance().setBuyLiveCourseIds(ids);
                         }
                         return data;
@@ -736,7 +736,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         lastPlayRecord = DbStore.getInstance().getPlayRecordStorage()
-                .getLatestPlayRecord(String.valueOf(UserHelper.getUserId()), secondCategoryId, 0);
+                .getRecord(String.valueOf(UserHelper.getUserId()), secondCategoryId, 0);
         if (lastPlayRecord == null) {
             recentWatchPanel.setVisibility(View.GONE);
         } else {
@@ -752,7 +752,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
      */
     private void loadCoursesFromDb() {
         YLog.info(this, "Get data from db");
-        List<Course> courses = DbStore.getInstance().getCourseStorage().getAllCourses();
+        List<Course> courses = DbStore.getInstance().getCourseStorage().getActiveCourses();
         if (courses != null && courses.size() > 0) {
             YLog.info(this, "update course from db size: %d", courses.size());
             studyData.setCourses(courses);
@@ -784,7 +784,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
             showRecentWatch(null);
             return;
         }
-        VideoLog log = DbStore.getInstance().getVideoLogStorage().getVideoLog(secondCategoryId);
+        VideoLog log = DbStore.getInstance().getVideoLogStorage().getByCategory(secondCategoryId);
         showRecentWatch(log);
     }
 
@@ -792,7 +792,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
      * Reads courses from the database only and makes no server calls.
      */
     private void loadDbAndRender() {
-        List<Course> courses = DbStore.getInstance().getCourseStorage().getAllCourses();
+        List<Course> courses = DbStore.getInstance().getCourseStorage().getActiveCourses();
         studyData.setCourses(courses);
 
         if (studyData.isCoursesEmpty()) {
@@ -847,7 +847,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
      * to 0, which the tree and recent-watch methods treat as "nothing to show".
      */
     private void updateTitles () {
-        secondCategories = ListUtils.toSecondCategoryList(studyData.getCourses());
+        secondCategories = ListUtils.uniqueBySecondCategory(studyData.getCourses());
         if (CollectionUtils.isEmpty(secondCategories)) {
             secondCategoryId = 0;
         } else {
@@ -914,7 +914,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
                             return;
                         }
 
-                        DbStore.getInstance().getCategoryStorage().deleteAllCategories();
+                        DbStore.getInstance().getCategoryStorage().clearCategories();
                         DbStore.getInstance().getCategoryStorage().saveCategories(categoryRes.data);
                     }
                 }));
@@ -925,7 +925,6 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
      * courses, hides the loading layout and stops the spinner. Online, it requests from the
      * server.
      */
-    @Override
     public void acquireWakeLock() {
         if (!NetUtils.isNetworkConnected(this)) {
             loadCoursesFromDb();

@@ -29,7 +29,7 @@ import com.velrono.data.server.exception.LoginException;
 import com.velrono.data.server.response.LiveClassRes;
 import com.velrono.data.server.response.UdbTokenRes;
 import com.velrono.data.util.OkHttpClientUtils;
-import com.edu24lib.phone.Network;
+import com.zaltenex.im.Network;
 import com.edu24lib.utils.ToastUtil;
 import com.zaltenex.android.hqielts.R;
 import com.unnamed.b.atv.model.TreeNode;
@@ -126,8 +126,8 @@ public class MyLiveClassActivity extends BaseActivity implements View.OnClickLis
                 "YOUR_APP_ID",
                 AppUtils.getVersionName(this),
                 AppUtils.getVersionCode(this),
-                OkHttpClientUtils.getOkHttpClient(getApplicationContext()));
-        sysConfigHelper.fetchConfig();
+                OkHttpClientUtils.getClient(getApplicationContext()));
+        sysConfigHelper.fetchSysConfig();
     }
 
     private BroadcastReceiver signProtocolReceiver = new BroadcastReceiver() {
@@ -203,7 +203,7 @@ public class MyLiveClassActivity extends BaseActivity implements View.OnClickLis
      * adapter is created only when at least one class is available now.
      */
     private void showRecentList(List<LiveClass> liveCourses) {
-        Map<String, LiveClass> liveClassMap = new HashMap<>(0);
+        Map<Integer, LiveClass> liveClassMap = new HashMap<>(0);
         for (LiveClass liveClass : liveCourses) {
             liveClassMap.put(liveClass.cls_id,liveClass);
         }
@@ -382,7 +382,7 @@ public class MyLiveClassActivity extends BaseActivity implements View.OnClickLis
                     DialogUtil.createSignProtocolDialog(MyLiveClassActivity.this).show();
                     return;
                 }
-                ActUtils.startLiveClass(this, (LiveClass) v.getTag(), false);
+                ActUtils.startLiveClassDetail(this, (LiveClass) v.getTag(), false);
                 break;
             case R.id.btn_enter_live:
                 // elapsedRealtime is monotonic, so changes to the wall clock do not affect the
@@ -509,7 +509,7 @@ public class MyLiveClassActivity extends BaseActivity implements View.OnClickLis
                                         liveClasses.get(selectedIndex).start_time,
                                         liveClasses.get(selectedIndex).end_time,
                                         liveClasses.get(selectedIndex).cname,
-                                        "", UserHelper.getUser().Name,
+                                        "", UserHelper.getCurrentUser().Name,
                                         Long.valueOf(udbToken.yyuid),
                                         udbToken.username, udbToken.accountinfo,
                                         udbToken.account_token, "YOUR_LIVE_APP_KEY", UserHelper.getUserId());
@@ -570,7 +570,7 @@ public class MyLiveClassActivity extends BaseActivity implements View.OnClickLis
         // thread because of the later subscribeOn, the same arrangement as in enterLiveClass.
         DataApiFactory.getInstance()
                 .getServerApi()
-                .getLiveClassList()
+                .getCurrentLiveClass()
                 .retryWhen(new RetryWithLogin())
                 .flatMap(new Func1<LiveClassRes, Observable<List<LiveClass>>>() {
                     @Override
@@ -586,11 +586,11 @@ public class MyLiveClassActivity extends BaseActivity implements View.OnClickLis
 
                             DaoFactory.getInstance().getLiveClassDao().deleteAll();
                             DataApiFactory.getInstance().getDBApi().saveLiveClasses(courseList, UserHelper.getUserId());
-                            PrefStore.getInstance().setBuyLiveCourseIds(ListUtils.getLiveClassIds(courseList));
+                            PrefStore.getInstance().setBuyLiveCourseIds(ListUtils.joinVideoIds(courseList));
                         } else {
                             // 从数据库中获取
                             List<DBLiveClass> dbLiveClasses = DaoFactory.getInstance().getLiveClassDao().queryBuilder()
-                                    .c();
+                                    .list();
                             if (dbLiveClasses != null) {
                                 for (DBLiveClass dbCourse : dbLiveClasses) {
                                     courseList.add(dbCourse.toLivcClass());
@@ -628,7 +628,7 @@ public class MyLiveClassActivity extends BaseActivity implements View.OnClickLis
                                 .getInstance()
                                 .getLiveClassDao()
                                 .queryBuilder()
-                                .c();
+                                .list();
                         if (dbLiveClasses != null) {
                             for (DBLiveClass dbCourse : dbLiveClasses) {
                                 liveClasses.add(dbCourse.toLivcClass());

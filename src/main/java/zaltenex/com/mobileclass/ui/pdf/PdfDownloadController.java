@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.velrono.data.db.DaoFactory;
 import com.velrono.data.db.entity.DBDownloadFile;
-import com.velrono.data.db.entity.DBDownloadFileDao$Properties;
+import com.velrono.data.db.entity.DBDownloadFileDao;
 
 import zaltenex.com.mobileclass.UserHelper;
 import zaltenex.com.mobileclass.data.PdfBean;
@@ -30,9 +30,9 @@ public class PdfDownloadController {
         downloadFile.setResourceUrl(pdfBean.pdfUrl);
         long contentId = pdfBean.pdfId;
         // For pdfId 42 the directory is the download dir followed by "42/".
-        String contentDir = AppPathUtil.getDownloadDir(context) + contentId + "/";
+        String contentDir = AppPathUtil.getPdfPath(context) + contentId + "/";
         String filePath = contentDir + pdfBean.pdfName;
-        String fileName = FilenameUtils.b(pdfBean.pdfUrl);
+        String fileName = FilenameUtils.getName(pdfBean.pdfUrl);
         downloadFile.setFilePath(DownloadManager.buildSavePath(fileName,
                 filePath, contentDir));
         downloadFile.setFileName(fileName);
@@ -60,9 +60,9 @@ public class PdfDownloadController {
     public static DownloadFile findDownloadFile(Context context, PdfBean pdfBean) {
         List<DBDownloadFile> dbDownloadFiles = DaoFactory.getInstance()
                 .getDownloadFileDao()
-                .queryBuilder().a(DBDownloadFileDao$Properties.FileType.a(3),
-                        DBDownloadFileDao$Properties.Key.a(buildFileKey(pdfBean.pdfId, pdfBean.pdfUrl)))
-                .c();
+                .queryBuilder().where(DBDownloadFileDao.Properties.FileType.eq(3),
+                        DBDownloadFileDao.Properties.Key.eq(buildFileKey(pdfBean.pdfId, pdfBean.pdfUrl)))
+                .list();
         DownloadFile downLoadFile = null;
         // Returns null when no row matches; with several rows the first one is used.
         if (dbDownloadFiles != null && dbDownloadFiles.size() > 0) {

@@ -18,7 +18,7 @@ import com.artifex.mupdfdemo.MuPDFPageAdapter;
 import com.artifex.mupdfdemo.MuPDFReaderView;
 import com.artifex.mupdfdemo.MuPDFView;
 import com.artifex.mupdfdemo.ReaderView;
-import com.edu24lib.phone.Network;
+import com.zaltenex.im.Network;
 import com.edu24lib.utils.NetUtils;
 import com.edu24lib.utils.ToastUtil;
 import com.zaltenex.android.hqielts.R;
@@ -40,7 +40,7 @@ import javax.inject.Inject;
 /**
  * PDF阅读界面：未下载完成时显示下载进度，下载完成后打开本地文件阅读
  */
-public class PdfReadingActivity extends BaseActivity implements View.OnClickListener, DownloadPdfContract.View {
+public class PdfReadingActivity extends BaseActivity implements View.OnClickListener, DownloadPdfContract$View {
 
     private FrameLayout totalLayout;
     private TitleBar titleBar;
@@ -243,7 +243,7 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void setPresenter(DownloadPdfContract.Presenter presenter) {
+    public void showData(DownloadPdfContract$Presenter presenter) {
         // Any presenter that is not a DownloadPdfPresenter throws ClassCastException.
         this.presenter = (DownloadPdfPresenter) presenter;
     }
@@ -414,7 +414,7 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
         // Must run before the switch below, which calls methods on the injected presenter.
         DaggerDownloadPdfComponent.builder()
                 .apiComponent(((Edu24App) getApplication()).getApiComponent())
-                .downloadPdfPresenterModule(new DownloadPdfPresenterModule(this))
+                .presenterModule(new DownloadPdfPresenterModule(this))
                 .build()
                 .inject(this);
         pdfBean = (PdfBean) getIntent().getSerializableExtra("pdfBean");

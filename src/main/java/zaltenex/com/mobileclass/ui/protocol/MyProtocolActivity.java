@@ -78,14 +78,14 @@ public class MyProtocolActivity extends BaseActivity {
     final void loadData() {
         // Hiding the placeholder first clears the error or empty state left by an earlier attempt.
         noDataLayout.setVisibility(View.GONE);
-        DataApiFactory.a()
-                .b()
-                .a(UserHelper.e(), 0, 1000)
+        DataApiFactory.getInstance()
+                .getServerApi()
+                .getAgreementList(UserHelper.getPassport(), 0, 1000)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        ProgressDialogUtil.a(MyProtocolActivity.this);
+                        ProgressDialogUtil.showProgressDialog(MyProtocolActivity.this);
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -95,14 +95,14 @@ public class MyProtocolActivity extends BaseActivity {
                     public void onCompleted() {
                         // The dialog is closed in both onCompleted and onError, so it is closed
                         // whether the load succeeds or fails.
-                        ProgressDialogUtil.a();
+                        ProgressDialogUtil.dismissProgressDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         YLog.a(this, e);
 
-                        ProgressDialogUtil.a();
+                        ProgressDialogUtil.dismissProgressDialog();
 
                         noDataLayout.setVisibility(View.VISIBLE);
                         errorDescView.setText(getString(R.string.load_failed_tips));
@@ -157,9 +157,6 @@ public class MyProtocolActivity extends BaseActivity {
 
         IntentFilter intentFilter = new IntentFilter("finish_sign_protocol");
         registerReceiver(signReceiver, intentFilter);
-
-        //发送签署完成广播
-        sendBroadcast(new Intent("finish_sign_protocol"));
     }
 
     @Override

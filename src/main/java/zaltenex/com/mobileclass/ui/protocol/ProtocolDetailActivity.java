@@ -59,10 +59,10 @@ public class ProtocolDetailActivity extends BaseActivity {
         });
 
         String url = "https://api.example/mobile/v2/agreement/detail?"
-                + "zaltenex_token" + "=" + UserHelper.e()
+                + "zaltenex_token" + "=" + UserHelper.getPassport()
                 + "&aid=" + agreement.aid
                 + "&_os=" + "1"
-                + "&_t" + System.currentTimeMillis()
+                + "&_t=" + System.currentTimeMillis()
                 + "&_v" + "=" + AppUtils.b(this)
                 + "&_appid=" + "YOUR_APP_ID"
                 + "&org_id=" + "2";
@@ -84,7 +84,7 @@ public class ProtocolDetailActivity extends BaseActivity {
         // The screen stays open with an empty layout. No views are bound and the receiver is not
         // registered.
         if (agreement == null) {
-            TipUtils.a(this, "数据错误，请联系客服");
+            TipUtils.showTip(this, "数据错误，请联系客服");
             return;
         }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
+import com.yy.android.educommon.app.BaseFragmentActivity;
 
 import zaltenex.com.mobileclass.activity.ImageViewerActivity;
 import zaltenex.com.mobileclass.activity.ImageViewerActivity_MembersInjector;
@@ -54,7 +55,7 @@ public final class DaggerSaveImageComponent implements SaveImageComponent {
     // The no-op injector means nothing is injected for the activity's supertypes. Only the
     // presenter is set.
     this.activityMembersInjector =
-        ImageViewerActivity_MembersInjector.create(MembersInjectors.<ImageViewerActivity>noOp(),
+        ImageViewerActivity_MembersInjector.create(MembersInjectors.<BaseFragmentActivity>noOp(),
             presenterProvider);
   }
 

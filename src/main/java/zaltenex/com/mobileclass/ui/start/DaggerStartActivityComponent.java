@@ -8,6 +8,8 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
+import zaltenex.com.mobileclass.common.base.BaseActivity;
+
 /**
  * Wires StartActivity's presenter from the module's view plus the server and user APIs of
  * ApiComponent.
@@ -17,7 +19,7 @@ public final class DaggerStartActivityComponent implements StartActivityComponen
 
   private Provider<IUserApi> userApiProvider;
 
-  private Provider<StartActivityContract$View> viewProvider;
+  private Provider<StartActivityContract.View> viewProvider;
 
   private MembersInjector<StartActivityPresenter> presenterMembersInjector;
 
@@ -55,7 +57,7 @@ public final class DaggerStartActivityComponent implements StartActivityComponen
     // The no-op injector means nothing is injected for StartActivity's supertypes. Only the
     // presenter is set.
     this.activityMembersInjector =
-        StartActivity_MembersInjector.create(MembersInjectors.<StartActivity>noOp(), presenterProvider);
+        StartActivity_MembersInjector.create(MembersInjectors.<BaseActivity>noOp(), presenterProvider);
   }
 
   @Override

@@ -90,8 +90,8 @@ public class StartActivity extends BaseActivity implements StartActivityContract
         // Injection must finish before scheduleStart, since syncCategories and requestUserLogin
         // call presenter.
         DaggerStartActivityComponent.builder()
-                .startActivityPresenterModule(new StartActivityPresenterModule(this))
-                .apiComponent(((Edu24App) getApplication()).getApiComponent())
+                .setPresenterModule(new StartActivityPresenterModule(this))
+                .setApiComponent(((Edu24App) getApplication()).getApiComponent())
                 .build().inject(this);
         // The splash stays up for 3000 ms before category sync begins. Every path after that ends
         // in finishToNext.
@@ -106,8 +106,8 @@ public class StartActivity extends BaseActivity implements StartActivityContract
         StorageManager storageManager = StorageManager.getInstance(context, getPackageName());
         // The stored path always ends with a separator, so callers can append a file name
         // directly.
-        String path = storageManager.getStorageDir(context).getPath() + File.separator;
-        PrefStore.getInstance().setStoragePath(path);
+        String path = storageManager.getDownloadDir(context).getPath() + File.separator;
+        PrefStore.getInstance().setSdCardPath(path);
     }
 
     /**
@@ -116,13 +116,13 @@ public class StartActivity extends BaseActivity implements StartActivityContract
     private void postLoginEvent(boolean isTeacher) {
         LogicMessage message;
         if (isTeacher) {
-            message = LogicMessage.obtain(LogicType.ON_TEACHER_AUTO_LOGIN);
+            message = LogicMessage.create(LogicType.ON_TEACHER_AUTO_LOGIN);
             message.put("isLogin", true);
         } else {
-            message = LogicMessage.obtain(LogicType.ON_AUTOLOGIN);
+            message = LogicMessage.create(LogicType.ON_AUTOLOGIN);
             message.put("isLogin", true);
         }
-        EventBus.getDefault().e(message);
+        EventBus.getDefault().post(message);
     }
 
     /**
@@ -131,7 +131,7 @@ public class StartActivity extends BaseActivity implements StartActivityContract
      */
     private void finishToNext(boolean requested, boolean isTeacher) {
         // 记录第一次启动记录
-        PrefStore.getInstance().putString(AppUtils.getVersionName(getApplicationContext()), "TAG_FIRST_OPEN");
+        PrefStore.getInstance().testAndSetCombinedFlag(AppUtils.getVersionName(getApplicationContext()), "TAG_FIRST_OPEN");
 
         // A browser-launched start always goes to HomeActivity, even for a teacher.
         if (browsable) {
@@ -175,7 +175,7 @@ public class StartActivity extends BaseActivity implements StartActivityContract
     private void checkStoragePath() {
         // 检查PrefStore中设置的路径是否存在
         Context context = getApplicationContext();
-        String path = PrefStore.getInstance().getStoragePath();
+        String path = PrefStore.getInstance().getSdCardPath();
         // The path is reset when nothing is stored or when the stored directory no longer exists.
         if (TextUtils.isEmpty(path)) {
             setStoragePath(context);
@@ -192,7 +192,7 @@ public class StartActivity extends BaseActivity implements StartActivityContract
      */
     final void tryAutoLogin() {
         if (NetUtils.isNetworkAvailable(getApplicationContext())
-                && UserHelper.getUser().isLogin
+                && UserHelper.getCurrentUser().isLogin
                 && UserHelper.canAutoLogin()) {
             YLog.info(this, "autoLogin");
             requestUserLogin();
@@ -224,7 +224,7 @@ public class StartActivity extends BaseActivity implements StartActivityContract
     final void syncCategories() {
         // 先从数据库中读取列表,如超过了缓存周期,那么再从网络获取
         List<Category> categories;
-        categories = DbStore.getInstance().getCategoryDao().load();
+        categories = DbStore.getInstance().getCategoryStorage().getAllCategories();
         // 数据库为空??
         if (categories == null || categories.isEmpty()) {
             // 从assets目录中读取
@@ -232,7 +232,7 @@ public class StartActivity extends BaseActivity implements StartActivityContract
             // The assets copy is saved only when it parsed to a non-empty list. Otherwise the
             // database stays empty and the assets are read again next launch.
             if (categories != null && categories.size() > 0) {
-                DbStore.getInstance().getCategoryDao().save(categories);
+                DbStore.getInstance().getCategoryStorage().saveCategories(categories);
             }
         }
         long lastUpdate = PrefStore.getInstance().getCategoryUpdateTime();
@@ -308,8 +308,8 @@ public class StartActivity extends BaseActivity implements StartActivityContract
             categoryId = (int) data.get(0).id;
             YLog.info(this, "Category size: %d ", size);
             // Clear then save replaces the whole list instead of merging it with old rows.
-            DbStore.getInstance().getCategoryDao().clear();
-            DbStore.getInstance().getCategoryDao().save(data);
+            DbStore.getInstance().getCategoryStorage().clearCategories();
+            DbStore.getInstance().getCategoryStorage().saveCategories(data);
             PrefStore.getInstance().setCategoryUpdateTime(System.currentTimeMillis());
         }
     }
@@ -332,8 +332,8 @@ public class StartActivity extends BaseActivity implements StartActivityContract
             user.Face = userResponseRes.data.faceUrl;
             user.Passport = userResponseRes.data.token;
             user.userRole = userResponseRes.data.userRole;
-            UserHelper.setUser(user);
-            PrefStore.getInstance().updateLoginTime();
+            UserHelper.saveUser(user);
+            PrefStore.getInstance().markLoginTimeNow();
             PushService.registerUser(getApplicationContext(), UserHelper.getUserId());
             PushService.bindUser(getApplicationContext(), UserHelper.getUserId());
 
@@ -357,7 +357,7 @@ public class StartActivity extends BaseActivity implements StartActivityContract
         if (throwable instanceof LoginException) {
             // 用户登陆失败
             UserHelper.logout();
-            Utils.clearLoginState(getApplicationContext());
+            Utils.clearCookies(getApplicationContext());
         } else {
             postLoginEvent(false);
         }
@@ -386,7 +386,7 @@ public class StartActivity extends BaseActivity implements StartActivityContract
         return !isFinishing();
     }
 
-    @Override public void setPresenter(StartActivityContract.Presenter presenter) {
+    @Override public void showData(StartActivityContract.Presenter presenter) {
         // The cast holds only for StartActivityPresenter. bindPresenterToView calls this with the
         // same instance the injector assigns.
         this.presenter = (StartActivityPresenter) presenter;

@@ -41,7 +41,7 @@ public class StartActivityPresenter implements StartActivityContract.Presenter {
      * 方法注入: 构造完成后由 Dagger 调用, 把 presenter 交给 view.
      */
     @Inject void bindPresenterToView() {
-        view.setPresenter(this);
+        view.showData(this);
     }
 
     public Observable<CategoryRes> getCategories() {
@@ -53,13 +53,13 @@ public class StartActivityPresenter implements StartActivityContract.Presenter {
      * as a lost login.
      */
     public Observable<UserResponseRes> loginWithCachedUser() {
-        User user = UserHelper.getUser();
+        User user = UserHelper.getCurrentUser();
         final String sec = user.sec;
         final String mobile = user.mob;
 
         Observable<UserResponseRes> obs;
         if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(sec)) {
-            obs = userApi.login(mobile, sec).
+            obs = userApi.getUserResponseByAccount(mobile, sec).
                     map(new Func1<UserResponseRes, UserResponseRes>() {
                         @Override
                         public UserResponseRes call(UserResponseRes loginRes) {
@@ -73,7 +73,7 @@ public class StartActivityPresenter implements StartActivityContract.Presenter {
                                     // This blocking call runs on the thread the map runs on, which
                                     // StartActivity sets to Schedulers.io().
                                     UserRoleRes userRole =
-                                            DataApiFactory.getInstance().getUserApi().getUserRole(loginRes.data.token);
+                                            DataApiFactory.getInstance().getServerApi().getUserRole(loginRes.data.token);
                                     if (userRole != null && userRole.isSuccessful()) {
                                         loginRes.data.userRole = userRole.data.role;
                                     }

@@ -36,7 +36,7 @@ public abstract class ParallaxFragmentPagerAdapter extends FragmentPagerAdapter 
         // The cast below requires every fragment returned by getItem to implement ScrollTabHolder;
         // any other fragment throws ClassCastException.
         Object obj = super.instantiateItem(container, position);
-        scrollTabHolders.a(position, (ScrollTabHolder) obj);
+        scrollTabHolders.put(position, (ScrollTabHolder) obj);
         return obj;
     }
 

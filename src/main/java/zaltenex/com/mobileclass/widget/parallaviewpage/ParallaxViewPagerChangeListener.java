@@ -39,9 +39,9 @@ public class ParallaxViewPagerChangeListener implements ViewPager.OnPageChangeLi
 			// The position passed in is the left visible page. Below current means the drag goes
 			// left toward position; otherwise the page coming in is position + 1.
 			if (position < current) {
-				currentHolder = scrollTabHolders.b(position);
+				currentHolder = scrollTabHolders.valueAt(position);
 			} else {
-				currentHolder = scrollTabHolders.b(position + 1);
+				currentHolder = scrollTabHolders.valueAt(position + 1);
 			}
 			// The first argument is the header's visible height. For example, height 300 and
 			// translationY -120 give 180. The second argument is the full height.
@@ -52,10 +52,10 @@ public class ParallaxViewPagerChangeListener implements ViewPager.OnPageChangeLi
 	@Override
 	public void onPageSelected(int position) {
 		SparseArrayCompat<ScrollTabHolder> scrollTabHolders = adapter.getScrollTabHolders();
-		if (scrollTabHolders == null || scrollTabHolders.b() != count) {
+		if (scrollTabHolders == null || scrollTabHolders.size() != count) {
 			return;
 		}
-		ScrollTabHolder currentHolder = scrollTabHolders.b(position);
+		ScrollTabHolder currentHolder = scrollTabHolders.valueAt(position);
 		currentHolder.adjustScroll((int) (headerView.getHeight() + headerView.getTranslationY()), headerView.getHeight());
 	}
 

@@ -51,27 +51,27 @@ public class ChannelActivity extends LiveClassActivity {
         String log_path = Environment.getExternalStorageDirectory()
                 .getAbsolutePath() + "/yy_edu/yysdk";
         new LiveClassLauncher()
-                .setActivity(ctx)
+                .setContext(ctx)
                 .setAppName("yyeduand")
-                .setYymediaAppVer(yymediaAppver) // yymedu_and_xx.xx.xx
-                .setLogPath(log_path)
-                .setYyAppId(yyAppId) // yy appId
-                .setMediaServerAppVer(mediaServerAppVer)
-                .setChannelId(yyChannecId)
+                .setYySdkAppVer(yymediaAppver) // yymedu_and_xx.xx.xx
+                .setYySdkLogPath(log_path)
+                .setAppId(yyAppId) // yy appId
+                .setAppVer(mediaServerAppVer)
+                .setOrgId(yyChannecId)
                 .setAppTitle("100YY留学")
-                .setLessonDesc(lessonDesc)
-                .setImToken(imToken)
+                .setCourseName(lessonDesc)
+                .setAppIMKey(imToken)
                 .setSid(sid)
-                .setSsid(ssid)
+                .setSubSid(ssid)
                 .setHeadUrl(headUrl)
-                .setNickname(nickname)
-                .setSecret(sSecret)
+                .setMyName(nickname)
+                .setPassword(sSecret)
                 .setActivityClass(ChannelActivity.class)
                 .setWechatAppId(wechatAppId)
                 .setToken(sToken)
                 .setAnnouncement(announcement)
-                .setChatUid(chatUid)
-                .launch();
+                .setAppUserUid(chatUid)
+                .launchIfValid();
 
         return true;
     }
@@ -83,53 +83,53 @@ public class ChannelActivity extends LiveClassActivity {
         HiidoUtils.setAppId(appId);
         StateReporter.setReporter(new StateReporter.IReporter() {
             @Override
-            public void reportServices(String service, boolean available, int reason, String data) {
+            public void stateServices(String service, boolean available, int reason, String data) {
 
             }
 
             @Override
-            public void chatOn(long uid) {
+            public void stateChatOn(long uid) {
                 // Chat on and off go out as isOn 1 and 0 of the same action.
                 HiidoUtils.chatSwitch(1, uid);
             }
 
             @Override
-            public void quitLesson(long cid, long licence) {
+            public void stateQuitLesson(long cid, long licence) {
                 HiidoUtils.quitLesson(cid, licence);
             }
 
             @Override
-            public void handUp(long uid) {
+            public void stateHandUp(long uid) {
                 HiidoUtils.reportMicEvent("hand_up", uid);
             }
 
             @Override
-            public void chatHistory() {
+            public void stateChatHistory() {
                 HiidoUtils.sendChatHistory();
             }
 
             @Override
-            public void handDown(long uid) {
+            public void stateHandDown(long uid) {
                 HiidoUtils.reportMicEvent("hand_down", uid);
             }
 
             @Override
-            public void micOn(long uid) {
+            public void stateMicOn(long uid) {
                 HiidoUtils.reportMicEvent("mic_on", uid);
             }
 
             @Override
-            public void micOff(long uid) {
+            public void stateMicOff(long uid) {
                 HiidoUtils.reportMicEvent("mic_off", uid);
             }
 
             @Override
-            public void sendChat() {
+            public void stateSendChat() {
                 HiidoUtils.sendChat();
             }
 
             @Override
-            public void chatOff(long uid) {
+            public void stateChatOff(long uid) {
                 HiidoUtils.chatSwitch(0, uid);
             }
         });
@@ -196,7 +196,7 @@ public class ChannelActivity extends LiveClassActivity {
         // it. Returns -1 when that class is not in the APK.
         try {
             Intent intent = new Intent();
-            Class homeActivityClass = Class.forName("zaltenex.com.mobileclass.HomeActivity");
+            Class homeActivityClass = Class.forName("zaltenex.com.mobileclass.ui.home.HomeActivity");
             intent.setClass(this, homeActivityClass);
             intent.setAction("zaltenex.intent.action.MAIN");
             intent.putExtra("extra_switch_course_tab", true);

@@ -4,12 +4,11 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 
-import com.duowan.mobile.Constant$ScaleMode;
+import com.duowan.mobile.Constant;
 import com.duowan.mobile.media.SmoothnessCounter;
 import com.duowan.mobile.mediaproxy.PlayNotify;
 import com.duowan.mobile.mediaproxy.RenderFrameBuffer;
-import com.duowan.mobile.mediaproxy.RenderFrameBuffer$RGB565ImageWithNoPadding;
-import com.duowan.mobile.mediaproxy.YSpVideoView$OrientationType;
+import com.duowan.mobile.mediaproxy.YSpVideoView;
 import com.duowan.mobile.mediaproxy.glutils.tools.Camera;
 import com.duowan.mobile.mediaproxy.glutils.utils.CatchError;
 import com.duowan.mobile.utils.YLog;
@@ -27,8 +26,8 @@ import javax.microedition.khronos.opengles.GL10;
 public class GLVideoRender
     implements GLSurfaceView.Renderer
 {
-  Constant$ScaleMode mScaleMode = Constant$ScaleMode.AspectFit;
-  YSpVideoView$OrientationType mOrientationType = YSpVideoView$OrientationType.Normal;
+  Constant.ScaleMode mScaleMode = Constant.ScaleMode.AspectFit;
+  YSpVideoView.OrientationType mOrientationType = YSpVideoView.OrientationType.Normal;
   int mRotateAngle = 0;
   PlayNotify playNotify;
   private Camera mCamera;
@@ -85,7 +84,7 @@ public class GLVideoRender
 
   public Bitmap getBitmap()
   {
-    RenderFrameBuffer$RGB565ImageWithNoPadding image = new RenderFrameBuffer$RGB565ImageWithNoPadding();
+    RenderFrameBuffer.RGB565ImageWithNoPadding image = new RenderFrameBuffer.RGB565ImageWithNoPadding();
     if (!this.mFrameBuffer.GetCurrentPictureDataRGB565(image))
       return null;
     Bitmap bitmap = Bitmap.createBitmap(image.mWidth, image.mHeight, Bitmap.Config.RGB_565);
@@ -98,7 +97,7 @@ public class GLVideoRender
     return this.mFrameBuffer;
   }
 
-  public Constant$ScaleMode getScaleMode()
+  public Constant.ScaleMode getScaleMode()
   {
     return this.mScaleMode;
   }
@@ -187,7 +186,7 @@ public class GLVideoRender
     this.mFrameBuffer.release();
   }
 
-  public void setOrientation(YSpVideoView$OrientationType orientationType, int rotateAngle, boolean updateNow)
+  public void setOrientation(YSpVideoView.OrientationType orientationType, int rotateAngle, boolean updateNow)
   {
     this.mOrientationType = orientationType;
     this.mRotateAngle = rotateAngle;
@@ -197,7 +196,7 @@ public class GLVideoRender
       this.mMonitor.setOrientation(orientationType, rotateAngle, updateNow);
   }
 
-  public boolean setScaleMode(Constant$ScaleMode scaleMode)
+  public boolean setScaleMode(Constant.ScaleMode scaleMode)
   {
     // The new mode reaches the Monitor at the next surface change or size update. The method
     // always returns true.

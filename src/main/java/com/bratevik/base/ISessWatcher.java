@@ -1,0 +1,8 @@
+package com.bratevik.base;
+
+/**
+ * Receives the decoded events of the session module.
+ */
+public interface ISessWatcher {
+    void onEvent(ProtoEvent event);
+}

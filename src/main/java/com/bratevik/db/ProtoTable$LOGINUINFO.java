@@ -1,0 +1,10 @@
+package com.bratevik.db;
+
+/**
+ * Fields of the login table; the ordinal is the field key in the row.
+ */
+public enum ProtoTable$LOGINUINFO {
+    dwUid,
+    blobCookie,
+    strToken
+}

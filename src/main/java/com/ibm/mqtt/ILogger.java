@@ -1,0 +1,9 @@
+package com.ibm.mqtt;
+
+/**
+ * Receives the log lines of the push client; level 1 debug, 2 info, 3 warning, 4 error.
+ */
+public interface ILogger {
+
+	void a(int level, String message);
+}

@@ -1,0 +1,92 @@
+package com.ibm.mqtt;
+
+/**
+ * Connect packet, type code 1. Variable header: protocol name a, protocol version b, a flags byte
+ * (bit 0 topic name compression d, bit 1 clean start c, bit 2 will f) and the keep alive e in
+ * seconds. Payload, from the context k: token, device id, app id, the two version strings, the
+ * 8 byte uid and the platform byte.
+ */
+public class MqttConnect extends MqttPacket {
+
+	public String a = "MQIsdp";
+
+	public byte b = 3;
+
+	public boolean c = false;
+
+	public boolean d = false;
+
+	public short e = 0;
+
+	public boolean f = false;
+
+	public MqttContext k = null;
+
+	public MqttConnect() {
+		a((short) 1);
+	}
+
+	public MqttConnect(byte[] data, int offset) {
+		super(data);
+		a((short) 1);
+		a = MqttUtils.d(data, offset);
+		offset += MqttUtils.a(a).length;
+		b = data[offset++];
+		byte flags = data[offset++];
+		d = (flags & 0x01) != 0;
+		c = (flags & 0x02) != 0;
+		f = (flags & 0x04) != 0;
+		e = MqttUtils.a(data, offset);
+		offset += 2;
+
+		k = new MqttContext();
+		String value = MqttUtils.d(data, offset);
+		k.a(value);
+		offset += MqttUtils.a(value).length;
+		value = MqttUtils.d(data, offset);
+		k.d(value);
+		offset += MqttUtils.a(value).length;
+		value = MqttUtils.d(data, offset);
+		k.e(value);
+		offset += MqttUtils.a(value).length;
+		value = MqttUtils.d(data, offset);
+		k.b(value);
+		offset += MqttUtils.a(value).length;
+		value = MqttUtils.d(data, offset);
+		k.c(value);
+		offset += MqttUtils.a(value).length;
+		k.a(MqttUtils.b(data, offset));
+		offset += 8;
+		k.a(data[offset]);
+	}
+
+	@Override
+	public byte[] a() {
+		MqttContext context = (k == null) ? new MqttContext() : k;
+		byte[] body = MqttUtils.a(a);
+		byte flags = (byte) ((d ? 0x01 : 0) | (c ? 0x02 : 0) | (f ? 0x04 : 0));
+		body = MqttUtils.a(body, new byte[] { b, flags });
+		body = MqttUtils.a(body, MqttUtils.a(e));
+		body = MqttUtils.a(body, MqttUtils.a(context.a()));
+		body = MqttUtils.a(body, MqttUtils.a(context.d()));
+		body = MqttUtils.a(body, MqttUtils.a(context.e()));
+		body = MqttUtils.a(body, MqttUtils.a(context.b()));
+		body = MqttUtils.a(body, MqttUtils.a(context.c()));
+		body = MqttUtils.a(body, MqttUtils.a(context.f()));
+		body = MqttUtils.a(body, new byte[] { context.g() });
+
+		l = new byte[3 + body.length];
+		byte[] header = super.a();
+		System.arraycopy(header, 0, l, 0, 3);
+		System.arraycopy(body, 0, l, 3, body.length);
+		e();
+		return l;
+	}
+
+	/**
+	 * The client only sends this packet.
+	 */
+	@Override
+	public void a(MqttProcessor processor) {
+	}
+}

@@ -1,0 +1,33 @@
+package com.ibm.mqtt;
+
+/**
+ * Pingreq packet, type code 12: the 3 header bytes only.
+ */
+public class MqttPingreq extends MqttPacket {
+
+	public MqttPingreq() {
+		a((short) 12);
+	}
+
+	public MqttPingreq(byte[] data, int offset) {
+		super(data);
+		a((short) 12);
+	}
+
+	@Override
+	public byte[] a() {
+		l = new byte[3];
+		byte[] header = super.a();
+		System.arraycopy(header, 0, l, 0, 3);
+		e();
+		return l;
+	}
+
+	@Override
+	public void a(MqttProcessor processor) throws MqttException {
+		if (processor == null)
+			Trace.a("[pushsdk] MqttProcessor null");
+		else
+			processor.a(this);
+	}
+}

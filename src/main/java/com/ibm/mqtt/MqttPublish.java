@@ -1,0 +1,52 @@
+package com.ibm.mqtt;
+
+/**
+ * Publish packet, type code 3: the topic, the 8 byte message id when the QoS is above 0, then the
+ * payload up to the end of the packet.
+ */
+public class MqttPublish extends MqttPacket {
+
+	public String a = null;
+
+	public MqttPublish() {
+		a((short) 3);
+	}
+
+	public MqttPublish(byte[] data, int offset) {
+		super(data);
+		a((short) 3);
+		a = MqttUtils.d(data, offset);
+		offset += MqttUtils.a(a).length;
+		if (i() > 0) {
+			b(MqttUtils.b(data, offset));
+			offset += 8;
+		}
+		a(MqttUtils.a(data, offset, data.length - offset));
+	}
+
+	@Override
+	public byte[] a() {
+		byte[] topic = MqttUtils.a(a);
+		byte[] msgId = (i() > 0) ? MqttUtils.a(g()) : new byte[0];
+		byte[] payload = (f() == null) ? new byte[0] : f();
+		l = new byte[3 + topic.length + msgId.length + payload.length];
+		byte[] header = super.a();
+		System.arraycopy(header, 0, l, 0, 3);
+		int index = 3;
+		System.arraycopy(topic, 0, l, index, topic.length);
+		index += topic.length;
+		System.arraycopy(msgId, 0, l, index, msgId.length);
+		index += msgId.length;
+		System.arraycopy(payload, 0, l, index, payload.length);
+		e();
+		return l;
+	}
+
+	@Override
+	public void a(MqttProcessor processor) throws MqttException {
+		if (processor == null)
+			Trace.a("[pushsdk] MqttProcessor null");
+		else
+			processor.a(this);
+	}
+}

@@ -1,0 +1,36 @@
+package com.ibm.mqtt;
+
+/**
+ * Pubrec packet, type code 5: the 3 header bytes and the 8 byte message id.
+ */
+public class MqttPubrec extends MqttPacket {
+
+	public MqttPubrec() {
+		a((short) 5);
+	}
+
+	public MqttPubrec(byte[] data, int offset) {
+		super(data);
+		a((short) 5);
+		b(MqttUtils.b(data, offset));
+	}
+
+	@Override
+	public byte[] a() {
+		l = new byte[11];
+		byte[] header = super.a();
+		System.arraycopy(header, 0, l, 0, 3);
+		byte[] msgId = MqttUtils.a(g());
+		System.arraycopy(msgId, 0, l, 3, msgId.length);
+		e();
+		return l;
+	}
+
+	@Override
+	public void a(MqttProcessor processor) throws MqttException {
+		if (processor == null)
+			Trace.a("[pushsdk] MqttProcessor null");
+		else
+			processor.a(this);
+	}
+}

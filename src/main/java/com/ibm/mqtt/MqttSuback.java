@@ -1,0 +1,42 @@
+package com.ibm.mqtt;
+
+/**
+ * Subscribe acknowledgement, type code 9: the 8 byte message id, then one granted QoS byte per
+ * topic.
+ */
+public class MqttSuback extends MqttPacket {
+
+	public byte[] a = new byte[0];
+
+	public MqttSuback() {
+		a((short) 9);
+	}
+
+	public MqttSuback(byte[] data, int offset) {
+		super(data);
+		a((short) 9);
+		b(MqttUtils.b(data, offset));
+		offset += 8;
+		a = MqttUtils.a(data, offset, data.length - offset);
+	}
+
+	@Override
+	public byte[] a() {
+		l = new byte[3 + 8 + a.length];
+		byte[] header = super.a();
+		System.arraycopy(header, 0, l, 0, 3);
+		byte[] msgId = MqttUtils.a(g());
+		System.arraycopy(msgId, 0, l, 3, msgId.length);
+		System.arraycopy(a, 0, l, 11, a.length);
+		e();
+		return l;
+	}
+
+	@Override
+	public void a(MqttProcessor processor) throws MqttException {
+		if (processor == null)
+			Trace.a("[pushsdk] MqttProcessor null");
+		else
+			processor.a(this);
+	}
+}

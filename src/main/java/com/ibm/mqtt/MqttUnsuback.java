@@ -1,0 +1,36 @@
+package com.ibm.mqtt;
+
+/**
+ * Unsuback packet, type code 11: the 3 header bytes and the 8 byte message id.
+ */
+public class MqttUnsuback extends MqttPacket {
+
+	public MqttUnsuback() {
+		a((short) 11);
+	}
+
+	public MqttUnsuback(byte[] data, int offset) {
+		super(data);
+		a((short) 11);
+		b(MqttUtils.b(data, offset));
+	}
+
+	@Override
+	public byte[] a() {
+		l = new byte[11];
+		byte[] header = super.a();
+		System.arraycopy(header, 0, l, 0, 3);
+		byte[] msgId = MqttUtils.a(g());
+		System.arraycopy(msgId, 0, l, 3, msgId.length);
+		e();
+		return l;
+	}
+
+	@Override
+	public void a(MqttProcessor processor) throws MqttException {
+		if (processor == null)
+			Trace.a("[pushsdk] MqttProcessor null");
+		else
+			processor.a(this);
+	}
+}

@@ -1,0 +1,27 @@
+// Small working replacement for the OSBCP CSS Parser (com.osbcp.cssparser), which no registry
+// serves: one declaration of a rule, e.g. "font-weight: bold".
+package com.osbcp.cssparser;
+
+public final class PropertyValue {
+
+    private final String property;
+    private final String value;
+
+    public PropertyValue(String property, String value) {
+        this.property = property;
+        this.value = value;
+    }
+
+    public String getProperty() {
+        return property;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return property + ": " + value;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Sina Weibo share SDK 3.x (com.sina.weibo.sdk), which no registry serves in this
+// form: a() stands for generateGUID.
+package com.sina.weibo.sdk.utils;
+
+import java.util.UUID;
+
+public class Utility {
+
+    private Utility() {
+    }
+
+    public static String a() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+}
