@@ -28,11 +28,13 @@ for aar in "$aars"/*.aar; do
 done
 packages="${packages#:}"
 extra=""
+assets=""
+[ -d "$base/src/main/assets" ] && assets="-A $base/src/main/assets"
 [ -n "$packages" ] && extra="--extra-packages $packages"
 aapt package -f -m --auto-add-overlay $extra \
     -J "$gen" \
     -M "$base/src/main/AndroidManifest.xml" \
     -S "$base/src/main/res" $res_args \
-    -A "$base/src/main/assets" \
+    $assets \
     -I /usr/share/android-framework-res/framework-res.apk \
     -F "$target/resources.ap_"
