@@ -63,25 +63,25 @@ public class AppModule {
     @Named("url.kjapi")
     @Provides
     String provideKjapiUrl() {
-        return "http://course-api.example/";
+        return System.getProperty("url.kjapi", "http://course-api.example/");
     }
 
     @Named("url.edu24olio")
     @Provides
     String provideEdu24olioUrl() {
-        return "http://io-service.example/";
+        return System.getProperty("url.edu24olio", "http://io-service.example/");
     }
 
     @Named("url.hq100yy")
     @Provides
     String provideHqapiUrl() {
-        return "http://practice-api.example/";
+        return System.getProperty("url.hq100yy", "http://practice-api.example/");
     }
 
     @Named("url.zhibo100yy")
     @Provides
     String provideZhiBoUrl() {
-        return "http://live.example/" ;
+        return System.getProperty("url.zhibo100yy", "http://live.example/");
     }
 
     @Named("app.versionName")
@@ -96,13 +96,13 @@ public class AppModule {
     @Named("url.login")
     @Provides
     String provideLoginUrl() {
-        return "login.example";
+        return System.getProperty("url.login", "login.example");
     }
 
     @Named("url.apiedu24ol")
     @Provides
     String provideApiZaltenexUrl() {
-        return "http://main-api.example" ;
+        return System.getProperty("url.apiedu24ol", "http://main-api.example");
     }
 
     @Named("app.userAgent")

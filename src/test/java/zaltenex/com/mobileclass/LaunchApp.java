@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,14 +15,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Starts the app on its host: the activity that the manifest marks MAIN/LAUNCHER comes up, and
- * its screen is printed. Run by the README's start command, not by the test suite.
+ * Starts the app on its host: the stand-in course and login server comes up first, then the
+ * activity that the manifest marks MAIN/LAUNCHER, and its screen is printed. Run by the README's
+ * start command, not by the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
 
+    @ClassRule
+    public static final StubServerRule SERVER = new StubServerRule();
+
     @Test
     public void launch() throws Exception {
+        System.out.println("server: " + SERVER.server().baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName())

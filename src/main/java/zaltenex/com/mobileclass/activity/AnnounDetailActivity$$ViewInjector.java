@@ -7,12 +7,12 @@ import butterknife.ButterKnife;
 
 import com.zaltenex.android.hqielts.R;
 
-public class AnnounDetailActivity$$ViewInjector {
+public class AnnounDetailActivity$$ViewInjector implements butterknife.ButterKnife.Injector<zaltenex.com.mobileclass.activity.AnnounDetailActivity> {
   /**
    * Binds the four annotated fields by layout id. findRequiredView fails when an id is absent, so
    * the layout must contain all four views.
    */
-  public static void inject(ButterKnife.Finder finder, final zaltenex.com.mobileclass.activity.AnnounDetailActivity target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final zaltenex.com.mobileclass.activity.AnnounDetailActivity target, Object source) {
     target.announTitle = (TextView) finder.findRequiredView(source, R.id.announ_title, "field 'announTitle'");
     target.announDetail = (TextView) finder.findRequiredView(source, R.id.announ_detail, "field 'announDetail'");
     target.announTime = (TextView) finder.findRequiredView(source, R.id.announ_time, "field 'announTime'");
@@ -22,7 +22,7 @@ public class AnnounDetailActivity$$ViewInjector {
   /**
    * Clears every bound field so the views are no longer referenced.
    */
-  public static void reset(zaltenex.com.mobileclass.activity.AnnounDetailActivity target) {
+  @Override public void reset(zaltenex.com.mobileclass.activity.AnnounDetailActivity target) {
     target.announTitle = null;
     target.announDetail = null;
     target.announTime = null;

@@ -13,8 +13,8 @@ import com.zaltenex.android.hqielts.R;
  * Assigns the annotated SetupActivity fields from the inflated layout. switchStopDownload is not
  * among them.
  */
-public class SetupActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final zaltenex.com.mobileclass.activity.SetupActivity target, Object source) {
+public class SetupActivity$$ViewInjector implements butterknife.ButterKnife.Injector<zaltenex.com.mobileclass.activity.SetupActivity> {
+  @Override public void inject(ButterKnife.Finder finder, final zaltenex.com.mobileclass.activity.SetupActivity target, Object source) {
     View view;
     // findRequiredView fails when the id is absent; the field name string identifies which field
     // was missing.
@@ -37,7 +37,7 @@ public class SetupActivity$$ViewInjector {
   /**
    * Clears only the injected fields; manually found views keep their references.
    */
-  public static void reset(zaltenex.com.mobileclass.activity.SetupActivity target) {
+  @Override public void reset(zaltenex.com.mobileclass.activity.SetupActivity target) {
     target.rltyDeleteCach = null;
     target.rltyFeedBack = null;
     target.rltyUseHelp = null;

@@ -4,12 +4,12 @@ import butterknife.ButterKnife.Finder;
 
 import com.zaltenex.android.hqielts.R;
 
-public class UseHelpActivity$$ViewInjector {
+public class UseHelpActivity$$ViewInjector implements butterknife.ButterKnife.Injector<zaltenex.com.mobileclass.activity.UseHelpActivity> {
   /**
    * Binds all three fields. findRequiredView fails if the layout lacks any of these ids, so every
    * id must exist in the inflated layout.
    */
-  public static void inject(Finder finder, final zaltenex.com.mobileclass.activity.UseHelpActivity target, Object source) {
+  @Override public void inject(Finder finder, final zaltenex.com.mobileclass.activity.UseHelpActivity target, Object source) {
     target.mWebView = (android.webkit.WebView) finder.findRequiredView(source, R.id.web_view, "field 'mWebView'");
     target.emptyView = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.llyt_error_page, "field 'emptyView'");
     target.progressBar = (android.widget.ProgressBar) finder.findRequiredView(source, R.id.progessbar, "field 'progressBar'");
@@ -18,7 +18,7 @@ public class UseHelpActivity$$ViewInjector {
   /**
    * Clears the bindings. The fields must not be used after this runs.
    */
-  public static void reset(zaltenex.com.mobileclass.activity.UseHelpActivity target) {
+  @Override public void reset(zaltenex.com.mobileclass.activity.UseHelpActivity target) {
     target.mWebView = null;
     target.emptyView = null;
     target.progressBar = null;

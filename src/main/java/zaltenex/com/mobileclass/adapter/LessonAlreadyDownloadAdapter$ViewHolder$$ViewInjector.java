@@ -14,8 +14,8 @@ import com.zaltenex.android.hqielts.R;
  * Binds each holder field to the view with the matching id under source. findRequiredView throws
  * if the id is missing, so the row layout must hold all seven ids.
  */
-public class LessonAlreadyDownloadAdapter$ViewHolder$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final LessonAlreadyDownloadAdapter$ViewHolder target, Object source) {
+public class LessonAlreadyDownloadAdapter$ViewHolder$$ViewInjector implements butterknife.ButterKnife.Injector<LessonAlreadyDownloadAdapter$ViewHolder> {
+  @Override public void inject(ButterKnife.Finder finder, final LessonAlreadyDownloadAdapter$ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rl_lesson_container, "field 'mRlLessonContainer'");
     target.mRlLessonContainer = (RelativeLayout) view;
@@ -36,7 +36,7 @@ public class LessonAlreadyDownloadAdapter$ViewHolder$$ViewInjector {
   /**
    * Nulls every field so the holder no longer holds the row's views.
    */
-  public static void reset(LessonAlreadyDownloadAdapter$ViewHolder target) {
+  @Override public void reset(LessonAlreadyDownloadAdapter$ViewHolder target) {
     target.mRlLessonContainer = null;
     target.mCbSelect = null;
     target.mIvLessonIcon = null;

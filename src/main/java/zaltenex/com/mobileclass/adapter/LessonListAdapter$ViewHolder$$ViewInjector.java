@@ -13,8 +13,8 @@ import com.zaltenex.android.hqielts.R;
 /**
  * Binds the nine row views by id. findRequiredView throws if any id is absent from the layout.
  */
-public class LessonListAdapter$ViewHolder$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final LessonListAdapter$ViewHolder target, Object source) {
+public class LessonListAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<LessonListAdapter$ViewHolder> {
+  @Override public void inject(ButterKnife.Finder finder, final LessonListAdapter$ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rl_lesson_container, "field 'mRlLessonContainer'");
     target.mRlLessonContainer = (RelativeLayout) view;
@@ -39,7 +39,7 @@ public class LessonListAdapter$ViewHolder$$ViewInjector {
   /**
    * Drops every view reference held by the holder.
    */
-  public static void reset(LessonListAdapter$ViewHolder target) {
+  @Override public void reset(LessonListAdapter$ViewHolder target) {
     target.mRlLessonContainer = null;
     target.mCbSelect = null;
     target.mIvLessonIcon = null;

@@ -11,8 +11,8 @@ import com.zaltenex.android.hqielts.R;
 /**
  * Binds the four row views by id. findRequiredView throws if the layout lacks any of them.
  */
-public class LiveClassCommonAdapter$ViewHolder$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final LiveClassCommonAdapter$ViewHolder target, Object source) {
+public class LiveClassCommonAdapter$ViewHolder$$ViewInjector implements butterknife.ButterKnife.Injector<LiveClassCommonAdapter$ViewHolder> {
+  @Override public void inject(ButterKnife.Finder finder, final LiveClassCommonAdapter$ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_course_name, "field 'mTvCourseName'");
     target.mTvCourseName = (TextView) view;
@@ -27,7 +27,7 @@ public class LiveClassCommonAdapter$ViewHolder$$ViewInjector {
   /**
    * Clears all four view references.
    */
-  public static void reset(LiveClassCommonAdapter$ViewHolder target) {
+  @Override public void reset(LiveClassCommonAdapter$ViewHolder target) {
     target.mTvCourseName = null;
     target.mTvDate = null;
     target.mTvDateEnd = null;

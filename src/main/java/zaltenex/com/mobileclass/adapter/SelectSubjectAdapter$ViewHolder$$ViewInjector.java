@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 
 import com.zaltenex.android.hqielts.R;
 
-public class SelectSubjectAdapter$ViewHolder$$ViewInjector {
+public class SelectSubjectAdapter$ViewHolder$$ViewInjector implements butterknife.ButterKnife.Injector<SelectSubjectAdapter$ViewHolder> {
   /**
    * Binds ctvName and ivArrow from the source view. findRequiredView fails if either id is
    * missing.
    */
-  public static void inject(ButterKnife.Finder finder, final SelectSubjectAdapter$ViewHolder target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final SelectSubjectAdapter$ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ctv_name, "field 'ctvName'");
     target.ctvName = (CheckedTextView) view;
@@ -24,7 +24,7 @@ public class SelectSubjectAdapter$ViewHolder$$ViewInjector {
   /**
    * Clears both bound views.
    */
-  public static void reset(SelectSubjectAdapter$ViewHolder target) {
+  @Override public void reset(SelectSubjectAdapter$ViewHolder target) {
     target.ctvName = null;
     target.ivArrow = null;
   }

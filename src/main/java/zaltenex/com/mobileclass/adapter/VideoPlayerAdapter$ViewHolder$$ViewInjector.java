@@ -6,19 +6,19 @@ import butterknife.ButterKnife;
 
 import com.zaltenex.android.hqielts.R;
 
-public class VideoPlayerAdapter$ViewHolder$$ViewInjector {
+public class VideoPlayerAdapter$ViewHolder$$ViewInjector implements butterknife.ButterKnife.Injector<VideoPlayerAdapter$ViewHolder> {
     /**
      * Binds chkVideoName to R.id.chk_video_name. findRequiredView throws if the layout lacks that
      * view.
      */
-    public static void inject(ButterKnife.Finder finder, final VideoPlayerAdapter$ViewHolder target, Object source) {
+    @Override public void inject(ButterKnife.Finder finder, final VideoPlayerAdapter$ViewHolder target, Object source) {
         target.chkVideoName = (CheckedTextView) finder.findRequiredView(source, R.id.chk_video_name, "field 'chkVideoName'");
     }
 
     /**
      * Nulls the bound view so the holder no longer references it.
      */
-    public static void reset(VideoPlayerAdapter$ViewHolder target) {
+    @Override public void reset(VideoPlayerAdapter$ViewHolder target) {
         target.chkVideoName = null;
     }
 }

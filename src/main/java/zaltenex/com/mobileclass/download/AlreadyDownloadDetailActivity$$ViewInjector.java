@@ -7,9 +7,8 @@ import butterknife.ButterKnife;
 
 import com.zaltenex.android.hqielts.R;
 
-public class AlreadyDownloadDetailActivity$$ViewInjector
-{
-    public static void inject(ButterKnife.Finder finder, final AlreadyDownloadDetailActivity target, Object source) {
+public class AlreadyDownloadDetailActivity$$ViewInjector implements butterknife.ButterKnife.Injector<AlreadyDownloadDetailActivity> {
+    @Override public void inject(ButterKnife.Finder finder, final AlreadyDownloadDetailActivity target, Object source) {
         target.mLeftView = (RelativeLayout)finder.findRequiredView(source, R.id.left_view, "field 'mLeftView'");
         target.mMiddleView = (RelativeLayout)finder.findRequiredView(source, R.id.middle_view, "field 'mMiddleView'");
         target.mRightView = (RelativeLayout)finder.findRequiredView(source, R.id.right_view, "field 'mRightView'");
@@ -21,7 +20,7 @@ public class AlreadyDownloadDetailActivity$$ViewInjector
     /**
      * Clears every field that inject sets.
      */
-    public static void reset(AlreadyDownloadDetailActivity target) {
+    @Override public void reset(AlreadyDownloadDetailActivity target) {
         target.mLeftView = null;
         target.mMiddleView = null;
         target.mRightView = null;

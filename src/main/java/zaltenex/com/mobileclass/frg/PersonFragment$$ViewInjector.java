@@ -8,12 +8,12 @@ import butterknife.ButterKnife.Finder;
 
 import com.zaltenex.android.hqielts.R;
 
-public class PersonFragment$$ViewInjector {
+public class PersonFragment$$ViewInjector implements butterknife.ButterKnife.Injector<zaltenex.com.mobileclass.frg.PersonFragment> {
   /**
    * findRequiredView throws if the id is absent from the layout. The quoted field name is only
    * used in that error message.
    */
-  public static void inject(Finder finder, final zaltenex.com.mobileclass.frg.PersonFragment target, Object source) {
+  @Override public void inject(Finder finder, final zaltenex.com.mobileclass.frg.PersonFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rlyt_mine_announ, "field 'rlytMineAnnoun'");
     target.rlytMineAnnoun = (RelativeLayout) view;
@@ -26,7 +26,7 @@ public class PersonFragment$$ViewInjector {
   /**
    * Clears the same three fields that inject sets.
    */
-  public static void reset(zaltenex.com.mobileclass.frg.PersonFragment target) {
+  @Override public void reset(zaltenex.com.mobileclass.frg.PersonFragment target) {
     target.rlytMineAnnoun = null;
     target.rlytMineSetup = null;
     target.announceCountView = null;

@@ -55,6 +55,7 @@ public abstract class CommonApp extends Application{
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
+        url = System.getProperty("upgrade_url", url);
         serverApi = new RestAdapter.Builder()
                 .setEndpoint(url)
                 .setLogLevel(RestAdapter.LogLevel.FULL)

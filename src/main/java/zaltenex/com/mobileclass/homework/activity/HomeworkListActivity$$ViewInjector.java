@@ -11,12 +11,12 @@ import com.zaltenex.android.hqielts.R;
 
 import zaltenex.com.mobileclass.widget.PAFFTabLayout;
 
-public class HomeworkListActivity$$ViewInjector {
+public class HomeworkListActivity$$ViewInjector implements butterknife.ButterKnife.Injector<zaltenex.com.mobileclass.homework.activity.HomeworkListActivity> {
   /**
    * findRequiredView throws if any of these ids is missing from the inflated layout, so every
    * field is non-null after inject returns.
    */
-  public static void inject(Finder finder, final zaltenex.com.mobileclass.homework.activity.HomeworkListActivity target, Object source) {
+  @Override public void inject(Finder finder, final zaltenex.com.mobileclass.homework.activity.HomeworkListActivity target, Object source) {
     target.mViewPager = (ViewPager) finder.findRequiredView(source, R.id.pager, "field 'mViewPager'");
     target.mTabLayout = (PAFFTabLayout) finder.findRequiredView(source, R.id.tabs, "field 'mTabLayout'");
     target.common_divider = finder.findRequiredView(source, R.id.common_divider, "field 'common_divider'");
@@ -28,7 +28,7 @@ public class HomeworkListActivity$$ViewInjector {
   /**
    * Drops every view reference, so the activity no longer holds its views after reset.
    */
-  public static void reset(zaltenex.com.mobileclass.homework.activity.HomeworkListActivity target) {
+  @Override public void reset(zaltenex.com.mobileclass.homework.activity.HomeworkListActivity target) {
     target.mViewPager = null;
     target.mTabLayout = null;
     target.common_divider = null;

@@ -10,8 +10,8 @@ import com.zaltenex.android.hqielts.R;
 
 import zaltenex.com.mobileclass.widget.PAFFTabLayout;
 
-public class WrongHomeworkListActivity$$ViewInjector {
-  public static void inject(Finder finder, final zaltenex.com.mobileclass.homework.activity.WrongHomeworkListActivity target, Object source) {
+public class WrongHomeworkListActivity$$ViewInjector implements butterknife.ButterKnife.Injector<zaltenex.com.mobileclass.homework.activity.WrongHomeworkListActivity> {
+  @Override public void inject(Finder finder, final zaltenex.com.mobileclass.homework.activity.WrongHomeworkListActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.pager, "field 'mViewPager'");
     target.mViewPager = (ViewPager) view;
@@ -24,7 +24,7 @@ public class WrongHomeworkListActivity$$ViewInjector {
   /**
    * Clears the bound views so none is reached after reset.
    */
-  public static void reset(zaltenex.com.mobileclass.homework.activity.WrongHomeworkListActivity target) {
+  @Override public void reset(zaltenex.com.mobileclass.homework.activity.WrongHomeworkListActivity target) {
     target.mViewPager = null;
     target.mTabLayout = null;
     target.mWarnNoData = null;

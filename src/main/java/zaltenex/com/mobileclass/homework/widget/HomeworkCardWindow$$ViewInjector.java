@@ -7,9 +7,8 @@ import butterknife.ButterKnife;
 
 import com.zaltenex.android.hqielts.R;
 
-public class HomeworkCardWindow$$ViewInjector
-{
-  public static void inject(ButterKnife.Finder finder, HomeworkCardWindow target, Object source)
+public class HomeworkCardWindow$$ViewInjector implements butterknife.ButterKnife.Injector<HomeworkCardWindow> {
+  @Override public void inject(ButterKnife.Finder finder, HomeworkCardWindow target, Object source)
   {
     target.gridView = ((GridView)finder.findRequiredView(source, R.id.card_view, "field 'gridView'"));
     target.closeBtn = ((TextView)finder.findRequiredView(source, R.id.close_btn, "field 'closeBtn'"));
@@ -18,7 +17,7 @@ public class HomeworkCardWindow$$ViewInjector
   /**
    * Clears both view references after use.
    */
-  public static void reset(HomeworkCardWindow target)
+  @Override public void reset(HomeworkCardWindow target)
   {
     target.gridView = null;
     target.closeBtn = null;

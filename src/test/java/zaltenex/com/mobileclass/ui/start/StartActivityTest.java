@@ -2,24 +2,38 @@ package zaltenex.com.mobileclass.ui.start;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velrono.data.server.entity.Category;
 import com.zaltenex.android.hqielts.R;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import zaltenex.com.mobileclass.StubServerRule;
+import zaltenex.com.mobileclass.storage.DbStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
+
+    @ClassRule
+    public static final StubServerRule SERVER = new StubServerRule();
 
     @Test
     public void launcherIntentOpensTheSplash() {
@@ -32,6 +46,26 @@ public class StartActivityTest {
         assertFalse(activity.isFinishing());
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(showsText(content, app.getString(R.string.app_name)));
+    }
+
+    /**
+     * After the splash's 3 s the categories are fetched on the io thread and cached in the
+     * database: the server's list holds two categories (15, 16) that the asset copy lacks.
+     */
+    @Test
+    public void syncCachesTheServersCategories() throws InterruptedException {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idleFor(3, TimeUnit.SECONDS);
+        for (int i = 0; i < 200 && DbStore.getInstance().getCategoryStorage().getCategory(16) == null; i++) {
+            Thread.sleep(25);
+            main.idle();
+        }
+
+        Category category = DbStore.getInstance().getCategoryStorage().getCategory(16);
+        assertNotNull(category);
+        assertEquals("雅思模考", category.name);
+        assertEquals(7, DbStore.getInstance().getCategoryStorage().getAllCategories().size());
     }
 
     private static boolean showsText(View view, String text) {
