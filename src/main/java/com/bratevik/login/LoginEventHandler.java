@@ -237,7 +237,7 @@ public class LoginEventHandler {
         // Any other code skips all three.
         if (resEvt.rescode == 200) {
             LoginData.getInstance().load();
-            mLogin.mProtoMgr.getReport().notifyUserActiveStats(resEvt.isAnonymous);
+            mLogin.mProtoMgr.getReport().notifyUserActiveStats(!resEvt.isAnonymous);
             IProtoMgr.instance()
                     .getMedia().onSignal2MediaEvent(sid, op, buf);
         }

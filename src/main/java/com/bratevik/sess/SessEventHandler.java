@@ -93,6 +93,12 @@ public class SessEventHandler {
             case 10001:
                 onJoinChannelRes(clientType, pcsUri, data);
                 break;
+            case 10003:
+                onMediaProxyInfo(data);
+                break;
+            case 10004:
+                onVideoProxyInfo(data);
+                break;
             case 10014:
                 onTuoRen(clientType, pcsUri, data);
                 break;
@@ -272,6 +278,18 @@ public class SessEventHandler {
         IProtoMgr.instance().getMedia()
             .onSignal2MediaEvent(clientType, pcsUri, data);
         mSess.sendEvent(res);
+    }
+
+    public void onMediaProxyInfo(byte[] data) {
+        SessEvent.ETSessMediaProxyInfo evt = new SessEvent.ETSessMediaProxyInfo();
+        evt.unmarshall(data);
+        mSess.sendEvent(evt);
+    }
+
+    public void onVideoProxyInfo(byte[] data) {
+        SessEvent.ETSessVideoProxyInfo evt = new SessEvent.ETSessVideoProxyInfo();
+        evt.unmarshall(data);
+        mSess.sendEvent(evt);
     }
 
     public void onKickOffChannel(byte[] data) {

@@ -104,7 +104,7 @@ public class SessionImpl implements ISession {
 			// && binds tighter than ||, so this leaves when the sid matches neither mSid nor
 			// mAsid, or when the sub id differs.
 			if (sid != mSid && sid != mAsid || subSid != msubSid) {
-				doLeave(sid);
+				doLeave(mSid);
 			}
 		}
 

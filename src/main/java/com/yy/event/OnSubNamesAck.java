@@ -19,6 +19,6 @@ public class OnSubNamesAck extends YYChannelMsgBase {
 
 	@Override
 	public YYChannelMessageCode messageCode() {
-		return YYChannelMessageCode.MSG_CHANNEL_SUB_DETAIL_ACK;
+		return YYChannelMessageCode.MSG_CHANNEL_SUB_NAMES_ACK;
 	}
 }

@@ -294,7 +294,7 @@ public class YYService {
         onlineReq.setCtx("hello mobileYY " + this.helloCount);
         IProtoMgr.instance().getSess().sendRequest(onlineReq);
 
-        handler.sendEmptyMessageDelayed(MSG_SEND_ONLINE_REQ, 10000);
+        eventHandler.sendEmptyMessageDelayed(MSG_SEND_ONLINE_REQ, 10000);
     }
 
     /**
