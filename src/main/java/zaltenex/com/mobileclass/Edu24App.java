@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.velrono.data.DataApiFactory;
+import com.zaltenex.android.ebookviewsdk.EBookSDKController;
 import com.yy.android.educommon.app.CommonApp;
 import com.yy.android.educommon.utils.DeviceUtils;
 
@@ -42,6 +43,7 @@ public class Edu24App extends CommonApp {
                         "android_" + versionName, deviceModel))
                 .build();
         DataApiFactory.init(apiComponent);
+        EBookSDKController.getInstance().init(this);
     }
 
     public ApiComponent getApiComponent() {
