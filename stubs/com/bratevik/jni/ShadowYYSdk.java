@@ -58,7 +58,8 @@ public class ShadowYYSdk {
     }
 
     /**
-     * The login row (int32 section: the uid), or no row before a sign-in.
+     * The login row (int32 section: the uid; blob section: the cookie the media session prepares
+     * with), or no row before a sign-in.
      */
     @Implementation
     protected static byte[] getRow(int db, int table, int key) {
@@ -69,9 +70,12 @@ public class ShadowYYSdk {
         row.pushInt(1);
         row.pushInt(ProtoTable$LOGINUINFO.dwUid.ordinal());
         row.pushInt(uid);
-        for (int section = 0; section < 4; section++) {
-            row.pushInt(0);
-        }
+        row.pushInt(0);
+        row.pushInt(0);
+        row.pushInt(1);
+        row.pushInt(ProtoTable$LOGINUINFO.blobCookie.ordinal());
+        row.pushBytes(("cookie-" + uid).getBytes());
+        row.pushInt(0);
         return row.marshall();
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the media SDK's RenderFrameBuffer (com.duowan.mobile.mediaproxy), a frame buffer
-// shared with the native media library (libyymedia) that a GL view renders from. There is no
-// native library: LoadTest fails, the buffer has no native context and never holds a frame.
+// shared with the native media library (libyymedia) that a GL view renders from. LoadTest passes,
+// as the library's stand-in (ShadowMediaSdk) loads; the buffer has no native context and never
+// holds a frame.
 package com.duowan.mobile.mediaproxy;
 
 import java.nio.ByteBuffer;
@@ -16,10 +17,10 @@ public class RenderFrameBuffer {
     }
 
     /**
-     * 0 when the native part is loaded and works; here it is absent.
+     * 0 when the native part is loaded and works.
      */
     public static int LoadTest() {
-        return -1;
+        return 0;
     }
 
     public RenderFrameBuffer(boolean softRender) {
