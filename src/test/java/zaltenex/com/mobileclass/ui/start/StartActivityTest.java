@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velrono.data.server.entity.Category;
+import com.velrono.data.server.entity.User;
 import com.zaltenex.android.hqielts.R;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +23,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import zaltenex.com.mobileclass.StubServerRule;
+import zaltenex.com.mobileclass.UserHelper;
 import zaltenex.com.mobileclass.storage.DbStore;
+import zaltenex.com.mobileclass.ui.home.HomeActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,6 +38,11 @@ public class StartActivityTest {
 
     @ClassRule
     public static final StubServerRule SERVER = new StubServerRule();
+
+    @After
+    public void logout() {
+        UserHelper.logout();
+    }
 
     @Test
     public void launcherIntentOpensTheSplash() {
@@ -66,6 +75,30 @@ public class StartActivityTest {
         assertNotNull(category);
         assertEquals("雅思模考", category.name);
         assertEquals(7, DbStore.getInstance().getCategoryStorage().getAllCategories().size());
+    }
+
+    /**
+     * A stored student account signs in again with the server during the splash, which then
+     * opens the student home.
+     */
+    @Test
+    public void signedInStudentGoesHome() throws InterruptedException {
+        User user = new User();
+        user.isLogin = true;
+        user.mob = "13800000001";
+        user.sec = "student123";
+        UserHelper.saveUser(user);
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idleFor(3, TimeUnit.SECONDS);
+        for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
+            Thread.sleep(25);
+            main.idle();
+        }
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(UserHelper.getPassport());
     }
 
     private static boolean showsText(View view, String text) {
