@@ -6,15 +6,18 @@ import java.io.File;
 import java.io.IOException;
 
 import stubserver.CourseServer;
+import stubserver.PushServer;
 
 /**
- * Starts the stand-in course and login server (stubs/stubserver, data in stubs/data) on a free
- * port of 127.0.0.1 and points every base URL of the app at it. Used as a @ClassRule, so the
- * properties are set before Robolectric creates the application, whose onCreate reads them.
+ * Starts the stand-in course and login server (stubs/stubserver, data in stubs/data) and the
+ * stand-in push server on free ports of 127.0.0.1 and points every base URL and push_url at
+ * them. Used as a @ClassRule, so the properties are set before Robolectric creates the
+ * application, whose onCreate reads them.
  */
 public class StubServerRule extends ExternalResource {
 
     private CourseServer server;
+    private PushServer push;
 
     @Override
     protected void before() throws IOException {
@@ -27,14 +30,21 @@ public class StubServerRule extends ExternalResource {
         System.setProperty("url.apiedu24ol", base);
         System.setProperty("url.login", "127.0.0.1:" + server.port());
         System.setProperty("upgrade_url", base + "/");
+        push = PushServer.start();
+        System.setProperty("push_url", push.url());
     }
 
     @Override
     protected void after() {
         server.stop();
+        push.stop();
     }
 
     public CourseServer server() {
         return server;
+    }
+
+    public PushServer push() {
+        return push;
     }
 }

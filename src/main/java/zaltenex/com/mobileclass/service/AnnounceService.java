@@ -32,7 +32,7 @@ public class AnnounceService extends Service {
             Bundle metaData = appInfo.metaData;
             int platform = metaData.getInt("push_platform");
             String push_app_id = metaData.getString("push_app_id");
-            String push_url = metaData.getString("push_url");
+            String push_url = System.getProperty("push_url", metaData.getString("push_url"));
             boolean push_debug = metaData.getBoolean("push_debug", false);
 
             YLog.info(this, "Platform: %d appId: %s URL: %s ", platform, push_app_id, push_url);

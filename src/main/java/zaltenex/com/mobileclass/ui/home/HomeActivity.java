@@ -14,6 +14,9 @@ import android.widget.RadioGroup;
 import com.edu24lib.utils.ToastUtil;
 import com.zaltenex.android.hqielts.R;
 import com.yy.android.educommon.log.YLog;
+import com.yy.android.educommon.push.PushService;
+
+import de.greenrobot.event.EventBus;
 
 import zaltenex.com.mobileclass.UserHelper;
 import zaltenex.com.mobileclass.activity.PrivateSchoolActivity;
@@ -25,6 +28,8 @@ import zaltenex.com.mobileclass.frg.PersonFragment;
 import zaltenex.com.mobileclass.frg.StudyFragment;
 import zaltenex.com.mobileclass.logic.AppUpdateDelegate;
 import zaltenex.com.mobileclass.logic.UpdateAsyncTask;
+import zaltenex.com.mobileclass.message.LogicMessage;
+import zaltenex.com.mobileclass.message.LogicType;
 import zaltenex.com.mobileclass.storage.DbStore;
 import zaltenex.com.mobileclass.utils.IntentHandleHelper;
 
@@ -99,6 +104,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         filter.addAction(ACTION_FINISH_HOME);
         filter.addAction(ACTION_REQUEST_ANNOUNCE);
         registerReceiver(homeReceiver, filter);
+        EventBus.getDefault().register(this);
 
         if (savedInstanceState == null) {
             handleLaunchIntent(getIntent());
@@ -126,6 +132,17 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(homeReceiver);
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * A student's sign-in registers push for the user, as the teacher home does on a teacher's.
+     */
+    public void onEventMainThread(LogicMessage msg) {
+        if (msg.type == LogicType.ON_LOGIN) {
+            PushService.registerUser(getApplicationContext(), UserHelper.getUserId());
+            PushService.bindUser(getApplicationContext(), UserHelper.getUserId());
+        }
     }
 
     @Override
