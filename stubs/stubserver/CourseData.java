@@ -1,6 +1,6 @@
 // Stand-in for the app's course and login servers: the data they keep. The seed data is read from
 // the JSON files of one folder (stubs/data); accounts, tokens and everything the app sends
-// (questions, homework answers, video logs, saved tasks, signed agreements) are kept in memory for
+// (questions, homework answers, video logs, saved tasks, signed agreements, feedback) are kept in memory for
 // the run.
 package stubserver;
 
@@ -37,6 +37,7 @@ public class CourseData {
     final JsonArray answers = new JsonArray();     // marked answers, AnswerDetail fields plus lesson_id, paragraph_id
     final JsonObject savedTasks = new JsonObject();  // "uid:task_id" -> time
     final JsonObject signatures = new JsonObject();  // "uid:aid" -> {name, idcard, address, phone, email, time}
+    public final JsonArray feedback = new JsonArray();  // {content, user_name, user_id, level, log_size}
 
     public CourseData(File dir) {
         this.dir = dir;
@@ -117,6 +118,11 @@ public class CourseData {
         tokens.put(token, new long[]{user.get("uid").getAsLong(), expires});
         user.addProperty("tokenETime", expires / 1000);
         return token;
+    }
+
+    /** Announces one more release to the upgrade check (fields as in releases.json). */
+    public synchronized void addRelease(JsonObject release) {
+        array("releases").add(release);
     }
 
     /** Ends every token issued to the user with this mobile number; the next request with one gets 40042. */

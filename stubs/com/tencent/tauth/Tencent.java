@@ -1,5 +1,4 @@
-// Stand-in for the QQ Connect SDK (com.tencent.tauth), which no registry serves. Named as the app
-// calls it: a(appId, context) stands for createInstance and a(activity, params, listener) for
+// Stand-in for the QQ Connect SDK (com.tencent.tauth), which no registry serves: createInstance and
 // shareToQQ (a Qzone share when params hold cflag 1). No QQ app is reachable here, so every share
 // fails: the listener's onError runs on the main thread.
 package com.tencent.tauth;
@@ -20,11 +19,11 @@ public class Tencent {
         this.appId = appId;
     }
 
-    public static Tencent a(String appId, Context context) {
+    public static Tencent createInstance(String appId, Context context) {
         return new Tencent(appId);
     }
 
-    public void a(Activity activity, Bundle params, final IUiListener listener) {
+    public void shareToQQ(Activity activity, Bundle params, final IUiListener listener) {
         if (listener == null) {
             return;
         }

@@ -1,6 +1,6 @@
-// Stand-in for YY's Hiido statistics SDK (com.yy.hiidostatis), which no registry serves. Named as
-// the app calls it: a() = instance(), b(uid, eventId) = reportTimesEvent, a(appId, action, json) =
-// the content report. Nothing is sent; each report is only logged.
+// Stand-in for YY's Hiido statistics SDK (com.yy.hiidostatis), which no registry serves: instance(),
+// reportTimesEvent(uid, eventId) (one occurrence of an event) and reportStatisticContent(appId,
+// action, json) (an event with its content). Nothing is sent; each report is only logged.
 package com.yy.hiidostatis.api;
 
 import android.util.Log;
@@ -12,15 +12,15 @@ public class HiidoSDK {
     private HiidoSDK() {
     }
 
-    public static HiidoSDK a() {
+    public static HiidoSDK instance() {
         return instance;
     }
 
-    public void b(int uid, String eventId) {
+    public void reportTimesEvent(long uid, String eventId) {
         Log.d("HiidoSDK", "event " + eventId + " uid " + uid);
     }
 
-    public void a(long appId, String action, String json) {
+    public void reportStatisticContent(long appId, String action, String json) {
         Log.d("HiidoSDK", "app " + appId + " action " + action + " " + json);
     }
 }

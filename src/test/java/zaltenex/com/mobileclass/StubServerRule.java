@@ -27,6 +27,7 @@ public class StubServerRule extends ExternalResource {
         System.setProperty("url.apiedu24ol", base);
         System.setProperty("url.login", "127.0.0.1:" + server.port());
         System.setProperty("upgrade_url", base + "/");
+        System.setProperty("url.feedback", base + "/feedback.php");
     }
 
     @Override

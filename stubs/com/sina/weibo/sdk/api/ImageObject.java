@@ -1,5 +1,5 @@
 // Stand-in for the Sina Weibo share SDK 3.x (com.sina.weibo.sdk), which no registry serves in this
-// form: a shared image; b(Bitmap) stands for setImageObject.
+// form: a shared image.
 package com.sina.weibo.sdk.api;
 
 import android.graphics.Bitmap;
@@ -8,7 +8,7 @@ public class ImageObject extends BaseMediaObject {
 
     Bitmap image;
 
-    public void b(Bitmap bitmap) {
+    public void setImageObject(Bitmap bitmap) {
         this.image = bitmap;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Sina Weibo share SDK 3.x (com.sina.weibo.sdk), which no registry serves in this
-// form: a() stands for generateGUID.
+// form: generateGUID.
 package com.sina.weibo.sdk.utils;
 
 import java.util.UUID;
@@ -9,7 +9,7 @@ public class Utility {
     private Utility() {
     }
 
-    public static String a() {
+    public static String generateGUID() {
         return UUID.randomUUID().toString().replace("-", "");
     }
 }

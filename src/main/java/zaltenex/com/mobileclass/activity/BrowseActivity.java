@@ -149,27 +149,27 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
         // 2. 初始化从第三方到微博的消息请求
         SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
         // 用transaction唯一标识一个请求
-        request.a = String.valueOf(System.currentTimeMillis());
-        request.b = weiboMessage;
+        request.transaction = String.valueOf(System.currentTimeMillis());
+        request.multiMessage = weiboMessage;
 
         TextObject textObject = new TextObject();
-        textObject.g = this.getString(R.string.weibo_share_content, shareTitle);
-        weiboMessage.a = textObject;
+        textObject.text = this.getString(R.string.weibo_share_content, shareTitle);
+        weiboMessage.textObject = textObject;
 
         WebpageObject mMediaObject = new WebpageObject();
-        mMediaObject.c = Utility.a();
-        mMediaObject.d = "";
-        mMediaObject.e = "";
-        mMediaObject.a(bitmap);
-        mMediaObject.a = shareUrl;
-        mMediaObject.g = "WebpaHge 默认文案";
-        weiboMessage.c = mMediaObject;
+        mMediaObject.identify = Utility.generateGUID();
+        mMediaObject.title = "";
+        mMediaObject.description = "";
+        mMediaObject.setThumbImage(bitmap);
+        mMediaObject.actionUrl = shareUrl;
+        mMediaObject.defaultText = "WebpaHge 默认文案";
+        weiboMessage.mediaObject = mMediaObject;
 
         ImageObject imageObject = new ImageObject();
-        imageObject.b(bitmap);
-        weiboMessage.b = imageObject;
+        imageObject.setImageObject(bitmap);
+        weiboMessage.imageObject = imageObject;
         // 3. 发送请求消息到微博，唤起微博分享界面
-        weiboShareApi.a(this, request);
+        weiboShareApi.sendRequest(this, request);
     }
 
     private void payByAlipay(final String payInfo) {
@@ -365,7 +365,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
                         // 微博
                         case R.id.share_weibo:
                             // 检查是否安装了微博客户端
-                            if (!weiboShareApi.a()) {
+                            if (!weiboShareApi.isWeiboAppInstalled()) {
                                 ToastUtil.showRes(getApplicationContext(), R.string.weibo_uninstall);
                             } else {
                                 loadShareBitmap(shareImageUrl).subscribeOn(Schedulers.io())
@@ -785,7 +785,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
     @Override
     public void onResponse(BaseResponse baseResponse) {
         if (baseResponse != null) {
-            switch (baseResponse.b) {
+            switch (baseResponse.errCode) {
                 case 0:
                     Toast.makeText(this, R.string.share_success, Toast.LENGTH_LONG).show();
                     break;
@@ -794,7 +794,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
                     break;
                 case 2:
                     Toast.makeText(this, getString(R.string.share_unknown) + "Error Message: " +
-                            baseResponse.c, Toast.LENGTH_LONG).show();
+                            baseResponse.errMsg, Toast.LENGTH_LONG).show();
                     break;
             }
         }
@@ -958,11 +958,11 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
         wxApi = new WXApi(this, "YOUR_WECHAT_APP_ID");
         uiHandler = new BaseFragmentActivity.UIHandler(this);
         // 分享
-        tencent = Tencent.a("YOUR_QQ_APP_ID", getApplicationContext());
-        weiboShareApi = WeiboShareSDK.a(this, "YOUR_WEIBO_APP_KEY");
-        weiboShareApi.b();
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
+        weiboShareApi = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
+        weiboShareApi.registerApp();
         if (savedInstanceState != null) {
-            weiboShareApi.a(this.getIntent(), this);
+            weiboShareApi.handleWeiboResponse(this.getIntent(), this);
         }
     }
 

@@ -320,7 +320,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
                 UpdateAsyncTask task = UpdateAsyncTask.getInstance(this, new AppUpdateDelegate(this, false));
                 // getInstance can return null; then no check runs.
                 if (task != null) {
-                    task.execute();
+                    task.execute(new String[0]);
                 }
             }
             break;

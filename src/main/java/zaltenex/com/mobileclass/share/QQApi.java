@@ -20,7 +20,7 @@ public class QQApi {
         params.putString("summary", content);
         params.putString("targetUrl", jumpUrl);
         params.putString("imageUrl", imgUrl);
-        mTencent.a(activity, params, listener);
+        mTencent.shareToQQ(activity, params, listener);
     }
 
     // 分享到QQ空间
@@ -34,6 +34,6 @@ public class QQApi {
         params.putString("summary", content);
         params.putString("targetUrl", jumpUrl);
         params.putString("imageUrl", imgUrl);
-        mTencent.a(activity, params, listener);
+        mTencent.shareToQQ(activity, params, listener);
     }
 }

@@ -16,6 +16,6 @@ public class StatAgent {
      */
     public static void reportEvent(Context context, String eventId) {
         // 单事件上报
-        HiidoSDK.a().b(UserHelper.getUserId(), eventId);
+        HiidoSDK.instance().reportTimesEvent(UserHelper.getUserId(), eventId);
     }
 }

@@ -123,6 +123,7 @@ public class TeacherHomeActivty extends BaseActivity {
     private void registerAnnounceReceiver() {
         final IntentFilter requestAnnounceFilter = new IntentFilter();
         requestAnnounceFilter.addAction(ACTION_REQUEST_ANNOUNCE);
+        requestAnnounceFilter.addAction("com.100yy.intent.action.EXIT_APP");
         if (announceReceiver != null) {
             registerReceiver(announceReceiver, requestAnnounceFilter);
         }
@@ -138,7 +139,9 @@ public class TeacherHomeActivty extends BaseActivity {
                 if (UserHelper.getCurrentUser().isLogin && announceController != null) {
                     announceController.requestAnnounce(TeacherHomeActivty.this);
                 }
-            } 
+            } else if ("com.100yy.intent.action.EXIT_APP".equals(action)) {
+                finish();
+            }
         }
     };
 

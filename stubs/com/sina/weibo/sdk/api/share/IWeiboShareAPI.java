@@ -1,6 +1,5 @@
 // Stand-in for the Sina Weibo share SDK 3.x (com.sina.weibo.sdk), which no registry serves in this
-// form. Named as the app calls it: b() = registerApp, a() = isWeiboAppInstalled,
-// a(intent, handler) = handleWeiboResponse, a(activity, request) = sendRequest.
+// form: the share API the app registers, asks and sends through.
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
@@ -8,11 +7,11 @@ import android.content.Intent;
 
 public interface IWeiboShareAPI {
 
-    boolean b();
+    boolean registerApp();
 
-    boolean a();
+    boolean isWeiboAppInstalled();
 
-    boolean a(Intent intent, IWeiboHandler.Response response);
+    boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response response);
 
-    boolean a(Activity activity, SendMultiMessageToWeiboRequest request);
+    boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request);
 }

@@ -1,11 +1,11 @@
 // Stand-in for the Sina Weibo share SDK 3.x (com.sina.weibo.sdk), which no registry serves in this
-// form: a share request (a = transaction, b = multiMessage).
+// form: a share request.
 package com.sina.weibo.sdk.api.share;
 
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
 public class SendMultiMessageToWeiboRequest {
 
-    public String a;
-    public WeiboMultiMessage b;
+    public String transaction;
+    public WeiboMultiMessage multiMessage;
 }

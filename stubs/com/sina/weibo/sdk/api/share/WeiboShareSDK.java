@@ -1,7 +1,6 @@
 // Stand-in for the Sina Weibo share SDK 3.x (com.sina.weibo.sdk), which no registry serves in this
-// form. a(context, appKey) stands for createWeiboAPI. The API it makes reaches no Weibo app: Weibo
-// counts as not installed, registering is accepted, there is never an answer to handle and no
-// request is sent.
+// form. The API createWeiboAPI makes reaches no Weibo app: Weibo counts as not installed,
+// registering is accepted, there is never an answer to handle and no request is sent.
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
@@ -13,25 +12,25 @@ public class WeiboShareSDK {
     private WeiboShareSDK() {
     }
 
-    public static IWeiboShareAPI a(Context context, final String appKey) {
+    public static IWeiboShareAPI createWeiboAPI(Context context, final String appKey) {
         return new IWeiboShareAPI() {
             @Override
-            public boolean b() {
+            public boolean registerApp() {
                 return true;
             }
 
             @Override
-            public boolean a() {
+            public boolean isWeiboAppInstalled() {
                 return false;
             }
 
             @Override
-            public boolean a(Intent intent, IWeiboHandler.Response response) {
+            public boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response response) {
                 return false;
             }
 
             @Override
-            public boolean a(Activity activity, SendMultiMessageToWeiboRequest request) {
+            public boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request) {
                 return false;
             }
         };

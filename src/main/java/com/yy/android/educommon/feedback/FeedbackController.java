@@ -25,7 +25,8 @@ public class FeedbackController {
     private static final MediaType ZIP = MediaType.parse("application/zip");
 
     private final OkHttpClient client = new OkHttpClient();
-    private volatile String url = DEFAULT_URL;
+    /** Set by setUrl; until then the url.feedback setting, whose default is DEFAULT_URL. */
+    private volatile String url;
 
     private FeedbackController() {
         client.setConnectTimeout(15, TimeUnit.SECONDS);
@@ -42,7 +43,7 @@ public class FeedbackController {
     }
 
     public String getUrl() {
-        return url;
+        return url != null ? url : System.getProperty("url.feedback", DEFAULT_URL);
     }
 
     /**
@@ -60,10 +61,10 @@ public class FeedbackController {
         if (zip != null && zip.isFile()) {
             body.addFormDataPart("log", zip.getName(), RequestBody.create(ZIP, zip));
         }
-        Request request = new Request.Builder().url(url).post(body.build()).build();
+        Request request = new Request.Builder().url(getUrl()).post(body.build()).build();
         Response response = client.newCall(request).execute();
         try {
-            YLog.info(this, "feedback sent to %s: HTTP %d", url, response.code());
+            YLog.info(this, "feedback sent to %s: HTTP %d", getUrl(), response.code());
             return response.isSuccessful();
         } finally {
             response.body().close();

@@ -98,6 +98,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_FINISH_HOME);
         filter.addAction(ACTION_REQUEST_ANNOUNCE);
+        filter.addAction("com.100yy.intent.action.EXIT_APP");
         registerReceiver(homeReceiver, filter);
 
         if (savedInstanceState == null) {
@@ -244,7 +245,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (ACTION_FINISH_HOME.equals(action)) {
+            if (ACTION_FINISH_HOME.equals(action) || "com.100yy.intent.action.EXIT_APP".equals(action)) {
                 finish();
             } else if (ACTION_REQUEST_ANNOUNCE.equals(action)) {
                 if (UserHelper.getCurrentUser().isLogin && announceController != null) {

@@ -60,6 +60,6 @@ public class HiidoUtils {
         Gson gson = new Gson();
         String paramJson = gson.toJson(params);
         YLog.infoFormat("", "Action: %s Stat Json String: %s ", action, paramJson);
-        HiidoSDK.a().a(appId, action, paramJson);
+        HiidoSDK.instance().reportStatisticContent(appId, action, paramJson);
     }
 }
