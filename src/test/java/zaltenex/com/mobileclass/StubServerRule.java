@@ -30,6 +30,7 @@ public class StubServerRule extends ExternalResource {
         System.setProperty("url.apiedu24ol", base);
         System.setProperty("url.login", "127.0.0.1:" + server.port());
         System.setProperty("upgrade_url", base + "/");
+        System.setProperty("url.feedback", base + "/feedback.php");
         push = PushServer.start();
         System.setProperty("push_url", push.url());
     }
