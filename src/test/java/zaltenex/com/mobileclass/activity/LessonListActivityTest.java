@@ -1,7 +1,10 @@
 package zaltenex.com.mobileclass.activity;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +13,7 @@ import com.velrono.data.DataApiFactory;
 import com.velrono.data.db.entity.DBLesson;
 import com.velrono.data.server.entity.Course;
 import com.velrono.data.server.entity.User;
+import com.zaltenex.android.hqielts.R;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -19,12 +23,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import zaltenex.com.mobileclass.StubServerRule;
 import zaltenex.com.mobileclass.UserHelper;
+import zaltenex.com.mobileclass.download.VideoDownloadController;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +76,44 @@ public class LessonListActivityTest {
 
         assertTrue(showsText(content, "缓存的第1讲"));
         assertTrue(showsText(content, "缓存的第2讲"));
+    }
+
+    /**
+     * On a 3G network with mobile-data downloads off (the default), choosing lessons and tapping
+     * download starts no download.
+     */
+    @Test
+    public void noDownloadStartsOnMobileNetworkWith3GDownloadOff() throws Exception {
+        User user = new User();
+        user.Id = 1003;
+        user.isLogin = true;
+        UserHelper.saveUser(user);
+        DBLesson lesson = lesson(1001, "缓存的第1讲");
+        lesson.setCan_download(1);
+        lesson.setPak_url("http://127.0.0.1:1/lesson-1001.mp4");
+        DataApiFactory.getInstance().getDBApi().filterLessons(Arrays.asList(lesson), 101, 1003, 1);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE,
+                        TelephonyManager.NETWORK_TYPE_UMTS, true, NetworkInfo.State.CONNECTED));
+        Course course = new Course();
+        course.course_id = 101;
+        LessonListActivity activity = Robolectric.buildActivity(LessonListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LessonListActivity.class).putExtra("extra_course", course))
+                .setup().get();
+        View content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < 200 && !showsText(content, "缓存的第1讲"); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        ViewGroup titleBar = activity.findViewById(R.id.title_bar);
+        titleBar.getChildAt(1).performClick();
+        activity.findViewById(R.id.btn_option_1).performClick();
+        activity.findViewById(R.id.btn_option_2).performClick();
+
+        assertEquals("当前为网络状态与下载设置不一致，请移步至设置界面...", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedService());
+        assertNull(VideoDownloadController.findLessonDownloadByKey("1003-101-1001"));
     }
 
     private static DBLesson lesson(int id, String title) {
