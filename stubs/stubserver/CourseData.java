@@ -52,6 +52,17 @@ public class CourseData {
             } catch (IOException e) {
                 throw new IllegalStateException("cannot read " + name + ".json in " + dir, e);
             }
+            if (name.equals("liveclasses")) {
+                // A session with start_in_minutes runs at that offset from now (-30: on air).
+                for (JsonElement item : element.getAsJsonArray()) {
+                    JsonObject live = item.getAsJsonObject();
+                    if (live.has("start_in_minutes")) {
+                        long start = System.currentTimeMillis() + live.get("start_in_minutes").getAsLong() * 60000;
+                        live.addProperty("start_time", start);
+                        live.addProperty("end_time", start + live.get("duration_minutes").getAsLong() * 60000);
+                    }
+                }
+            }
             files.put(name, element);
         }
         return element;

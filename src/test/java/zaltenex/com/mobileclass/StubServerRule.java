@@ -27,6 +27,9 @@ public class StubServerRule extends ExternalResource {
         System.setProperty("url.apiedu24ol", base);
         System.setProperty("url.login", "127.0.0.1:" + server.port());
         System.setProperty("upgrade_url", base + "/");
+        System.setProperty("url.livestate", base + "/live/state");
+        System.setProperty("url.goodspay", base + "/mobile/goodspush/student/pay");
+        System.setProperty("url.slideupload", base + "/whiteboard/servlet/whiteboard/SlideUpload");
     }
 
     @Override

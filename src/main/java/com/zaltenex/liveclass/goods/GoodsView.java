@@ -528,7 +528,7 @@ public class GoodsView extends Fragment implements View.OnClickListener, GoodsCo
                 paramBuffer.append(entry.getValue());
             }
 
-            String baseUrl = "https://mapp.shop.example/mobile/goodspush/student/pay?";
+            String baseUrl = System.getProperty("url.goodspay", "https://mapp.shop.example/mobile/goodspush/student/pay") + "?";
             documentUrl = baseUrl + paramBuffer.toString();
 
             // the full url carries the user token, so only the base is logged

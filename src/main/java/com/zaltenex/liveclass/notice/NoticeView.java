@@ -31,6 +31,7 @@ public class NoticeView extends Fragment implements View.OnClickListener, Notice
     private ImageView closeButton;
 
     private NoticeContract$Presenter presenter;
+    private Notice shownNotice;
 
     public NoticeView() {
         handler = new NoticeView$MyHandler(this);
@@ -64,7 +65,7 @@ public class NoticeView extends Fragment implements View.OnClickListener, Notice
     }
 
     private void showLinkDialog() {
-        Notice notice = presenter.nextNotice();
+        Notice notice = shownNotice;
         if (notice == null || TextUtils.isEmpty(notice.link)) {
             return;
         }
@@ -103,6 +104,7 @@ public class NoticeView extends Fragment implements View.OnClickListener, Notice
 
     @Override
     public void showNotice(Notice notice) {
+        shownNotice = notice;
         rootView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(notice.link)) {
             // 添加下划线

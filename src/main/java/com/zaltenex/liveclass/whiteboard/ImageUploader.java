@@ -43,7 +43,7 @@ public class ImageUploader {
             if (!TextUtils.isEmpty(md5)) {
                 String[] nameParts = FileUtils.splitFileName(filePath);
                 if (nameParts != null) {
-                    String url = "https://upload.example/whiteboard/servlet/whiteboard/SlideUpload";
+                    String url = System.getProperty("url.slideupload", "https://upload.example/whiteboard/servlet/whiteboard/SlideUpload");
 
                     Long sessionId = System.currentTimeMillis();
                     List<String[]> params1 = new ArrayList<String[]>();

@@ -281,19 +281,19 @@ public class CourseService {
         // query is "sid=10&ssid=20&classstate=0&orgid=3&token=t". The live and ended variants
         // differ only in classstate, 1 and 2.
         String apiUrl = String.format("sid=%d&ssid=%d&classstate=%d&orgid=%d&token=%s", new Object[]{Long.valueOf(this.sid), Long.valueOf(this.ssid), Integer.valueOf(state), Integer.valueOf(this.launcher.getOrgId()), this.launcher.getAppToken()});
-        return "https://api.course.example/live/state?" + apiUrl;
+        return System.getProperty("url.livestate", "https://api.course.example/live/state") + "?" + apiUrl;
     }
 
     public String getStateUrlLive() {
         byte state = 1;
         String apiUrl = String.format("sid=%d&ssid=%d&classstate=%d&orgid=%d&token=%s", new Object[]{Long.valueOf(this.sid), Long.valueOf(this.ssid), Integer.valueOf(state), Integer.valueOf(this.launcher.getOrgId()), this.launcher.getAppToken()});
-        return "https://api.course.example/live/state?" + apiUrl;
+        return System.getProperty("url.livestate", "https://api.course.example/live/state") + "?" + apiUrl;
     }
 
     public String getStateUrlEnded() {
         byte state = 2;
         String apiUrl = String.format("sid=%d&ssid=%d&classstate=%d&orgid=%d&token=%s", new Object[]{Long.valueOf(this.sid), Long.valueOf(this.ssid), Integer.valueOf(state), Integer.valueOf(this.launcher.getOrgId()), this.launcher.getAppToken()});
-        return "https://api.course.example/live/state?" + apiUrl;
+        return System.getProperty("url.livestate", "https://api.course.example/live/state") + "?" + apiUrl;
     }
 
     public int getOnlineCount() {

@@ -64,6 +64,7 @@ public class ChannelActivity extends LiveClassActivity {
                 .setSid(sid)
                 .setSubSid(ssid)
                 .setHeadUrl(headUrl)
+                .setPassport(headUrl) // the UDB user name signs in to the channel
                 .setMyName(nickname)
                 .setPassword(sSecret)
                 .setActivityClass(ChannelActivity.class)

@@ -1,0 +1,89 @@
+package com.zaltenex.liveclass;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveClassActivityTest {
+
+    private ActivityController<LiveClassActivity> controller;
+
+    @After
+    public void leave() {
+        controller.pause().stop().destroy();
+    }
+
+    /** Launches the class as a host app does, opens the classroom it starts and lets it join. */
+    private LiveClassActivity enterClass() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new LiveClassLauncher().setContext(host).setSid(88001).setSubSid(88001)
+                .setPassport("student01").setPassword("secret").setToken("token").setCourseName("雅思听力直播")
+                .launchIfValid();
+        controller = Robolectric.buildActivity(LiveClassActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return controller.get();
+    }
+
+    private static Dialog send(LiveClassActivity activity, String text) {
+        activity.findViewById(R.id.show_chat_view).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.chat_edit_text)).setText(text);
+        input.findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return input;
+    }
+
+    @Test
+    public void sentChatLineComesBackInTheChatPanel() {
+        LiveClassActivity activity = enterClass();
+
+        Dialog input = send(activity, "Section 4 听懂了");
+
+        assertFalse(input.isShowing());
+        assertTrue(showsText(activity.getWindow().getDecorView(), "Section 4 听懂了"));
+    }
+
+    @Test
+    public void emptyChatLineIsNotSent() {
+        LiveClassActivity activity = enterClass();
+
+        Dialog input = send(activity, "");
+
+        assertTrue(input.isShowing());
+        assertFalse(showsText(activity.getWindow().getDecorView(), "student01"));
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
