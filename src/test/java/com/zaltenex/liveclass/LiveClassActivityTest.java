@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,12 +19,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import zaltenex.com.mobileclass.StubServerRule;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassActivityTest {
+
+    @ClassRule
+    public static final StubServerRule SERVER = new StubServerRule();
 
     private ActivityController<LiveClassActivity> controller;
 
@@ -52,6 +58,7 @@ public class LiveClassActivityTest {
         return input;
     }
 
+    /** The channel (the signalling stand-in) echoes the line sent; it shows in the chat panel. */
     @Test
     public void sentChatLineComesBackInTheChatPanel() {
         LiveClassActivity activity = enterClass();
@@ -62,6 +69,7 @@ public class LiveClassActivityTest {
         assertTrue(showsText(activity.getWindow().getDecorView(), "Section 4 听懂了"));
     }
 
+    /** Nothing typed: the input stays open and no line of this user reaches the chat panel. */
     @Test
     public void emptyChatLineIsNotSent() {
         LiveClassActivity activity = enterClass();
