@@ -33,6 +33,9 @@ public class StubServerRule extends ExternalResource {
         System.setProperty("url.feedback", base + "/feedback.php");
         push = PushServer.start();
         System.setProperty("push_url", push.url());
+        System.setProperty("url.livestate", base + "/live/state");
+        System.setProperty("url.goodspay", base + "/mobile/goodspush/student/pay");
+        System.setProperty("url.slideupload", base + "/whiteboard/servlet/whiteboard/SlideUpload");
     }
 
     @Override
