@@ -129,6 +129,11 @@ public class CourseData {
         }
     }
 
+    /** Moves the end of a course's study period (epoch ms); the course lists report it from then on. */
+    public synchronized void setCourseEnd(long courseId, long endTime) {
+        find(array("courses"), "course_id", courseId).addProperty("end_time", endTime);
+    }
+
     /** A new verification code for phone; the stand-in sends no SMS, the code is printed. */
     synchronized String newSmsCode(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
