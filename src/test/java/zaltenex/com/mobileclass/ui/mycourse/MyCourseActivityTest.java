@@ -80,7 +80,7 @@ public class MyCourseActivityTest {
      */
     @Test
     public void expiredCourseIsRefused() throws InterruptedException {
-        long end = System.currentTimeMillis() + 2000;
+        long end = System.currentTimeMillis() + 6000;
         SERVER.server().data().setCourseEnd(101, end);
         try {
             TreeViewList tree = openFirstCategory();
