@@ -293,7 +293,7 @@ public class PhaseDetailActivity extends BaseActivity {
                                 case 1:
                                     // Opened with a request code so that coming back triggers the
                                     // status save in onActivityResult.
-                                    String sequenceNum = AppUtils.getSequenceNum(getApplicationContext());
+                                    String sequenceNum = AppUtils.getVersionName(getApplicationContext());
                                     String url = zaltenex.com.mobileclass.utils.AppUtils.getTaskDataUrl(sequenceNum, UserHelper.getPassport(), bean.taskId);
                                     startActivityForResult(BrowseActivity.buildIntent(PhaseDetailActivity.this, url), REQ_PRIVATE_SCHOOL_DOWNLOAD);
                                     break;

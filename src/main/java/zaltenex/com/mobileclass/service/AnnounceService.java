@@ -46,7 +46,7 @@ public class AnnounceService extends Service {
                     deviceId,
                     push_app_id,
                     (byte) platform,
-                    AppUtils.getAppVersion(this),
+                    AppUtils.getVersionName(this),
                     push_url,
                     push_debug);
 

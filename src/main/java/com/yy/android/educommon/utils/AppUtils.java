@@ -30,27 +30,6 @@ public class AppUtils {
     }
 
     /**
-     * The version name, as sent to the push server.
-     */
-    public static String getAppVersion(Context context) {
-        return getVersionName(context);
-    }
-
-    /**
-     * The version name, as sent in the "_v" parameter of the web pages' URLs.
-     */
-    public static String getSequenceNum(Context context) {
-        return getVersionName(context);
-    }
-
-    /**
-     * Same as getSequenceNum.
-     */
-    public static String b(Context context) {
-        return getSequenceNum(context);
-    }
-
-    /**
      * A number that stands for this device, made from its Android id.
      */
     public static int getDeviceId(Context context) {

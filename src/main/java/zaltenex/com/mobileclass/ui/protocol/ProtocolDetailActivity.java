@@ -63,7 +63,7 @@ public class ProtocolDetailActivity extends BaseActivity {
                 + "&aid=" + agreement.aid
                 + "&_os=" + "1"
                 + "&_t=" + System.currentTimeMillis()
-                + "&_v" + "=" + AppUtils.b(this)
+                + "&_v" + "=" + AppUtils.getVersionName(this)
                 + "&_appid=" + "YOUR_APP_ID"
                 + "&org_id=" + "2";
 
