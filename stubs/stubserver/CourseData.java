@@ -142,6 +142,11 @@ public class CourseData {
         return smsCodes.get(phone);
     }
 
+    /** The video logs the app has sent so far, oldest first (a copy). */
+    public synchronized JsonArray videoLogs() {
+        return videoLogs.deepCopy();
+    }
+
     synchronized boolean takeSmsCode(String phone, String code) {
         if (code != null && code.equals(smsCodes.get(phone))) {
             smsCodes.remove(phone);

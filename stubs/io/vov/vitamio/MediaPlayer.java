@@ -5,6 +5,7 @@
 package io.vov.vitamio;
 
 import android.content.Context;
+import android.media.PlaybackParams;
 import android.net.Uri;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -21,6 +22,7 @@ public class MediaPlayer extends IVideoPlayer {
     private int mVideoChroma;
     private boolean mScreenOnWhilePlaying;
     private boolean mHasDisplay;
+    private float mSpeed = 1.0f;
 
     public MediaPlayer(Context ctx, boolean preferHWDecoder) {
         mContext = ctx;
@@ -132,9 +134,23 @@ public class MediaPlayer extends IVideoPlayer {
         mPlayer.prepareAsync();
     }
 
+    /**
+     * Vitamio's playback rate. Android's player starts a paused video when given a speed, so a
+     * paused player keeps the speed for its next start.
+     */
+    public void setPlaybackSpeed(float speed) {
+        mSpeed = speed;
+        if (mPlayer.isPlaying()) {
+            mPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed));
+        }
+    }
+
     @Override
     public void start() {
         mPlayer.start();
+        if (mSpeed != 1.0f) {
+            mPlayer.setPlaybackParams(new PlaybackParams().setSpeed(mSpeed));
+        }
     }
 
     @Override

@@ -150,7 +150,7 @@ abstract public class BaseMediaController extends RelativeLayout {
         if (brightness < 1) {
             brightness = 1;
         }
-        mBrightnessManager.setScreenBrightness(mInitBrightness - mBrightness);
+        mBrightnessManager.setScreenBrightness(brightness);
         onBrightnessChanged(brightness);
         mTouchMode = TOUCH_MODE_ADJUST_BRIGHTNESS;
     }
@@ -172,7 +172,7 @@ abstract public class BaseMediaController extends RelativeLayout {
         float volume = mInitVolume - mVolume;
         if (volume > mMaxVolume) volume = mMaxVolume;
         if (volume < 0) volume = 0;
-        mVolumeManager.setVolume(mInitVolume - mVolume);
+        mVolumeManager.setVolume((int) volume);
         onVolumeChanged(volume);
         mTouchMode = TOUCH_MODE_ADJUST_VOLUME;
     }

@@ -38,6 +38,10 @@ class MediaController$SignalDelayedHandler extends SignalHandler<MediaController
                     } else {
                         pos = this.mediaController.updateSeekBarProgress();
                     }
+                    // Paragraph questions and video tips are due at whole seconds of playback.
+                    if (this.mediaController.paragraphHomeworkListener != null) {
+                        this.mediaController.paragraphHomeworkListener.judeShowParagraphHomework();
+                    }
                      // Aims at the next whole second, clamped to 800–1000 ms. pos 12050 gives 950,
                      // and pos 12300 gives 700, raised to 800.
                      sendSignalMessageDelayed(obtainMessage(2), Math.min(Math.max(800, 1000 - pos % 1000), 1000));

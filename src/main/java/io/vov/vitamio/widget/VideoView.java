@@ -138,8 +138,13 @@ public class VideoView extends SurfaceView implements IPlayerListener, MediaCont
         if (controller != null) {
             controller.setMediaPlayer(this);
             controller.setLectureCallback(this);
-            // base.IVideoPlayer has no playback rate, so the speed picker is not offered.
-            controller.setChangePlaySpeedAvailable(false);
+            controller.setChangePlaySpeedAvailable(true);
+            controller.setOnPlaySpeedChangeListener(new io.vov.vitamio.caidao.MediaController$OnPlaySpeedChangeListener() {
+                @Override
+                public void onPlaySpeedChange(float speed) {
+                    setPlaySpeed(speed);
+                }
+            });
         }
     }
 
@@ -263,6 +268,16 @@ public class VideoView extends SurfaceView implements IPlayerListener, MediaCont
             mVideoPlayer.seekTo(msec);
         } else {
             mSeekWhenPrepared = msec;
+        }
+    }
+
+    /**
+     * The speed picked in the controller; each newly opened video starts at 1.0.
+     */
+    public void setPlaySpeed(float speed) {
+        IVideoPlayer player = mVideoPlayer.getPlayer();
+        if (player instanceof io.vov.vitamio.MediaPlayer) {
+            ((io.vov.vitamio.MediaPlayer) player).setPlaybackSpeed(speed);
         }
     }
 

@@ -676,7 +676,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
                     .getUserId());
             if (lesson == null) {
                 final long aRecLivePosition = 0;
-                ActUtils.startVideoPlayerFromContext(a, null, url, liveId, 0,
+                ActUtils.startVideoPlayerFromContext(a, url, null, liveId, 0,
                         aRecLivePosition);
                 return;
             }
