@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -76,7 +77,7 @@ public class VideoPlayerActivityTest {
         DbStore.getInstance().getCourseStorage().saveCourse(course);
         String url = video("lesson-1001.mp4");
         ActUtils.startVideoPlayer(host, false, url, "听力第1讲", 1001, 101, 0L, "雅思听力精讲班", "雅思听力");
-        org.robolectric.android.controller.ActivityController<VideoPlayerActivity> first = open();
+        ActivityController<VideoPlayerActivity> first = open();
         VideoView view = first.get().surfaceVideoView;
         run(20000, view::isPlaying);
         view.seekTo(600000);
@@ -131,7 +132,7 @@ public class VideoPlayerActivityTest {
         return url;
     }
 
-    private org.robolectric.android.controller.ActivityController<VideoPlayerActivity> open() {
+    private ActivityController<VideoPlayerActivity> open() {
         return Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
     }
 
