@@ -94,7 +94,7 @@ public class VideoPlayerActivityTest {
         ActUtils.startVideoPlayer(host, false, null, record.getName(), record.getLid(), record.getCid(),
                 record.getPosition(), record.getCourseName(), record.getSubjectName());
         VideoView resumed = open().get().surfaceVideoView;
-        run(20000, resumed::isPlaying);
+        run(20000, () -> resumed.isPlaying() && resumed.getCurrentPosition() > 0);
         assertEquals(record.getPosition(), resumed.getCurrentPosition(), 500);
     }
 
