@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.edu24lib.utils.Manifest;
+import com.yy.android.educommon.utils.AppUtils;
 import com.zaltenex.android.hqielts.R;
 import com.yy.android.educommon.utils.DBCopyUtil;
 
@@ -20,7 +20,7 @@ public class MineAboutActivity extends BaseActivity {
 		TextView tvAboutVersion = (TextView) findViewById(R.id.about_text_version);
 		// Shows the app name, then the version name and code formatted by mine_about_ver.
 		tvAboutVersion.setText(getString(R.string.app_name) + " " + getString(R.string.mine_about_ver,
-				Manifest.getVersionName(this), Manifest.getVersionCode(this)));
+				AppUtils.getVersionName(this), AppUtils.getVersionCode(this)));
 
 		// 手动备份SQLite
 		Button btnBackup = (Button) findViewById(R.id.btn_backup);
