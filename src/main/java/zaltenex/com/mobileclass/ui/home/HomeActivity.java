@@ -15,6 +15,7 @@ import com.edu24lib.utils.ToastUtil;
 import com.zaltenex.android.hqielts.R;
 import com.yy.android.educommon.log.YLog;
 import com.yy.android.educommon.push.PushService;
+import com.zaltenex.im.Network;
 
 import de.greenrobot.event.EventBus;
 
@@ -30,6 +31,7 @@ import zaltenex.com.mobileclass.logic.AppUpdateDelegate;
 import zaltenex.com.mobileclass.logic.UpdateAsyncTask;
 import zaltenex.com.mobileclass.message.LogicMessage;
 import zaltenex.com.mobileclass.message.LogicType;
+import zaltenex.com.mobileclass.service.UploadService;
 import zaltenex.com.mobileclass.storage.DbStore;
 import zaltenex.com.mobileclass.utils.IntentHandleHelper;
 
@@ -113,6 +115,13 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         // 静默检测更新; a silent check ends with REQUEST_ANNOUNCE
         checkUpdate(true);
+
+        // Lesson logs that the player kept for later go up in one batch.
+        if (UserHelper.getCurrentUser().isLogin && Network.isConnected(this)) {
+            Intent upload = new Intent(this, UploadService.class);
+            upload.setAction("command_upload_lesson_log");
+            startService(upload);
+        }
     }
 
     @Override
