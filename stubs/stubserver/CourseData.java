@@ -136,6 +136,11 @@ public class CourseData {
         array("releases").add(release);
     }
 
+    /** Plans one more 云私塾 task (fields as in tasks.json's "tasks"). */
+    public synchronized void addTask(JsonObject task) {
+        array("tasks", "tasks").add(task);
+    }
+
     /** Ends every token issued to the user with this mobile number; the next request with one gets 40042. */
     public synchronized void expireTokens(String phone) {
         long uid = userByPhone(phone).get("uid").getAsLong();

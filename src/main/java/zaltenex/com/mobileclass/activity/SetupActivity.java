@@ -1,6 +1,8 @@
 package zaltenex.com.mobileclass.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,8 +18,14 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.edu24lib.utils.ToastUtil;
+import com.google.gson.Gson;
+import com.velrono.data.DataApiFactory;
+import com.velrono.data.server.entity.Course;
+import com.velrono.data.server.entity.PrivateSchoolTask;
+import com.velrono.data.server.response.PrivateSchoolTaskRes;
 import com.zaltenex.android.cpssdk.CPSSDK;
 import com.zaltenex.android.hqielts.R;
+import com.yy.android.educommon.log.YLog;
 import com.yy.android.educommon.utils.IntentUtils;
 import com.yy.android.educommon.utils.NetworkUtil;
 import com.yy.android.educommon.utils.Utils;
@@ -42,14 +50,28 @@ import zaltenex.com.mobileclass.storage.storage.StorageManager;
 import zaltenex.com.mobileclass.storage.storage.StorageVolume;
 import zaltenex.com.mobileclass.ui.home.HomeActivity;
 import zaltenex.com.mobileclass.utils.ActUtils;
+import zaltenex.com.mobileclass.utils.AlarmUtils;
 import zaltenex.com.mobileclass.utils.DialogUtil;
 import zaltenex.com.mobileclass.utils.GlobalUtils.DataCleanManager;
+import zaltenex.com.mobileclass.widget.MyTimePicker;
 import zaltenex.com.mobileclass.widget.SetDownloadPathDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
- * Settings screen: each row is routed through onClick, and two switches persist preferences
+ * Settings screen: each row is routed through onClick, and three switches persist preferences
  * through PrefStore. Views come partly from findViewById in onCreate and partly from ButterKnife
  * injection.
  */
@@ -227,9 +249,92 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
         });
         if (UserHelper.getCurrentUser().isLogin) {
             btnLogout.setVisibility(View.VISIBLE);
+            privateSchoolSetLayout.setVisibility(View.VISIBLE);
         } else {
             btnLogout.setVisibility(View.INVISIBLE);
         }
+
+        // 私塾学习提醒: on, the daily reminder rings at the time below it (08:00 until one is
+        // picked); off, the alarm is cancelled.
+        String remindTime = PrefStore.getInstance().getPrivateSchoolRemindTime();
+        privateSchoolSetupButton.setChecked(!TextUtils.isEmpty(remindTime));
+        privateSchoolNoticeTimeLayout.setVisibility(TextUtils.isEmpty(remindTime) ? View.GONE : View.VISIBLE);
+        privateSchoolNoticeSelectTime.setText(remindTime);
+        privateSchoolNoticeTimeLayout.setOnClickListener(this);
+        privateSchoolSetupButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    setRemindTime(8, 0);
+                } else {
+                    PrefStore.getInstance().setPrivateSchoolRemindTime(null);
+                    AlarmUtils.cancelRemindAlarm(getApplicationContext());
+                    privateSchoolNoticeTimeLayout.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+
+    /**
+     * Stores the time as "HH:mm" and arms the alarm. This month's 云私塾 tasks of the bought courses
+     * are fetched, so that ShowRemindAlarmNotificationReceiver finds each course's count of the day
+     * ({courseId: {yyyy-MM-dd: count}}) and its remind time ("courseId:time;").
+     */
+    final void setRemindTime(int hour, int minute) {
+        final String remindTime = String.format(Locale.CHINA, "%02d:%02d", hour, minute);
+        PrefStore.getInstance().setPrivateSchoolRemindTime(remindTime);
+        privateSchoolNoticeSelectTime.setText(remindTime);
+        privateSchoolNoticeTimeLayout.setVisibility(View.VISIBLE);
+        AlarmUtils.scheduleRemindAlarm(getApplicationContext(), hour, minute);
+
+        final List<Course> courses = DbStore.getInstance().getCourseStorage().getActiveCourses();
+        if (courses == null) {
+            return;
+        }
+        final String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        final long remindAt = calendar.getTimeInMillis() / 60000 * 60000;
+        subscriptions.add(Observable.from(courses)
+                .concatMap(new Func1<Course, Observable<PrivateSchoolTaskRes>>() {
+                    @Override
+                    public Observable<PrivateSchoolTaskRes> call(Course course) {
+                        return DataApiFactory.getInstance().getServerApi().getPrivateSchoolTask(
+                                UserHelper.getPassport(), course.second_category, month, String.valueOf(course.course_id));
+                    }
+                })
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<PrivateSchoolTaskRes>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        YLog.error(this, e);
+                    }
+
+                    @Override
+                    public void onNext(List<PrivateSchoolTaskRes> results) {
+                        Map<String, Map<String, Integer>> counts = new HashMap<>();
+                        StringBuilder times = new StringBuilder();
+                        for (int i = 0; i < courses.size(); i++) {
+                            Map<String, Integer> days = new HashMap<>();
+                            if (results.get(i).data != null) {
+                                for (Map.Entry<Integer, List<PrivateSchoolTask>> day : results.get(i).data.entrySet()) {
+                                    days.put(String.format(Locale.CHINA, "%s-%02d", month, day.getKey()), day.getValue().size());
+                                }
+                            }
+                            counts.put(String.valueOf(courses.get(i).course_id), days);
+                            times.append(courses.get(i).course_id).append(':').append(remindAt).append(';');
+                        }
+                        PrefStore.getInstance().setExamTimeString(times.toString());
+                        PrefStore.getInstance().setTotalTaskCountString(new Gson().toJson(counts));
+                    }
+                }));
     }
 
     /**
@@ -284,6 +389,26 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
                     downloadPathDialog = new SetDownloadPathDialog(this);
                     downloadPathDialog.show();
                 }
+            }
+            break;
+            case R.id.private_school_setup_notice_time_layout: {
+                // MyTimePicker's minute wheel steps by 5, so its value is the minute divided by 5.
+                String[] time = privateSchoolNoticeSelectTime.getText().toString().split(":");
+                final MyTimePicker timePicker = new MyTimePicker(this);
+                timePicker.setIs24HourView(true);
+                timePicker.setCurrentHour(Integer.parseInt(time[0]));
+                timePicker.setCurrentMinute(Integer.parseInt(time[1]) / 5);
+                new AlertDialog.Builder(this)
+                        .setTitle("提醒时间")
+                        .setView(timePicker)
+                        .setNegativeButton(R.string.cancel, null)
+                        .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                setRemindTime(timePicker.getCurrentHour(), timePicker.getCurrentMinute());
+                            }
+                        })
+                        .show();
             }
             break;
             case R.id.rlty_delete_cach: {

@@ -83,7 +83,10 @@ public class StudyFragmentAdapter extends AbstractRecyclerViewAdapter {
         Public_Course(2, R.mipmap.study_open_class_icon, "公开直播课"),
         EBook(3, R.mipmap.study_ebook_content_icon, "我的电子书"),
         Offline_Course(4, R.mipmap.study_record_video_icon, "我的录播课"),
-        Online_Course(5, R.mipmap.study_live_icon, "我的直播课");
+        Online_Course(5, R.mipmap.study_live_icon, "我的直播课"),
+        Homework(7, R.mipmap.study_homework_icon, "作业"),
+        Answer(8, R.mipmap.study_answer_icon, "答疑"),
+        Master_Message(9, R.mipmap.study_message_icon, "老师消息");
 
         public final int type;
         /**

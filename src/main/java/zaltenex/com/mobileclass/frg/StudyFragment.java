@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.response.LiveLectureRes;
 import com.velrono.data.server.response.LiveLectureRes.Live;
+import com.velrono.data.server.entity.Course;
+import com.velrono.data.server.entity.TutorStudentFeedback.FeedbackDetail;
+import com.velrono.data.server.response.TutorFeedbackRes;
 import com.edu24lib.data.JsonMapper;
 import com.edu24lib.utils.ToastUtil;
 import com.zaltenex.android.hqielts.R;
@@ -25,20 +28,28 @@ import com.yy.android.educommon.widget.TitleBar;
 import de.greenrobot.event.EventBus;
 
 import zaltenex.com.mobileclass.UserHelper;
+import zaltenex.com.mobileclass.activity.AnswerActivity;
+import zaltenex.com.mobileclass.activity.CourseLayerListActivity;
 import zaltenex.com.mobileclass.activity.EBookListActivity;
+import zaltenex.com.mobileclass.activity.MasterMessageActivity;
 import zaltenex.com.mobileclass.activity.StudyMaterialListActivity;
 import zaltenex.com.mobileclass.activity.StudyReportDetailActivity;
 import zaltenex.com.mobileclass.adapter.AbstractRecyclerViewAdapter.OnItemClickListener;
 import zaltenex.com.mobileclass.adapter.StudyFragmentAdapter;
 import zaltenex.com.mobileclass.adapter.StudyFragmentAdapter.ItemElement;
 import zaltenex.com.mobileclass.common.base.BaseFragment;
+import zaltenex.com.mobileclass.download.ListUtils;
 import zaltenex.com.mobileclass.message.LogicMessage;
 import zaltenex.com.mobileclass.stat.StatAgent;
+import zaltenex.com.mobileclass.storage.DbStore;
 import zaltenex.com.mobileclass.storage.PrefStore;
 import zaltenex.com.mobileclass.ui.login.LoginActivity;
 import zaltenex.com.mobileclass.ui.mycourse.MyCourseActivity;
 import zaltenex.com.mobileclass.ui.mycourse.MyLiveClassActivity;
 import zaltenex.com.mobileclass.utils.ActUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -117,9 +128,62 @@ public class StudyFragment extends BaseFragment {
                 } else {
                     getActivity().startActivity(new Intent(getContext(), MyLiveClassActivity.class));
                 }
+            } else if (viewType == ItemElement.Homework.type || viewType == ItemElement.Answer.type
+                    || viewType == ItemElement.Master_Message.type) {
+                if (!UserHelper.getCurrentUser().isLogin) {
+                    getActivity().startActivity(LoginActivity.createIntent(getActivity(), false));
+                } else {
+                    openLearningCenter(viewType);
+                }
             }
         }
     };
+
+    /**
+     * 作业, 答疑 and 老师消息. Homework lists the bought courses that 我的录播课 cached, grouped by
+     * category; the tutor messages are fetched first and handed on as the new ones.
+     */
+    final void openLearningCenter(int viewType) {
+        if (viewType == ItemElement.Homework.type) {
+            Course courseTree = new Course();
+            List<Course> categories = ListUtils.uniqueByCategoryId(DbStore.getInstance().getCourseStorage().getActiveCourses());
+            for (Course category : categories) {
+                category.setChildren(DbStore.getInstance().getCourseStorage().getActiveCoursesByCategory(category.category_id));
+            }
+            courseTree.setChildren(categories);
+            CourseLayerListActivity.start(getActivity(), courseTree, 1);
+        } else if (viewType == ItemElement.Answer.type) {
+            getActivity().startActivity(new Intent(getContext(), AnswerActivity.class));
+        } else if (viewType == ItemElement.Master_Message.type) {
+            mCompositeSubscription.add(DataApiFactory.getInstance().getServerApi()
+                    .getTutorFeedback(UserHelper.getPassport(), 10, PrefStore.getInstance().getTutorMessageUpdateTime(), null)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<TutorFeedbackRes>() {
+                        @Override
+                        public void onCompleted() {
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            YLog.logException(this, e);
+                            MasterMessageActivity.launch(getActivity(), null, null);
+                        }
+
+                        @Override
+                        public void onNext(TutorFeedbackRes res) {
+                            ArrayList<FeedbackDetail> messages = new ArrayList<>();
+                            if (res.data != null && res.data.mFeedbackDetails != null) {
+                                messages.addAll(res.data.mFeedbackDetails);
+                            }
+                            if (!messages.isEmpty()) {
+                                PrefStore.getInstance().setTutorMessageUpdateTime(messages.get(0).updateDate + 1L);
+                            }
+                            MasterMessageActivity.launch(getActivity(), messages, null);
+                        }
+                    }));
+        }
+    }
 
     /**
      * 更新live
@@ -225,12 +289,15 @@ public class StudyFragment extends BaseFragment {
 
     /**
      * The adapter must already exist, so this is only valid after onCreateView. The item order is
-     * fixed, and Public_Course is inserted third only when enabled.
+     * fixed, and Public_Course follows Study_Report only when enabled.
      */
     public void rebuildItems(boolean isEnableLive) {
         adapter.clear();
         if (isEnableLive) {
             adapter.addItem(ItemElement.Study_Material);
+            adapter.addItem(ItemElement.Homework);
+            adapter.addItem(ItemElement.Answer);
+            adapter.addItem(ItemElement.Master_Message);
             adapter.addItem(ItemElement.Study_Report);
             adapter.addItem(ItemElement.Public_Course);
             adapter.addItem(ItemElement.EBook);
@@ -238,6 +305,9 @@ public class StudyFragment extends BaseFragment {
             adapter.addItem(ItemElement.Online_Course);
         } else {
             adapter.addItem(ItemElement.Study_Material);
+            adapter.addItem(ItemElement.Homework);
+            adapter.addItem(ItemElement.Answer);
+            adapter.addItem(ItemElement.Master_Message);
             adapter.addItem(ItemElement.Study_Report);
             adapter.addItem(ItemElement.EBook);
             adapter.addItem(ItemElement.Offline_Course);
@@ -310,6 +380,8 @@ public class StudyFragment extends BaseFragment {
                     getActivity().startActivity(new Intent(getContext(), MyCourseActivity.class));
                 } else if (viewType == ItemElement.Online_Course.type) {
                     getActivity().startActivity(new Intent(getContext(), MyLiveClassActivity.class));
+                } else if (viewType > 0) {
+                    openLearningCenter(viewType);
                 }
                 break;
         }

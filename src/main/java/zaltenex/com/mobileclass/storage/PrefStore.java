@@ -314,6 +314,10 @@ public class PrefStore extends BasePrefStore {
         return getPrefs().getLong("key_last_login_time", 0);
     }
 
+    public void setPrivateSchoolRemindTime(String remindTime) {
+        getPrefs().edit().putString("key_private_school_remind_time", remindTime).apply();
+    }
+
     public String getPrivateSchoolRemindTime() {
         return getPrefs().getString("key_private_school_remind_time", null);
     }
@@ -335,6 +339,10 @@ public class PrefStore extends BasePrefStore {
 
     public String getAdPageUrl() {
         return getPrefs().getString("key_ad_page_url", null);
+    }
+
+    public void setTotalTaskCountString(String totalTaskCount) {
+        getPrefs().edit().putString("key_total_task_count_string", totalTaskCount).apply();
     }
 
     public String getTotalTaskCountString() {
@@ -364,6 +372,10 @@ public class PrefStore extends BasePrefStore {
 
     public String getInformReadInfo() {
         return getPrefs().getString("inform_string_read_info", "");
+    }
+
+    public void setExamTimeString(String examTime) {
+        getPrefs().edit().putString("key_exam_time_string", examTime).apply();
     }
 
     public String getExamTimeString() {

@@ -56,6 +56,16 @@ public class AlarmUtils {
     }
 
     /**
+     * 取消提醒闹钟: the same PendingIntent as scheduleRemindAlarm's.
+     */
+    public static void cancelRemindAlarm(Context context) {
+        Intent intent = new Intent(context, ShowRemindAlarmNotificationReceiver.class);
+        intent.setAction("com.100yy.intent.action.REMIND_NOTIFICATION");
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        am.cancel(PendingIntent.getBroadcast(context, 0, intent, 0));
+    }
+
+    /**
      * 设置提醒闹钟
      *
      * @param context

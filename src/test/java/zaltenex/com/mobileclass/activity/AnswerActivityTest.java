@@ -24,9 +24,8 @@ import java.util.concurrent.TimeUnit;
 
 import zaltenex.com.mobileclass.StubServerRule;
 import zaltenex.com.mobileclass.UserHelper;
-import zaltenex.com.mobileclass.storage.DbStore;
+import zaltenex.com.mobileclass.frg.StudyFragmentTest;
 import zaltenex.com.mobileclass.ui.login.LoginActivity;
-import zaltenex.com.mobileclass.ui.mycourse.MyCourseActivity;
 import zaltenex.com.mobileclass.ui.start.StartActivity;
 
 import static org.junit.Assert.assertTrue;
@@ -59,11 +58,8 @@ public class AnswerActivityTest {
         ((EditText) login.findViewById(R.id.login_edittext_password)).setText("student123");
         login.findViewById(R.id.login_btn).performClick();
         waitFor(() -> UserHelper.getCurrentUser().isLogin);
-        // My courses caches the bought courses, which the question form offers.
-        Robolectric.buildActivity(MyCourseActivity.class).setup();
-        waitFor(() -> DbStore.getInstance().getCourseStorage().getActiveCourses() != null);
-
-        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class).setup().get();
+        // The study tab's 答疑; 我的录播课 has cached the bought courses, which the question form offers.
+        AnswerActivity answer = StudyFragmentTest.openStudyRow("答疑", AnswerActivity.class);
         ((TitleBar) answer.findViewById(R.id.title_bar)).getChildAt(1).performClick();
         Intent ask = shadowOf(answer).getNextStartedActivity();
         CommitAnswerActivity form = Robolectric.buildActivity(CommitAnswerActivity.class, ask).setup().get();

@@ -14,7 +14,6 @@ import com.velrono.data.db.DaoFactory;
 import com.velrono.data.db.entity.DBHomework;
 import com.velrono.data.db.entity.DBHomeworkDao;
 import com.velrono.data.db.entity.DBLesson;
-import com.velrono.data.server.entity.Course;
 import com.velrono.data.server.entity.User;
 import com.zaltenex.android.hqielts.R;
 
@@ -33,6 +32,7 @@ import java.util.List;
 import zaltenex.com.mobileclass.StubServerRule;
 import zaltenex.com.mobileclass.UserHelper;
 import zaltenex.com.mobileclass.activity.CourseLayerListActivity;
+import zaltenex.com.mobileclass.frg.StudyFragmentTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -51,16 +51,16 @@ public class QuestionAnswerActivityTest {
     }
 
     /**
-     * Homework mode of the course list → the course's homework → lesson 1002: a fill-in answered
+     * The study tab's 作业 (homework mode of the course list) → the course's homework → lesson 1002: a fill-in answered
      * right and a true/false answered wrong. The answers and the server's marking are kept in the
      * database, and the analysis shows the key beside the user's answer.
      */
     @Test
     public void answersAreStoredAndTheServersMarkingIsShown() throws Exception {
         signIn();
-        Activity layer = open(CourseLayerListActivity.class, startLayer(1));
+        Activity layer = StudyFragmentTest.openStudyRow("作业", CourseLayerListActivity.class);
         ListView courses = layer.findViewById(R.id.course_layer_list);
-        courses.getChildAt(0).findViewById(R.id.view_parent).performClick();
+        courses.getChildAt(1).findViewById(R.id.view_parent).performClick(); // under its category
         Activity homework = open(HomeworkListActivity.class, shadowOf(layer).getNextStartedActivity());
         waitFor(homework, "听力第2讲");
         ListView lessons = homework.findViewById(R.id.list_view);
@@ -115,23 +115,10 @@ public class QuestionAnswerActivityTest {
                 .toBlocking().single().data.isEmpty());
     }
 
-    static void signIn() throws Exception {
+    public static void signIn() throws Exception {
         User user = DataApiFactory.getInstance().getUserApi().login("13800000001", "student123").Data;
         user.isLogin = true;
         UserHelper.saveUser(user);
-    }
-
-    /** The course list started by its own start method with a category holding course 101. */
-    static Intent startLayer(int pageType) {
-        Course course = new Course();
-        course.course_id = 101;
-        course.name = "雅思听力精讲班";
-        Course category = new Course();
-        category.category_name = "雅思";
-        category.children = Arrays.asList(course);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CourseLayerListActivity.start(host, category, pageType);
-        return shadowOf(host).getNextStartedActivity();
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -166,7 +153,7 @@ public class QuestionAnswerActivityTest {
         throw new AssertionError("no dialog " + text);
     }
 
-    static void waitFor(Activity activity, String text) throws InterruptedException {
+    public static void waitFor(Activity activity, String text) throws InterruptedException {
         View content = activity.findViewById(android.R.id.content);
         for (int i = 0; i < 200 && find(content, text) == null; i++) {
             idle(1);
@@ -174,7 +161,7 @@ public class QuestionAnswerActivityTest {
         assertNotNull(text, find(content, text));
     }
 
-    static void idle(int times) throws InterruptedException {
+    public static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -182,7 +169,7 @@ public class QuestionAnswerActivityTest {
     }
 
     /** The shown text view whose text contains the given text. */
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return view.isShown() ? view : null;
         }

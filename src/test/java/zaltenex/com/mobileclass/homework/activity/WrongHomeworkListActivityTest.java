@@ -20,6 +20,7 @@ import java.util.Arrays;
 import zaltenex.com.mobileclass.StubServerRule;
 import zaltenex.com.mobileclass.UserHelper;
 import zaltenex.com.mobileclass.activity.CourseLayerListActivity;
+import zaltenex.com.mobileclass.frg.StudyFragmentTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,11 +49,11 @@ public class WrongHomeworkListActivityTest {
         DataApiFactory.getInstance().getServerApi().submitHomeworkAnswers(UserHelper.getPassport(), 101, 1001, 0, 0, 0,
                 Arrays.asList(answer(5001, 50011, "B"), answer(5002, 50021, "A"))).toBlocking().single();
 
-        Activity homeworkMode = open(CourseLayerListActivity.class, QuestionAnswerActivityTest.startLayer(1));
+        Activity homeworkMode = StudyFragmentTest.openStudyRow("作业", CourseLayerListActivity.class);
         find(homeworkMode.findViewById(R.id.title_bar), "错题记录").performClick();
         Activity wrongMode = open(CourseLayerListActivity.class, shadowOf(homeworkMode).getNextStartedActivity());
         ListView courses = wrongMode.findViewById(R.id.course_layer_list);
-        courses.getChildAt(0).findViewById(R.id.view_parent).performClick();
+        courses.getChildAt(1).findViewById(R.id.view_parent).performClick();
         Activity wrong = open(WrongHomeworkListActivity.class, shadowOf(wrongMode).getNextStartedActivity());
         QuestionAnswerActivityTest.waitFor(wrong, "听力第1讲");
 

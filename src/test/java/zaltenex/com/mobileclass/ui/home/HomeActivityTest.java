@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import zaltenex.com.mobileclass.StubServerRule;
 import zaltenex.com.mobileclass.UserHelper;
+import zaltenex.com.mobileclass.frg.StudyFragmentTest;
 import zaltenex.com.mobileclass.storage.PrefStore;
 import zaltenex.com.mobileclass.ui.mycourse.MyCourseActivity;
 import zaltenex.com.mobileclass.ui.start.StartActivity;
@@ -67,7 +68,7 @@ public class HomeActivityTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        ((View) find(content, "我的录播课").getParent()).performClick(); // the row
+        StudyFragmentTest.tapRow(activity, "我的录播课"); // scrolled to, below the learning centre's rows
 
         Intent courses = nextStartedActivity();
         assertEquals(MyCourseActivity.class.getName(), courses.getComponent().getClassName());
