@@ -224,17 +224,22 @@ public class ReadingFragment extends Fragment
 
     filePath = args.getString(ARG_FILE_PATH);
     // Adds the font step to a 49 dip base; step 2 gives 51.0.
-    float sizeInDip = args.getInt(ARG_FONT_SIZE_STEP, 0) + 49.0F;
+    final float sizeInDip = args.getInt(ARG_FONT_SIZE_STEP, 0) + 49.0F;
     bookView.setFilePath(filePath);
     bookView.attach(textHolder, sizeInDip);
     // Saved position and index are applied before reload, so loading starts at the last read
     // place.
     bookView.setPosition(PrefUtils.getChapterPosition(getActivity(), filePath));
     bookView.setIndex(PrefUtils.getChapterIndex(getActivity(), filePath));
-    bookView.reload();
+    // Pages are cut for the view's size, so loading waits until the view is laid out.
+    bookView.post(new Runnable() {
+      @Override public void run() {
+        bookView.reload();
 
-    // Page count is rebuilt for the same size that attach received.
-    bookView.recalculatePages(sizeInDip);
+        // Page count is rebuilt for the same size that attach received.
+        bookView.recalculatePages(sizeInDip);
+      }
+    });
   }
 
   private void showProgress(String message) {

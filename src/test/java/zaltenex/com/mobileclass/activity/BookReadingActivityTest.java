@@ -37,13 +37,7 @@ public class BookReadingActivityTest {
 
     @Test
     public void epubOpensAtFirstChapterAndTurnsAPage() throws Exception {
-        File epub = writeEpub();
-        File pem = new File(EBookSDKController.getInstance().getSdk().getPemFilePath(0, 7));
-        pem.getParentFile().mkdirs();
-        pem.createNewFile();
-        EBookSDKController.getInstance().setBookInfo(0, "", "", "", 0);
-
-        BookReadingActivity activity = open(epub, 7);
+        BookReadingActivity activity = open(licensed(writeEpub("<p>First chapter</p>")), 7);
         BookView bookView = activity.findViewById(R.id.book_view);
         waitFor(() -> shownText(bookView).contains("First chapter"));
         assertFalse(activity.isFinishing());
@@ -55,8 +49,22 @@ public class BookReadingActivityTest {
     }
 
     @Test
+    public void longChapterTurnsPageByPageOnFirstOpen() throws Exception {
+        BookReadingActivity activity = open(licensed(writeEpub(
+                "<p>First chapter</p>" + "<p>A line of the first chapter.</p>".repeat(40))), 7);
+        BookView bookView = activity.findViewById(R.id.book_view);
+        TextView label = activity.findViewById(R.id.book_page_percent);
+        waitFor(() -> label.getText().toString().startsWith("1/"));
+
+        tap(bookView, bookView.getWidth() - 5);
+        waitFor(() -> label.getText().toString().startsWith("2/"));
+        assertEquals(0, bookView.getIndex());
+        assertEquals(label.getText().toString().substring(2), String.valueOf(bookView.getPageSpine().getTotalPages() + 1));
+    }
+
+    @Test
     public void bookWithoutLicenceStaysClosed() throws Exception {
-        File epub = writeEpub();
+        File epub = writeEpub("<p>First chapter</p>");
         EBookSDKController.getInstance().setBookInfo(0, "", "", "", 0);
 
         BookReadingActivity activity = open(epub, 8);
@@ -94,7 +102,15 @@ public class BookReadingActivityTest {
         return view.getChildCount() == 0 ? "" : String.valueOf(((TextView) view.getChildAt(0)).getText());
     }
 
-    private File writeEpub() throws Exception {
+    private static File licensed(File book) throws Exception {
+        File pem = new File(EBookSDKController.getInstance().getSdk().getPemFilePath(0, 7));
+        pem.getParentFile().mkdirs();
+        pem.createNewFile();
+        EBookSDKController.getInstance().setBookInfo(0, "", "", "", 0);
+        return book;
+    }
+
+    private File writeEpub(String firstChapter) throws Exception {
         File file = new File(app.getCacheDir(), "test.epub");
         ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
         put(zip, "mimetype", "application/epub+zip");
@@ -108,7 +124,7 @@ public class BookReadingActivityTest {
                 + "<item id=\"c1\" href=\"c1.xhtml\" media-type=\"application/xhtml+xml\"/>"
                 + "<item id=\"c2\" href=\"c2.xhtml\" media-type=\"application/xhtml+xml\"/>"
                 + "</manifest><spine><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>");
-        put(zip, "c1.xhtml", "<html><body><p>First chapter</p></body></html>");
+        put(zip, "c1.xhtml", "<html><body>" + firstChapter + "</body></html>");
         put(zip, "c2.xhtml", "<html><body><p>Second chapter</p></body></html>");
         zip.close();
         return file;
