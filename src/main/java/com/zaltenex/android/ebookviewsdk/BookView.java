@@ -125,6 +125,7 @@ public class BookView extends ViewPager implements
 
 	private EBook book;
 	private InnerView innerView;
+	private TextView shownPage;
 	boolean atStart = false;
 	boolean atEnd = false;
 	private int pendingIndex;
@@ -180,17 +181,17 @@ public class BookView extends ViewPager implements
 	}
 
 	/**
-	 * Returns an empty list when there is no inner view, the point has no text offset, or the text
+	 * Returns an empty list when no page is shown, the point has no text offset, or the text
 	 * carries no spans.
 	 */
 	private <A> List<A> getSpansAt(float x, float y, Class<A> clazz) {
 		List result;
 
-		if(innerView == null) {
+		if(shownPage == null) {
 			result = new ArrayList(0);
 		} else {
 			int offset = getOffsetAt(x, y);
-			CharSequence text = innerView.getText();
+			CharSequence text = shownPage.getText();
 
 			if(offset < 0 || !(text instanceof Spanned)) {
 				result = new ArrayList(0);
@@ -246,14 +247,14 @@ public class BookView extends ViewPager implements
 	}
 
 	/**
-	 * Returns -1 when there is no laid-out inner view or the touch is below the last line. A point
+	 * Returns -1 when there is no laid-out shown page or the touch is below the last line. A point
 	 * to the side of a line still maps to that line's nearest offset.
 	 */
 	private int getOffsetAt(float x, float y) {
 		int res = -1;
 
-		if(innerView != null && innerView.getLayout() != null) {
-			Layout layout = innerView.getLayout();
+		if(shownPage != null && shownPage.getLayout() != null) {
+			Layout layout = shownPage.getLayout();
 			if(y > layout.getHeight()) {
 				res = -1;
 			} else {
@@ -528,6 +529,7 @@ public class BookView extends ViewPager implements
 		this.textLoader.registerTagHandler("image", this.imageTagHandler);
 
 		this.textLoader.setBookView(this);
+		this.textLoader.setOnLinkClickListener(this);
 		fontResolver = new EpubFontResolver(textLoader, getContext());
 		this.textLoader.setFontResolver(fontResolver);
 		FixedPagesStrategy fixedPageStrategy = getFixedPagesStrategy();
@@ -1039,6 +1041,11 @@ public class BookView extends ViewPager implements
 			textView.setText(pageTexts.get(position));
 			container.addView(textView, params);
 			return textView;
+		}
+
+		@Override
+		public void setPrimaryItem(ViewGroup container, int position, Object object) {
+			shownPage = (TextView) object;
 		}
 
 		@Override

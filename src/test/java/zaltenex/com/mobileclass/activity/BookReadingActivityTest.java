@@ -63,6 +63,18 @@ public class BookReadingActivityTest {
     }
 
     @Test
+    public void linkInChapterOpensItsTarget() throws Exception {
+        BookReadingActivity activity = open(licensed(writeEpub(
+                "<p><a href=\"c2.xhtml\">To the second chapter</a></p>")), 7);
+        BookView bookView = activity.findViewById(R.id.book_view);
+        waitFor(() -> shownText(bookView).contains("To the second chapter"));
+
+        tap(bookView, bookView.getWidth() / 2);
+        waitFor(() -> shownText(bookView).contains("Second chapter"));
+        assertEquals(1, bookView.getIndex());
+    }
+
+    @Test
     public void bookWithoutLicenceStaysClosed() throws Exception {
         File epub = writeEpub("<p>First chapter</p>");
         EBookSDKController.getInstance().setBookInfo(0, "", "", "", 0);
