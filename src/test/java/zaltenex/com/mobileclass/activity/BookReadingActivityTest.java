@@ -54,7 +54,7 @@ public class BookReadingActivityTest {
                 "<p>First chapter</p>" + "<p>A line of the first chapter.</p>".repeat(40))), 7);
         BookView bookView = activity.findViewById(R.id.book_view);
         TextView label = activity.findViewById(R.id.book_page_percent);
-        waitFor(() -> label.getText().toString().startsWith("1/"));
+        waitFor(() -> label.getText().toString().startsWith("1/") && bookView.getAdapter().getCount() > 1);
 
         tap(bookView, bookView.getWidth() - 5);
         waitFor(() -> label.getText().toString().startsWith("2/"));
@@ -67,7 +67,7 @@ public class BookReadingActivityTest {
         BookReadingActivity activity = open(licensed(writeEpub(
                 "<p><a href=\"c2.xhtml\">To the second chapter</a></p>")), 7);
         BookView bookView = activity.findViewById(R.id.book_view);
-        waitFor(() -> shownText(bookView).contains("To the second chapter"));
+        waitFor(() -> shownText(bookView).contains("To the second chapter") && bookView.getChildAt(0).isLaidOut());
 
         tap(bookView, bookView.getWidth() / 2);
         waitFor(() -> shownText(bookView).contains("Second chapter"));
