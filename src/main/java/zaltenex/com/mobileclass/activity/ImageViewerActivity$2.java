@@ -27,7 +27,7 @@ class ImageViewerActivity$2 implements View.OnClickListener {
 			return;
 		 }
 		
-		String pictureFolderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/exampleapp/image";
+		String pictureFolderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/100yy/image";
 		String filePath = pictureFolderPath + "/" + imageName;
 		
 		if (new File(filePath).exists()) {
