@@ -166,6 +166,12 @@ public class UploadService extends Service{
                         public void handleSaveResult(SaveVideoLogRes res) {
                             if (res.mStatus.code == 0) {
                                 PrefStore.getInstance().removeKeyedValue(lessonId);
+                                // The lesson leaves the pending id list too, so the next save
+                                // lists it once and the batch does not send it twice.
+                                String ids = PrefStore.getInstance().getLocalLessonLogicCount();
+                                if (ids != null) {
+                                    PrefStore.getInstance().setLocalLessonLogicCount(("," + ids + ",").replaceAll("," + lessonId + "(?=,)", "").replaceAll("^,|,$", ""));
+                                }
                             }
                         }
                     }));

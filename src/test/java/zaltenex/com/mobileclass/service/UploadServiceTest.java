@@ -46,16 +46,18 @@ public class UploadServiceTest {
 
     /**
      * The player leaves "seconds,status" under the lesson; the one-lesson upload sends it, the
-     * server keeps it and the stored value is dropped.
+     * server keeps it and the stored value is dropped, with the lesson's place in the batch list.
      */
     @Test
     public void lessonLogReachesTheServer() throws Exception {
         PrefStore.getInstance().putKeyedString(1001, "95,0");
+        PrefStore.getInstance().setLocalLessonLogicCount("1001,1002");
 
         upload(new Intent().putExtra("extra_lesson_id", 1001), 1001);
 
         assertEquals(95, logOf(1001).get("length").getAsLong());
         assertNull(PrefStore.getInstance().getKeyedString(1001));
+        assertEquals("1002", PrefStore.getInstance().getLocalLessonLogicCount());
     }
 
     /** Without a lesson id every listed lesson's log goes in one batch, and the list is cleared. */
