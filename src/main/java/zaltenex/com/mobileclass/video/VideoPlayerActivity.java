@@ -189,18 +189,18 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
     
     private Subscription subscription;
     
-    final void startQuestionAnswer(int sourceType, int subType, ArrayList<Long> questionLongIds, long paperId, int page) {
+    final void startQuestionAnswer(int courseId, int lessonId, ArrayList<Long> questionLongIds, long paragraphId, int position) {
         // Pause before starting the answer screen. Modes other than 1, 3 and 4 only pause and open
         // nothing.
         surfaceVideoView.pauseAndNeedResumePlay(); // 发生点击暂停
         if (mode == 1) {
-            QuestionAnswerActivity.start(this, sourceType, subType, questionLongIds, paperId, page, 4);
+            QuestionAnswerActivity.start(this, courseId, lessonId, questionLongIds, paragraphId, position, 4);
         } else if (mode == 4) {
-            QuestionAnswerActivity.startTask(this, sourceType, subType, questionLongIds, paperId,
-                                     taskId, groupId, sectionId, knowledgeId, page, 4, 2);
+            QuestionAnswerActivity.startTask(this, courseId, lessonId, questionLongIds, paragraphId,
+                                     taskId, groupId, sectionId, knowledgeId, position, 4, 2);
         } else if (mode == 3) {
-            QuestionAnswerActivity.startTask(this, sourceType, subType, questionLongIds, paperId,
-                                     taskId, groupId, sectionId, knowledgeId, page, 4, 3);
+            QuestionAnswerActivity.startTask(this, courseId, lessonId, questionLongIds, paragraphId,
+                                     taskId, groupId, sectionId, knowledgeId, position, 4, 3);
         }
     }
     
@@ -322,8 +322,8 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
         @Override
         public void onClickAskQuestion() {
             if (!questionIds.isEmpty()) {
-                // lessonId goes in the paperId argument. An empty question list does nothing.
-                startQuestionAnswer(0, 0, questionIds, lessonId, 0);
+                // An empty question list does nothing.
+                startQuestionAnswer(courseId, lessonId, questionIds, 0, 0);
             }
         }
     };
@@ -1517,8 +1517,8 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
                         @Override
                         public void onButtonClick(CommonDialog dialog, int which) {
                             dialog.dismiss();
-                            startQuestionAnswer(1, 0, new ArrayList<Long>(questionIds), paragraph.id,
-                                    lesson_info.lesson.getLesson_id());
+                            startQuestionAnswer(lesson_info.lesson.getCourse_id(), lesson_info.lesson.getLesson_id(),
+                                    new ArrayList<Long>(questionIds), paragraph.id, 0);
                         }
                     }).create();
                     mCommonDialog.show();

@@ -1,12 +1,15 @@
 package zaltenex.com.mobileclass.video;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.entity.Course;
 import com.velrono.data.server.entity.PlayRecord;
 import com.velrono.data.server.entity.User;
+import com.zaltenex.android.hqielts.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -28,10 +32,13 @@ import java.util.function.BooleanSupplier;
 import io.vov.vitamio.widget.VideoView;
 import zaltenex.com.mobileclass.StubServerRule;
 import zaltenex.com.mobileclass.UserHelper;
+import zaltenex.com.mobileclass.homework.activity.QuestionAnswerActivity;
+import zaltenex.com.mobileclass.homework.activity.QuestionAnswerActivityTest;
 import zaltenex.com.mobileclass.storage.DbStore;
 import zaltenex.com.mobileclass.utils.ActUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +131,27 @@ public class VideoPlayerActivityTest {
         assertEquals(0, activity.rlytMediaController.getVideoTipsView().getChildCount());
         run(3000, () -> false);
         assertEquals(1, activity.rlytMediaController.getVideoTipsView().getChildCount());
+    }
+
+    /** At a paragraph's point a task's lesson offers its questions; 做题 opens them for the lesson, at the first. */
+    @Test
+    public void paragraphQuestionsOpenForTheLesson() throws Exception {
+        video("lesson-1001.mp4");
+        ActUtils.startVideoPlayerForTask(host, 1201, 0, 1001, 101);
+        VideoPlayerActivity activity = open().get();
+        run(20000, () -> activity.surfaceVideoView.isPlaying() && activity.videoInfo.lessonDetail != null);
+        activity.surfaceVideoView.seekTo(900000);
+        run(3000, () -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.comment_dialog_right_button).performClick();
+
+        Intent answer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(101, answer.getIntExtra("courseId", 0));
+        assertEquals(1001, answer.getIntExtra("lessonId", 0));
+        assertEquals(2, answer.getLongExtra("paragraphId", 0));
+        assertEquals(0, answer.getIntExtra("questionPosition", -1));
+        View content = Robolectric.buildActivity(QuestionAnswerActivity.class, answer).setup().get().findViewById(android.R.id.content);
+        run(5000, () -> QuestionAnswerActivityTest.find(content, "Which TWO services") != null);
+        assertNotNull(QuestionAnswerActivityTest.find(content, "Which TWO services"));
     }
 
     private String video(String name) {
