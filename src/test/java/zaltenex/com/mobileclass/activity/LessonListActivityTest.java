@@ -30,7 +30,9 @@ import java.util.Arrays;
 
 import zaltenex.com.mobileclass.StubServerRule;
 import zaltenex.com.mobileclass.UserHelper;
+import zaltenex.com.mobileclass.download.DownloadService;
 import zaltenex.com.mobileclass.download.VideoDownloadController;
+import zaltenex.com.mobileclass.downloadcommon.http.CommonDownloadManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -114,6 +116,41 @@ public class LessonListActivityTest {
         assertEquals("当前为网络状态与下载设置不一致，请移步至设置界面...", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedService());
         assertNull(VideoDownloadController.findLessonDownloadByKey("1003-101-1001"));
+    }
+
+    /** A lesson downloaded from the open lesson list shows there as downloaded once it finishes. */
+    @Test
+    public void finishedDownloadShowsAsDownloaded() throws Exception {
+        User user = DataApiFactory.getInstance().getUserApi().login("13800000001", "student123").Data;
+        user.isLogin = true;
+        UserHelper.saveUser(user);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        Course course = new Course();
+        course.course_id = 101;
+        LessonListActivity activity = Robolectric.buildActivity(LessonListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LessonListActivity.class).putExtra("extra_course", course))
+                .setup().get();
+        View content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < 200 && !showsText(content, "听力第1讲"); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        ((ViewGroup) activity.findViewById(R.id.title_bar)).getChildAt(1).performClick();
+        activity.findViewById(R.id.btn_option_1).performClick();
+        activity.findViewById(R.id.btn_option_2).performClick();
+        Robolectric.buildService(DownloadService.class).create().get()
+                .onStartCommand(shadowOf(activity).getNextStartedService(), 0, 1);
+        for (int i = 0; i < 200 && !showsText(content, "已下载"); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(showsText(content, "已下载"));
+        // The download queue outlives the test; AlreadyDownloadActivityTest downloads this lesson again.
+        CommonDownloadManager.getInstance().removeDownload(VideoDownloadController.findLessonDownloadByKey("1001-101-1001"));
     }
 
     private static DBLesson lesson(int id, String title) {

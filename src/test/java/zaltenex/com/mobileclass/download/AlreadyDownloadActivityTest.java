@@ -29,6 +29,7 @@ import java.util.concurrent.Callable;
 import zaltenex.com.mobileclass.StubServerRule;
 import zaltenex.com.mobileclass.UserHelper;
 import zaltenex.com.mobileclass.downloadcommon.entity.DownloadFile;
+import zaltenex.com.mobileclass.downloadcommon.http.CommonDownloadManager;
 import zaltenex.com.mobileclass.storage.PrefStore;
 import zaltenex.com.mobileclass.ui.mycourse.MyCourseActivity;
 import zaltenex.com.mobileclass.video.VideoPlayerActivity;
@@ -96,6 +97,8 @@ public class AlreadyDownloadActivityTest {
         File local = new File(play.getStringExtra("url").substring("file://".length()));
         assertArrayEquals(Files.readAllBytes(new File(System.getProperty("basedir", "."), "stubs/data/files/lesson-1001.mp4").toPath()),
                 Files.readAllBytes(local.toPath()));
+        // The download queue outlives the test; LessonListActivityTest downloads this lesson again.
+        CommonDownloadManager.getInstance().removeDownload(file);
     }
 
     private static void await(Callable<Boolean> done) throws Exception {

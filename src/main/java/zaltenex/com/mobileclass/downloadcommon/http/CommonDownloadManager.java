@@ -6,9 +6,12 @@ import android.text.TextUtils;
 import com.yy.android.educommon.log.YLog;
 
 import zaltenex.com.mobileclass.downloadcommon.entity.DownloadFile;
+import zaltenex.com.mobileclass.message.CommonDownloadMessage;
+import zaltenex.com.mobileclass.message.CommonDownloadMessageType;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -417,6 +420,15 @@ public class CommonDownloadManager implements IProgressListener {
     @Override
     public void onStateChanged(DownloadFile file, int downloadState) {
         notifyState(file, downloadState);
+        if (downloadState == 5 && file.getFileType() == 2) {
+            // A finished lesson video (Ext1 lesson id, Ext2 course id): the open screens mark it
+            // downloaded.
+            CommonDownloadMessage message = CommonDownloadMessage.create(CommonDownloadMessageType.KEY_DOWNLOAD_SUCCESS);
+            message.data = new HashMap<String, Object>();
+            message.data.put("classId", Integer.valueOf(file.getExt2()));
+            message.data.put("lessonId", Integer.valueOf(file.getExt1()));
+            message.post();
+        }
         if (downloadState == 4 || downloadState == 5) {
             onRunEnded(file);
         }
