@@ -1,22 +1,177 @@
 // Stand-in for libedusdk, the native side of the classroom's "suite" and "growth" protocols (not to
 // be had here): Robolectric shadows of SuiteService's and GrowthService's native methods. No suite
-// or growth server sits behind the signalling channel, so nothing is sent or decoded: a suite login
-// is accepted (answered on the main looper, as the native side answers later) in a room where no
-// teacher has begun the class: teacher uid 0, no teaching app, no class permissions, no notices,
-// nobody on the platform or with a hand up; growth knows no exercises and no top students.
+// or growth server sits behind the signalling channel, so nothing is sent or decoded: the stand-in
+// keeps the room of the session this client joins, the session on air, whose teacher (TEACHER_UID)
+// has begun the class with the student whiteboard as teaching app. Logins are accepted, and answered
+// (on the main looper, as the native side answers later) with the room's hand-up and platform lists
+// and growth's ready. A run or test acts as the teacher with the static methods below (begin and end
+// the class, post a notice, push goods, push an exercise and publish its answer, open hand-ups and
+// take a raised hand onto the platform); each reaches the app through the callbacks the native side
+// raises. A raised hand joins the hand-up list while hand-ups are open; committed answers are kept.
 package com.zaltenex.edusdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zaltenex.liveclass.AppId;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 public class ShadowEdusdk {
+    /** The teacher of the session on air. */
+    public static final int TEACHER_UID = 2000001;
+    /** Classroom behaviours of the teacher: hand-ups open, talk with the students on the platform. */
+    static final int HANDUP = 2;
+    static final int PLATFORM = 3;
+    /** Class permission of the students on the platform: their camera. */
+    static final int CAMERA = 5;
+
     private static long contexts;
+    private static SuiteService suite;
+    private static GrowthService growth;
+
+    // the room: this client's uid, sid and ssid, the teacher, notices, lists, permissions, exercise
+    private static long uid;
+    private static long sid;
+    private static long ssid;
+    private static int teacherUid;
+    private static int behaviour;
+    private static JSONArray notices = new JSONArray();
+    private static List<Integer> handups = new ArrayList<Integer>();
+    private static List<Integer> platform = new ArrayList<Integer>();
+    private static Map<Integer, Boolean> permissions = new HashMap<Integer, Boolean>();
+    private static int pushes;
+    private static long exerciseId;
+    private static int exerciseType;
+    private static Map<Long, String> answers = new HashMap<Long, String>();
+
+    /** The teacher begins the class. */
+    public static void beginClass() {
+        teacherUid = TEACHER_UID;
+        suite("onClassBegin", ClassParameter.from(int.class, TEACHER_UID));
+    }
+
+    /** The teacher ends the class: hand-ups, platform and permissions end with it. */
+    public static void endClass() {
+        if (behaviour != 0) {
+            suite("onClassroomBehaviorEnd", ClassParameter.from(int.class, behaviour));
+        }
+        teacherUid = 0;
+        behaviour = 0;
+        handups.clear();
+        platform.clear();
+        permissions.clear();
+        suite("onClassEnd", ClassParameter.from(int.class, TEACHER_UID));
+    }
+
+    /** The teacher posts a notice; the room's notices go out together. */
+    public static void postNotice(String text, String link) {
+        try {
+            notices.put(new JSONObject().put("id", notices.length() + 1).put("enable", true)
+                    .put("link", link).put("text", text));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        suite("onClassNoticeUpdate", ClassParameter.from(byte[].class, notices.toString().getBytes()));
+    }
+
+    /** The teacher pushes goods (course ids) to the class. */
+    public static void pushGoods(int... goodsIds) {
+        JSONObject push = new JSONObject();
+        try {
+            push.put("teacher_uid", teacherUid).put("class_id", sid).put("lesson_id", ssid)
+                    .put("context", "push-" + ++pushes).put("products_id", new JSONArray(goodsIds));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        suite("onProductPushEnable", ClassParameter.from(boolean.class, true),
+                ClassParameter.from(long.class, pushes), ClassParameter.from(byte[].class, push.toString().getBytes()));
+    }
+
+    /** The teacher pushes an exercise: type 0 is answered in text, 2 to 5 by choosing one of that many. */
+    public static void pushExercise(int type) {
+        exerciseId++;
+        exerciseType = type;
+        answers.clear();
+        growth("onProgressChanged", ClassParameter.from(long.class, exerciseId),
+                ClassParameter.from(int.class, type), ClassParameter.from(int.class, 0));
+    }
+
+    /** The teacher publishes the answer of the exercise ("1" to "5" for A to E). */
+    public static void publishAnswer(String answer) {
+        growth("onDetailChanged", ClassParameter.from(long.class, exerciseId),
+                ClassParameter.from(int.class, exerciseType), ClassParameter.from(int.class, 0),
+                ClassParameter.from(byte[].class, answer.getBytes()));
+    }
+
+    /** The answers committed to the current exercise, by uid. */
+    public static Map<Long, String> answers() {
+        return answers;
+    }
+
+    /** The teacher opens hand-ups. */
+    public static void openHandups() {
+        behaviour = HANDUP;
+        suite("onClassroomBehaviorBegin", ClassParameter.from(int.class, HANDUP));
+        lists();
+    }
+
+    /**
+     * The teacher takes the first raised hand onto the platform: hand-ups end, the talk with the
+     * platform begins, and the student there may use the camera.
+     */
+    public static void acceptHandup() {
+        platform.add(0, handups.remove(0));
+        suite("onClassroomBehaviorEnd", ClassParameter.from(int.class, behaviour));
+        lists();
+        behaviour = PLATFORM;
+        suite("onClassroomBehaviorBegin", ClassParameter.from(int.class, PLATFORM));
+        permissions.put(CAMERA, true);
+        suite("onClassPermissionUpdate", ClassParameter.from(int[].class, new int[]{CAMERA}),
+                ClassParameter.from(boolean[].class, new boolean[]{true}));
+    }
+
+    private static void lists() {
+        suite("onHandupStudentUpdate", ClassParameter.from(int[].class, array(handups)));
+        suite("onPlatformStudentUpdate", ClassParameter.from(int[].class, array(platform)));
+    }
+
+    private static int[] array(List<Integer> list) {
+        int[] array = new int[list.size()];
+        for (int i = 0; i < array.length; i++) {
+            array[i] = list.get(i);
+        }
+        return array;
+    }
+
+    private static void suite(String callback, ClassParameter<?>... args) {
+        post(suite, callback, args);
+    }
+
+    private static void growth(String callback, ClassParameter<?>... args) {
+        post(growth, callback, args);
+    }
+
+    private static void post(final Object service, final String callback, final ClassParameter<?>... args) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                ReflectionHelpers.callInstanceMethod(service, callback, args);
+            }
+        });
+    }
 
     @Implements(SuiteService.class)
     public static class Suite {
@@ -25,6 +180,13 @@ public class ShadowEdusdk {
 
         @Implementation
         protected long nativeInit(String cooUrl) {
+            suite = real;
+            teacherUid = TEACHER_UID;
+            behaviour = 0;
+            notices = new JSONArray();
+            handups.clear();
+            platform.clear();
+            permissions.clear();
             return ++contexts;
         }
 
@@ -34,7 +196,7 @@ public class ShadowEdusdk {
 
         @Implementation
         protected int nativeGetAppId(long context) {
-            return 0;
+            return teacherUid > 0 ? AppId.STUDENT : 0;
         }
 
         @Implementation
@@ -43,32 +205,31 @@ public class ShadowEdusdk {
 
         @Implementation
         protected void nativeLogin(long context, long productId, long userId, long token) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    ReflectionHelpers.callInstanceMethod(real, "onLoginResp", ClassParameter.from(int.class, 0));
-                }
-            });
+            uid = productId;
+            sid = userId;
+            ssid = token;
+            suite("onLoginResp", ClassParameter.from(int.class, 0));
+            lists();
         }
 
         @Implementation
         protected boolean nativeGetClassPermission(long context, int pei) {
-            return false;
+            return Boolean.TRUE.equals(permissions.get(pei));
         }
 
         @Implementation
         protected int nativeGetTeacherUid(long context) {
-            return 0;
+            return teacherUid;
         }
 
         @Implementation
         protected int[] nativeGetPlatformList(long context) {
-            return new int[0];
+            return array(platform);
         }
 
         @Implementation
         protected int[] nativeGetHandupList(long context) {
-            return new int[0];
+            return array(handups);
         }
 
         @Implementation
@@ -77,10 +238,19 @@ public class ShadowEdusdk {
 
         @Implementation
         protected void nativeHandup(long context) {
+            boolean open = behaviour == HANDUP && !handups.contains((int) uid);
+            if (open) {
+                handups.add((int) uid);
+            }
+            suite("onHandupResp", ClassParameter.from(int.class, open ? 0 : 1));
+            lists();
         }
 
         @Implementation
         protected void nativeCancelHandup(long context) {
+            handups.remove((Integer) (int) uid);
+            suite("onCancelHandupResp", ClassParameter.from(int.class, 0));
+            lists();
         }
 
         @Implementation
@@ -104,7 +274,7 @@ public class ShadowEdusdk {
 
         @Implementation
         protected boolean nativeIsUserHandup(long context, long userId) {
-            return false;
+            return handups.contains((int) userId);
         }
 
         @Implementation
@@ -121,14 +291,18 @@ public class ShadowEdusdk {
 
         @Implementation
         protected byte[] nativeGetNoticeList(long context) {
-            return "[]".getBytes();
+            return notices.toString().getBytes();
         }
     }
 
     @Implements(GrowthService.class)
     public static class Growth {
+        @RealObject
+        private GrowthService real;
+
         @Implementation
         protected long nativeInit(int growthId, int growthExtraId) {
+            growth = real;
             return ++contexts;
         }
 
@@ -142,6 +316,7 @@ public class ShadowEdusdk {
 
         @Implementation
         protected void nativeLogin(long context, long userId, long sid, long ssid) {
+            growth("onReady");
         }
 
         @Implementation
@@ -159,6 +334,7 @@ public class ShadowEdusdk {
 
         @Implementation
         protected void nativeCommitAnswer(long context, String answer) {
+            answers.put(uid, answer);
         }
     }
 }

@@ -19,12 +19,13 @@ class ActionBarPresenter$MyMicListener extends WeakMicListener {
                 first = queueUids.get(0);
             }
 
+            // The countdown ends by opening the mic, so only the student at the head gets it.
             if(first == target.courseService.getStatus()) {
                 target.openMic();
+                target.view.showCountdown();
             } else {
                 target.stopMediaPlayback();
             }
-            target.view.showCountdown();
         }
 
         // Code 1 makes the mic follow isMicEnabled.

@@ -70,6 +70,7 @@ public class ChannelActivity extends LiveClassActivity {
                 .setActivityClass(ChannelActivity.class)
                 .setWechatAppId(wechatAppId)
                 .setToken(sToken)
+                .setAppToken(sToken) // the pay page, the class state page and IM login read the passport
                 .setAnnouncement(announcement)
                 .setAppUserUid(chatUid)
                 .launchIfValid();
