@@ -1,13 +1,13 @@
 // Stand-in for libedusdk, the native side of the classroom's "suite" and "growth" protocols (not to
 // be had here): Robolectric shadows of SuiteService's and GrowthService's native methods. No suite
 // or growth server sits behind the signalling channel, so nothing is sent or decoded: the stand-in
-// keeps the room of the session this client joins, the session on air, whose teacher (TEACHER_UID)
-// has begun the class with the student whiteboard as teaching app. Logins are accepted, and answered
-// (on the main looper, as the native side answers later) with the room's hand-up and platform lists
-// and growth's ready. A run or test acts as the teacher with the static methods below (begin and end
-// the class, post a notice, push goods, push an exercise and publish its answer, open hand-ups and
-// take a raised hand onto the platform); each reaches the app through the callbacks the native side
-// raises. A raised hand joins the hand-up list while hand-ups are open; committed answers are kept.
+// keeps one room, the session this client joins (from the launcher, the session on air), whose
+// teacher (TEACHER_UID) has begun the class with the student whiteboard as teaching app. Logins are
+// accepted and answered with the room's hand-up and platform lists and growth's ready. A run or test
+// acts as the teacher with the static methods below (begin and end the class, post a notice, push
+// goods, push an exercise and publish its answer, open hand-ups and take a raised hand onto the
+// platform). Answers and acts run later on the main looper, as the native side's callbacks do. A
+// raised hand joins the hand-up list while hand-ups are open; committed answers are kept.
 package com.zaltenex.edusdk;
 
 import android.os.Handler;
@@ -59,61 +59,71 @@ public class ShadowEdusdk {
 
     /** The teacher begins the class. */
     public static void beginClass() {
-        teacherUid = TEACHER_UID;
-        suite("onClassBegin", ClassParameter.from(int.class, TEACHER_UID));
+        act(() -> {
+            teacherUid = TEACHER_UID;
+            suite("onClassBegin", ClassParameter.from(int.class, TEACHER_UID));
+        });
     }
 
     /** The teacher ends the class: hand-ups, platform and permissions end with it. */
     public static void endClass() {
-        if (behaviour != 0) {
-            suite("onClassroomBehaviorEnd", ClassParameter.from(int.class, behaviour));
-        }
-        teacherUid = 0;
-        behaviour = 0;
-        handups.clear();
-        platform.clear();
-        permissions.clear();
-        suite("onClassEnd", ClassParameter.from(int.class, TEACHER_UID));
+        act(() -> {
+            if (behaviour != 0) {
+                suite("onClassroomBehaviorEnd", ClassParameter.from(int.class, behaviour));
+            }
+            teacherUid = 0;
+            behaviour = 0;
+            handups.clear();
+            platform.clear();
+            permissions.clear();
+            suite("onClassEnd", ClassParameter.from(int.class, TEACHER_UID));
+        });
     }
 
     /** The teacher posts a notice; the room's notices go out together. */
     public static void postNotice(String text, String link) {
-        try {
-            notices.put(new JSONObject().put("id", notices.length() + 1).put("enable", true)
-                    .put("link", link).put("text", text));
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        suite("onClassNoticeUpdate", ClassParameter.from(byte[].class, notices.toString().getBytes()));
+        act(() -> {
+            try {
+                notices.put(new JSONObject().put("id", notices.length() + 1).put("enable", true)
+                        .put("link", link).put("text", text));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            suite("onClassNoticeUpdate", ClassParameter.from(byte[].class, notices.toString().getBytes()));
+        });
     }
 
     /** The teacher pushes goods (course ids) to the class. */
     public static void pushGoods(int... goodsIds) {
-        JSONObject push = new JSONObject();
-        try {
-            push.put("teacher_uid", teacherUid).put("class_id", sid).put("lesson_id", ssid)
-                    .put("context", "push-" + ++pushes).put("products_id", new JSONArray(goodsIds));
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        suite("onProductPushEnable", ClassParameter.from(boolean.class, true),
-                ClassParameter.from(long.class, pushes), ClassParameter.from(byte[].class, push.toString().getBytes()));
+        act(() -> {
+            JSONObject push = new JSONObject();
+            try {
+                push.put("teacher_uid", teacherUid).put("class_id", sid).put("lesson_id", ssid)
+                        .put("context", "push-" + ++pushes).put("products_id", new JSONArray(goodsIds));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            suite("onProductPushEnable", ClassParameter.from(boolean.class, true),
+                    ClassParameter.from(long.class, pushes), ClassParameter.from(byte[].class, push.toString().getBytes()));
+        });
     }
 
     /** The teacher pushes an exercise: type 0 is answered in text, 2 to 5 by choosing one of that many. */
     public static void pushExercise(int type) {
-        exerciseId++;
-        exerciseType = type;
-        answers.clear();
-        growth("onProgressChanged", ClassParameter.from(long.class, exerciseId),
-                ClassParameter.from(int.class, type), ClassParameter.from(int.class, 0));
+        act(() -> {
+            exerciseId++;
+            exerciseType = type;
+            answers.clear();
+            growth("onProgressChanged", ClassParameter.from(long.class, exerciseId),
+                    ClassParameter.from(int.class, type), ClassParameter.from(int.class, 0));
+        });
     }
 
     /** The teacher publishes the answer of the exercise ("1" to "5" for A to E). */
     public static void publishAnswer(String answer) {
-        growth("onDetailChanged", ClassParameter.from(long.class, exerciseId),
+        act(() -> growth("onDetailChanged", ClassParameter.from(long.class, exerciseId),
                 ClassParameter.from(int.class, exerciseType), ClassParameter.from(int.class, 0),
-                ClassParameter.from(byte[].class, answer.getBytes()));
+                ClassParameter.from(byte[].class, answer.getBytes())));
     }
 
     /** The answers committed to the current exercise, by uid. */
@@ -123,9 +133,11 @@ public class ShadowEdusdk {
 
     /** The teacher opens hand-ups. */
     public static void openHandups() {
-        behaviour = HANDUP;
-        suite("onClassroomBehaviorBegin", ClassParameter.from(int.class, HANDUP));
-        lists();
+        act(() -> {
+            behaviour = HANDUP;
+            suite("onClassroomBehaviorBegin", ClassParameter.from(int.class, HANDUP));
+            lists();
+        });
     }
 
     /**
@@ -133,14 +145,16 @@ public class ShadowEdusdk {
      * platform begins, and the student there may use the camera.
      */
     public static void acceptHandup() {
-        platform.add(0, handups.remove(0));
-        suite("onClassroomBehaviorEnd", ClassParameter.from(int.class, behaviour));
-        lists();
-        behaviour = PLATFORM;
-        suite("onClassroomBehaviorBegin", ClassParameter.from(int.class, PLATFORM));
-        permissions.put(CAMERA, true);
-        suite("onClassPermissionUpdate", ClassParameter.from(int[].class, new int[]{CAMERA}),
-                ClassParameter.from(boolean[].class, new boolean[]{true}));
+        act(() -> {
+            platform.add(0, handups.remove(0));
+            suite("onClassroomBehaviorEnd", ClassParameter.from(int.class, behaviour));
+            lists();
+            behaviour = PLATFORM;
+            suite("onClassroomBehaviorBegin", ClassParameter.from(int.class, PLATFORM));
+            permissions.put(CAMERA, true);
+            suite("onClassPermissionUpdate", ClassParameter.from(int[].class, new int[]{CAMERA}),
+                    ClassParameter.from(boolean[].class, new boolean[]{true}));
+        });
     }
 
     private static void lists() {
@@ -156,21 +170,17 @@ public class ShadowEdusdk {
         return array;
     }
 
+    /** Runs on the main looper, later, as the native side raises its callbacks. */
+    private static void act(Runnable act) {
+        new Handler(Looper.getMainLooper()).post(act);
+    }
+
     private static void suite(String callback, ClassParameter<?>... args) {
-        post(suite, callback, args);
+        ReflectionHelpers.callInstanceMethod(suite, callback, args);
     }
 
     private static void growth(String callback, ClassParameter<?>... args) {
-        post(growth, callback, args);
-    }
-
-    private static void post(final Object service, final String callback, final ClassParameter<?>... args) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                ReflectionHelpers.callInstanceMethod(service, callback, args);
-            }
-        });
+        ReflectionHelpers.callInstanceMethod(growth, callback, args);
     }
 
     @Implements(SuiteService.class)
@@ -208,8 +218,10 @@ public class ShadowEdusdk {
             uid = productId;
             sid = userId;
             ssid = token;
-            suite("onLoginResp", ClassParameter.from(int.class, 0));
-            lists();
+            act(() -> {
+                suite("onLoginResp", ClassParameter.from(int.class, 0));
+                lists();
+            });
         }
 
         @Implementation
@@ -238,19 +250,23 @@ public class ShadowEdusdk {
 
         @Implementation
         protected void nativeHandup(long context) {
-            boolean open = behaviour == HANDUP && !handups.contains((int) uid);
-            if (open) {
-                handups.add((int) uid);
-            }
-            suite("onHandupResp", ClassParameter.from(int.class, open ? 0 : 1));
-            lists();
+            act(() -> {
+                boolean open = behaviour == HANDUP && !handups.contains((int) uid);
+                if (open) {
+                    handups.add((int) uid);
+                }
+                suite("onHandupResp", ClassParameter.from(int.class, open ? 0 : 1));
+                lists();
+            });
         }
 
         @Implementation
         protected void nativeCancelHandup(long context) {
-            handups.remove((Integer) (int) uid);
-            suite("onCancelHandupResp", ClassParameter.from(int.class, 0));
-            lists();
+            act(() -> {
+                handups.remove((Integer) (int) uid);
+                suite("onCancelHandupResp", ClassParameter.from(int.class, 0));
+                lists();
+            });
         }
 
         @Implementation
@@ -316,7 +332,7 @@ public class ShadowEdusdk {
 
         @Implementation
         protected void nativeLogin(long context, long userId, long sid, long ssid) {
-            growth("onReady");
+            act(() -> growth("onReady"));
         }
 
         @Implementation
