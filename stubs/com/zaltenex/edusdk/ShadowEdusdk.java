@@ -3,7 +3,8 @@
 // or growth server sits behind the signalling channel, so nothing is sent or decoded: a suite login
 // is accepted (answered on the main looper, as the native side answers later) in a room where no
 // teacher has begun the class: teacher uid 0, no teaching app, no class permissions, no notices,
-// nobody on the platform or with a hand up; growth knows no exercises and no top students.
+// nobody on the platform or with a hand up; growth knows no exercises and no top students. A run
+// acts as the teacher with beginClass: the class begins with a teaching app in use.
 package com.zaltenex.edusdk;
 
 import android.os.Handler;
@@ -20,8 +21,26 @@ public class ShadowEdusdk {
 
     @Implements(SuiteService.class)
     public static class Suite {
+        /** The suite logged in to the class, which the teacher's acts reach. */
+        private static Suite room;
         @RealObject
         private SuiteService real;
+        private int teacherUid;
+        private int appId;
+
+        /** Acts as the teacher uid: begins the class with the teaching app (an AppId) in use. */
+        public static void beginClass(final int uid, final int app) {
+            final Suite suite = room;
+            suite.teacherUid = uid;
+            suite.appId = app;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    ReflectionHelpers.callInstanceMethod(suite.real, "onClassBegin", ClassParameter.from(int.class, uid));
+                    ReflectionHelpers.callInstanceMethod(suite.real, "onTeachingAppUse", ClassParameter.from(int.class, app));
+                }
+            });
+        }
 
         @Implementation
         protected long nativeInit(String cooUrl) {
@@ -30,11 +49,14 @@ public class ShadowEdusdk {
 
         @Implementation
         protected void nativeUninit(long context) {
+            if (room == this) {
+                room = null;
+            }
         }
 
         @Implementation
         protected int nativeGetAppId(long context) {
-            return 0;
+            return appId;
         }
 
         @Implementation
@@ -43,6 +65,7 @@ public class ShadowEdusdk {
 
         @Implementation
         protected void nativeLogin(long context, long productId, long userId, long token) {
+            room = this;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -58,7 +81,7 @@ public class ShadowEdusdk {
 
         @Implementation
         protected int nativeGetTeacherUid(long context) {
-            return 0;
+            return teacherUid;
         }
 
         @Implementation

@@ -1,18 +1,55 @@
 // Stand-in for libwhiteboard, the whiteboard protocol's native side (not to be had here):
 // Robolectric shadows of the native methods of WhiteboardService, AndroidDownloadListener and Log.
-// No whiteboard server sits behind the signalling channel, so nothing is sent, decoded or drawn: a
-// whiteboard has no frames, nothing to undo or redo and no drawing rights; the paint colour,
-// drawing type and touch mode it is given are kept; download reports go nowhere.
+// No whiteboard server sits behind the signalling channel, so nothing is sent, decoded or drawn. A
+// login is answered (on the main looper, as the native side answers later); the teacher's acts come
+// from grantEdit and takeBackEdit, which a run calls, and reach the whiteboard logged in through
+// onWhiteboardEnableEditDidChange with the drawing rights (WhiteboardAuth flags) nativeGetAuth then
+// reports. The pages this user adds (blank or an uploaded image) are kept, gone to and deleted with
+// the callbacks the native side sends; their content is not drawn, so there is nothing to undo or
+// redo; the paint colour, drawing type and touch mode it is given are kept; download reports go
+// nowhere.
 package com.zaltenex.whiteboard;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 public class ShadowWhiteboard {
+
+    /** Acts as the teacher: lets the user logged in to the whiteboard edit it with these auth flags. */
+    public static void grantEdit(long auth) {
+        Service.room.auth = auth;
+        Service.room.callback("onWhiteboardEnableEditDidChange", ClassParameter.from(long.class, auth));
+    }
+
+    /** Acts as the teacher: takes editing back from the user logged in to the whiteboard. */
+    public static void takeBackEdit() {
+        grantEdit(0);
+    }
 
     @Implements(WhiteboardService.class)
     public static class Service {
         private static long contexts;
+        /** The whiteboard logged in to the class, which the teacher's acts reach. */
+        private static Service room;
+        private static long frameIds;
+        @RealObject
+        private WhiteboardService real;
+        private long auth;
+        private final List<String> frames = new ArrayList<>();
+        private final Set<String> blankFrames = new HashSet<>();
+        private String currentFrame;
         private int paintColor;
         private int drawingType;
         private int touchMode;
@@ -24,14 +61,42 @@ public class ShadowWhiteboard {
 
         @Implementation
         protected void nativeUninit(long context) {
+            nativeLogout(context);
+        }
+
+        private void callback(final String name, final ClassParameter<?>... params) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    ReflectionHelpers.callInstanceMethod(real, name, params);
+                }
+            });
+        }
+
+        private void addFrame(boolean blank) {
+            String frameId = "frame-" + ++frameIds;
+            frames.add(frameId);
+            if (blank) {
+                blankFrames.add(frameId);
+            }
+            callback("onAddFrame", ClassParameter.from(byte[].class, frameId.getBytes()));
+            callback("onFrameCountDidChange", ClassParameter.from(int.class, frames.size()));
+            nativeGoFrame(0, frameId);
         }
 
         @Implementation
         protected void nativeLogin(long context, long uid, long subSid) {
+            room = this;
+            callback("onLoginResp", ClassParameter.from(int.class, 0),
+                    ClassParameter.from(byte[].class, String.valueOf(subSid).getBytes()));
         }
 
         @Implementation
         protected void nativeLogout(long context) {
+            if (room == this) {
+                room = null;
+            }
+            auth = 0;
         }
 
         @Implementation
@@ -52,6 +117,8 @@ public class ShadowWhiteboard {
 
         @Implementation
         protected void nativeGoFrame(long context, String frameId) {
+            currentFrame = frameId;
+            callback("onGoFrame", ClassParameter.from(byte[].class, frameId.getBytes()));
         }
 
         @Implementation
@@ -64,6 +131,7 @@ public class ShadowWhiteboard {
 
         @Implementation
         protected void nativeAddBlankFrame(long context) {
+            addFrame(true);
         }
 
         @Implementation
@@ -72,6 +140,7 @@ public class ShadowWhiteboard {
 
         @Implementation
         protected void nativeAddImageFrame(long context, String image) {
+            addFrame(false);
         }
 
         @Implementation
@@ -84,7 +153,7 @@ public class ShadowWhiteboard {
 
         @Implementation
         protected int nativeGetFrameCount(long context) {
-            return 0;
+            return frames.size();
         }
 
         @Implementation
@@ -94,17 +163,23 @@ public class ShadowWhiteboard {
 
         @Implementation
         protected Object[] nativeGetFrameIds(long context) {
-            return new String[0];
+            return frames.toArray(new String[0]);
         }
 
         @Implementation
         protected byte[] nativeGetFrameInfos(long context) {
-            return "[]".getBytes();
+            StringBuilder infos = new StringBuilder("[");
+            for (String frameId : frames) {
+                infos.append(infos.length() > 1 ? "," : "").append("{\"frameId\":\"").append(frameId)
+                        .append("\",\"isMyFrame\":true,\"isBlankFrame\":").append(blankFrames.contains(frameId))
+                        .append(",\"pageNumber\":").append(frames.indexOf(frameId) + 1).append('}');
+            }
+            return infos.append(']').toString().getBytes();
         }
 
         @Implementation
         protected byte[] nativeGetCurrentFrameId(long context) {
-            return null;
+            return currentFrame == null ? null : currentFrame.getBytes();
         }
 
         @Implementation
@@ -133,7 +208,7 @@ public class ShadowWhiteboard {
 
         @Implementation
         protected long nativeGetAuth(long context) {
-            return 0;
+            return auth;
         }
 
         @Implementation
@@ -152,6 +227,14 @@ public class ShadowWhiteboard {
 
         @Implementation
         protected void nativeDelFrames(long context, Object[] frameIds) {
+            frames.removeAll(Arrays.asList(frameIds));
+            callback("onFrameCountDidChange", ClassParameter.from(int.class, frames.size()));
+            if (!frames.contains(currentFrame)) {
+                currentFrame = null;
+                if (!frames.isEmpty()) {
+                    nativeGoFrame(context, frames.get(frames.size() - 1));
+                }
+            }
         }
 
         @Implementation
@@ -181,6 +264,10 @@ public class ShadowWhiteboard {
 
         @Implementation
         protected void nativeResetWhiteboardInfo(long context) {
+            frames.clear();
+            blankFrames.clear();
+            currentFrame = null;
+            auth = 0;
         }
     }
 

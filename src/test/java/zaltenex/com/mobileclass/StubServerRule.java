@@ -31,6 +31,7 @@ public class StubServerRule extends ExternalResource {
         System.setProperty("url.login", "127.0.0.1:" + server.port());
         System.setProperty("upgrade_url", base + "/");
         System.setProperty("url.feedback", base + "/feedback.php");
+        System.setProperty("url.sysconfig", base + "/interface/v1.0/system/sysconfig.php");
         push = PushServer.start();
         System.setProperty("push_url", push.url());
         System.setProperty("url.livestate", base + "/live/state");

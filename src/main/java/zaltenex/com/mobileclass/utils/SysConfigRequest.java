@@ -38,14 +38,8 @@ class SysConfigRequest implements Observable.OnSubscribe<SysConfigRes> {
     }
 
     public void subscribeSysConfig(Subscriber<? super SysConfigRes> subscriber) {
-        HttpUrl httpUrl = new HttpUrl.Builder()
-                .scheme("http")
-                .host("api.example")
-                .addPathSegment("interface")
-                .addPathSegment("v1.0")
-                .addPathSegment("system")
-                .addPathSegment("sysconfig.php")
-                .build();
+        HttpUrl httpUrl = HttpUrl.parse(System.getProperty("url.sysconfig",
+                "http://api.example/interface/v1.0/system/sysconfig.php"));
 
         // 请求数据
         JSONObject jsonObj = new JSONObject();

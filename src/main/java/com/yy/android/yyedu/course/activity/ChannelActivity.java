@@ -70,6 +70,7 @@ public class ChannelActivity extends LiveClassActivity {
                 .setActivityClass(ChannelActivity.class)
                 .setWechatAppId(wechatAppId)
                 .setToken(sToken)
+                .setAppToken(sToken)
                 .setAnnouncement(announcement)
                 .setAppUserUid(chatUid)
                 .launchIfValid();
