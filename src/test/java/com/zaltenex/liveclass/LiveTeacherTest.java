@@ -60,6 +60,11 @@ public class LiveTeacherTest {
 
     /** 我的直播课 → enter the session on air: the classroom it starts, joined and signed in to the suite. */
     private ChannelActivity enterSessionOnAir() throws Exception {
+        channel = sessionOnAir();
+        return channel.get();
+    }
+
+    static ActivityController<ChannelActivity> sessionOnAir() throws Exception {
         QuestionAnswerActivityTest.signIn();
         MyLiveClassActivity mine = Robolectric.buildActivity(MyLiveClassActivity.class).setup().get();
         ListView list = mine.findViewById(com.zaltenex.android.hqielts.R.id.lv_recent_live);
@@ -73,9 +78,9 @@ public class LiveTeacherTest {
         for (int i = 0; i < 200 && (started = shadowOf(mine).getNextStartedActivity()) == null; i++) {
             idle(1);
         }
-        channel = Robolectric.buildActivity(ChannelActivity.class, started).setup();
+        ActivityController<ChannelActivity> channel = Robolectric.buildActivity(ChannelActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return channel.get();
+        return channel;
     }
 
     /** The class-state page follows the teacher: live on entering, ended, live again when begun. */

@@ -3,7 +3,6 @@ package com.zaltenex.liveclass;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -12,11 +11,8 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.velrono.data.DataApiFactory;
-import com.velrono.data.server.entity.User;
 import com.yy.android.yyedu.course.activity.ChannelActivity;
 import com.zaltenex.im.ShadowHqim;
 import com.zaltenex.utils.photo.PhotoPickerActivity;
@@ -40,6 +36,7 @@ import java.time.Duration;
 
 import zaltenex.com.mobileclass.StubServerRule;
 import zaltenex.com.mobileclass.UserHelper;
+import zaltenex.com.mobileclass.homework.activity.QuestionAnswerActivityTest;
 import zaltenex.com.mobileclass.storage.PrefStore;
 import zaltenex.com.mobileclass.ui.mycourse.MyLiveClassActivity;
 
@@ -67,7 +64,7 @@ public class LiveWhiteboardImTest {
     /** 我的直播课 fetches the system settings; the server's turn its new online service on. */
     @Test
     public void myLiveClassesFetchTheSettings() throws Exception {
-        signIn();
+        QuestionAnswerActivityTest.signIn();
         Robolectric.buildActivity(MyLiveClassActivity.class).setup();
         for (int i = 0; i < 200 && !PrefStore.getInstance().isUseNewOnlineService(); i++) {
             idle();
@@ -133,29 +130,9 @@ public class LiveWhiteboardImTest {
         assertTrue(showsText(chat.getWindow().getDecorView(), "课后在直播回放里看"));
     }
 
-    private static void signIn() throws Exception {
-        User user = DataApiFactory.getInstance().getUserApi().login("13800000001", "student123").Data;
-        user.isLogin = true;
-        UserHelper.saveUser(user);
-    }
-
     /** From 我的直播课, the student enters the session on air. */
     private ChannelActivity enterSessionOnAir() throws Exception {
-        signIn();
-        MyLiveClassActivity live = Robolectric.buildActivity(MyLiveClassActivity.class).setup().get();
-        ListView list = live.findViewById(com.zaltenex.android.hqielts.R.id.lv_recent_live);
-        for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
-            idle();
-        }
-        // The enter button drops taps within a second of the previous one (the first at time 0).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.getAdapter().getView(0, null, list).findViewById(com.zaltenex.android.hqielts.R.id.btn_enter_live).performClick();
-        Intent started = null;
-        for (int i = 0; i < 200 && (started = shadowOf(live).getNextStartedActivity()) == null; i++) {
-            idle();
-        }
-        channel = Robolectric.buildActivity(ChannelActivity.class, started).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        channel = LiveTeacherTest.sessionOnAir();
         return channel.get();
     }
 
