@@ -141,6 +141,17 @@ public class CourseData {
         array("tasks", "tasks").add(task);
     }
 
+    /** Moves a 云私塾 task's time (epoch ms). */
+    public synchronized void setTaskTime(long taskId, long startTime, long endTime) {
+        find(array("tasks", "tasks"), "id", taskId).addProperty("start_time", startTime);
+        find(array("tasks", "tasks"), "id", taskId).addProperty("end_time", endTime);
+    }
+
+    /** The tutor writes one more feedback (fields as in tasks.json's "feedback"). */
+    public synchronized void addFeedback(JsonObject feedback) {
+        array("tasks", "feedback").add(feedback);
+    }
+
     /** Ends every token issued to the user with this mobile number; the next request with one gets 40042. */
     public synchronized void expireTokens(String phone) {
         long uid = userByPhone(phone).get("uid").getAsLong();

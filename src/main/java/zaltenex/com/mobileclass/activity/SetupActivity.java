@@ -18,14 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.edu24lib.utils.ToastUtil;
-import com.google.gson.Gson;
-import com.velrono.data.DataApiFactory;
-import com.velrono.data.server.entity.Course;
-import com.velrono.data.server.entity.PrivateSchoolTask;
-import com.velrono.data.server.response.PrivateSchoolTaskRes;
 import com.zaltenex.android.cpssdk.CPSSDK;
 import com.zaltenex.android.hqielts.R;
-import com.yy.android.educommon.log.YLog;
 import com.yy.android.educommon.utils.IntentUtils;
 import com.yy.android.educommon.utils.NetworkUtil;
 import com.yy.android.educommon.utils.Utils;
@@ -56,19 +50,8 @@ import zaltenex.com.mobileclass.utils.GlobalUtils.DataCleanManager;
 import zaltenex.com.mobileclass.widget.MyTimePicker;
 import zaltenex.com.mobileclass.widget.SetDownloadPathDialog;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
-
-import rx.Observable;
-import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func1;
-import rx.schedulers.Schedulers;
 
 /**
  * Settings screen: each row is routed through onClick, and three switches persist preferences
@@ -276,9 +259,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Stores the time as "HH:mm" and arms the alarm. This month's 云私塾 tasks of the bought courses
-     * are fetched, so that ShowRemindAlarmNotificationReceiver finds each course's count of the day
-     * ({courseId: {yyyy-MM-dd: count}}) and its remind time ("courseId:time;").
+     * Stores the time as "HH:mm", arms the alarm and fetches the task counts that it rings with.
      */
     final void setRemindTime(int hour, int minute) {
         final String remindTime = String.format(Locale.CHINA, "%02d:%02d", hour, minute);
@@ -286,55 +267,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
         privateSchoolNoticeSelectTime.setText(remindTime);
         privateSchoolNoticeTimeLayout.setVisibility(View.VISIBLE);
         AlarmUtils.scheduleRemindAlarm(getApplicationContext(), hour, minute);
-
-        final List<Course> courses = DbStore.getInstance().getCourseStorage().getActiveCourses();
-        if (courses == null) {
-            return;
-        }
-        final String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, hour);
-        calendar.set(Calendar.MINUTE, minute);
-        final long remindAt = calendar.getTimeInMillis() / 60000 * 60000;
-        subscriptions.add(Observable.from(courses)
-                .concatMap(new Func1<Course, Observable<PrivateSchoolTaskRes>>() {
-                    @Override
-                    public Observable<PrivateSchoolTaskRes> call(Course course) {
-                        return DataApiFactory.getInstance().getServerApi().getPrivateSchoolTask(
-                                UserHelper.getPassport(), course.second_category, month, String.valueOf(course.course_id));
-                    }
-                })
-                .toList()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<PrivateSchoolTaskRes>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        YLog.error(this, e);
-                    }
-
-                    @Override
-                    public void onNext(List<PrivateSchoolTaskRes> results) {
-                        Map<String, Map<String, Integer>> counts = new HashMap<>();
-                        StringBuilder times = new StringBuilder();
-                        for (int i = 0; i < courses.size(); i++) {
-                            Map<String, Integer> days = new HashMap<>();
-                            if (results.get(i).data != null) {
-                                for (Map.Entry<Integer, List<PrivateSchoolTask>> day : results.get(i).data.entrySet()) {
-                                    days.put(String.format(Locale.CHINA, "%s-%02d", month, day.getKey()), day.getValue().size());
-                                }
-                            }
-                            counts.put(String.valueOf(courses.get(i).course_id), days);
-                            times.append(courses.get(i).course_id).append(':').append(remindAt).append(';');
-                        }
-                        PrefStore.getInstance().setExamTimeString(times.toString());
-                        PrefStore.getInstance().setTotalTaskCountString(new Gson().toJson(counts));
-                    }
-                }));
+        AlarmUtils.refreshRemindTasks();
     }
 
     /**

@@ -14,6 +14,7 @@ import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.response.LiveLectureRes;
 import com.velrono.data.server.response.LiveLectureRes.Live;
 import com.velrono.data.server.entity.Course;
+import com.velrono.data.models.StudyDataModel;
 import com.velrono.data.server.entity.TutorStudentFeedback.FeedbackDetail;
 import com.velrono.data.server.response.TutorFeedbackRes;
 import com.edu24lib.data.JsonMapper;
@@ -140,7 +141,7 @@ public class StudyFragment extends BaseFragment {
     };
 
     /**
-     * 作业, 答疑 and 老师消息. Homework lists the bought courses that 我的录播课 cached, grouped by
+     * 作业, 答疑 and 老师消息. Homework lists the cached bought courses, grouped by
      * category; the tutor messages are fetched first and handed on as the new ones.
      */
     final void openLearningCenter(int viewType) {
@@ -363,7 +364,7 @@ public class StudyFragment extends BaseFragment {
     public void onEvent(LogicMessage msg) {
         switch (msg.type) {
             case ON_LOGIN:
-                int viewType = pendingElement;
+                final int viewType = pendingElement;
                 // The value is cleared before dispatching, so each tap is resumed at most once.
                 // Public_Course has no follow-up action.
                 pendingElement = -1;
@@ -381,7 +382,26 @@ public class StudyFragment extends BaseFragment {
                 } else if (viewType == ItemElement.Online_Course.type) {
                     getActivity().startActivity(new Intent(getContext(), MyLiveClassActivity.class));
                 } else if (viewType > 0) {
-                    openLearningCenter(viewType);
+                    // The new user's bought courses are cached first.
+                    mCompositeSubscription.add(MyCourseActivity.requestStudyData()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<StudyDataModel>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+                                @Override
+                                public void onError(Throwable e) {
+                                    YLog.logException(this, e);
+                                    openLearningCenter(viewType);
+                                }
+
+                                @Override
+                                public void onNext(StudyDataModel data) {
+                                    openLearningCenter(viewType);
+                                }
+                            }));
                 }
                 break;
         }

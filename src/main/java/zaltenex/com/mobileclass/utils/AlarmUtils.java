@@ -8,16 +8,34 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.edu24lib.utils.TimeUtils;
+import com.google.gson.Gson;
+import com.velrono.data.DataApiFactory;
+import com.velrono.data.server.entity.Course;
+import com.velrono.data.server.entity.PrivateSchoolTask;
+import com.velrono.data.server.response.PrivateSchoolTaskRes;
 import com.yy.android.educommon.log.YLog;
 
+import zaltenex.com.mobileclass.UserHelper;
 import zaltenex.com.mobileclass.receiver.ShowRemindAlarmNotificationReceiver;
+import zaltenex.com.mobileclass.storage.DbStore;
+import zaltenex.com.mobileclass.storage.PrefStore;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class AlarmUtils {
 
@@ -53,6 +71,63 @@ public class AlarmUtils {
             e.printStackTrace();
         }
         return times;
+    }
+
+    /**
+     * While the study reminder is on, fetches this month's 云私塾 tasks of the bought courses, so
+     * that ShowRemindAlarmNotificationReceiver finds each course's count of the day
+     * ({courseId: {yyyy-MM-dd: count}}) and its remind time ("courseId:time;").
+     */
+    public static void refreshRemindTasks() {
+        String remindTime = PrefStore.getInstance().getPrivateSchoolRemindTime();
+        final List<Course> courses = DbStore.getInstance().getCourseStorage().getActiveCourses();
+        if (TextUtils.isEmpty(remindTime) || courses == null) {
+            return;
+        }
+        final String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(remindTime.split(":")[0]));
+        calendar.set(Calendar.MINUTE, Integer.parseInt(remindTime.split(":")[1]));
+        final long remindAt = calendar.getTimeInMillis() / 60000 * 60000;
+        Observable.from(courses)
+                .concatMap(new Func1<Course, Observable<PrivateSchoolTaskRes>>() {
+                    @Override
+                    public Observable<PrivateSchoolTaskRes> call(Course course) {
+                        return DataApiFactory.getInstance().getServerApi().getPrivateSchoolTask(
+                                UserHelper.getPassport(), course.second_category, month, String.valueOf(course.course_id));
+                    }
+                })
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<PrivateSchoolTaskRes>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        YLog.error(AlarmUtils.class, e);
+                    }
+
+                    @Override
+                    public void onNext(List<PrivateSchoolTaskRes> results) {
+                        Map<String, Map<String, Integer>> counts = new HashMap<>();
+                        StringBuilder times = new StringBuilder();
+                        for (int i = 0; i < courses.size(); i++) {
+                            Map<String, Integer> days = new HashMap<>();
+                            if (results.get(i).data != null) {
+                                for (Map.Entry<Integer, List<PrivateSchoolTask>> day : results.get(i).data.entrySet()) {
+                                    days.put(String.format(Locale.CHINA, "%s-%02d", month, day.getKey()), day.getValue().size());
+                                }
+                            }
+                            counts.put(String.valueOf(courses.get(i).course_id), days);
+                            times.append(courses.get(i).course_id).append(':').append(remindAt).append(';');
+                        }
+                        PrefStore.getInstance().setExamTimeString(times.toString());
+                        PrefStore.getInstance().setTotalTaskCountString(new Gson().toJson(counts));
+                    }
+                });
     }
 
     /**

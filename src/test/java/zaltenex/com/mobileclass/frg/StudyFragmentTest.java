@@ -6,7 +6,11 @@ import android.os.Looper;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.JsonParser;
 
 import com.zaltenex.android.hqielts.R;
 
@@ -20,16 +24,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import zaltenex.com.mobileclass.StubServerRule;
 import zaltenex.com.mobileclass.UserHelper;
+import zaltenex.com.mobileclass.activity.CourseLayerListActivity;
 import zaltenex.com.mobileclass.activity.MasterMessageActivity;
 import zaltenex.com.mobileclass.adapter.StudyFragmentAdapter;
 import zaltenex.com.mobileclass.adapter.StudyFragmentAdapter.ItemElement;
+import zaltenex.com.mobileclass.homework.activity.HomeworkListActivity;
 import zaltenex.com.mobileclass.homework.activity.QuestionAnswerActivityTest;
 import zaltenex.com.mobileclass.storage.DbStore;
 import zaltenex.com.mobileclass.ui.home.HomeActivity;
-import zaltenex.com.mobileclass.ui.mycourse.MyCourseActivity;
+import zaltenex.com.mobileclass.ui.login.LoginActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +49,54 @@ public class StudyFragmentTest {
         UserHelper.logout();
     }
 
-    /** 老师消息 fetches the tutor's feedback and shows it as new. */
+    /**
+     * A guest's tap on 作业 asks for the sign-in; signed in through the login form, the student's
+     * courses are known at once: 作业 lists them, and a course its lessons' homework.
+     */
     @Test
-    public void tutorMessagesAreShown() throws Exception {
+    public void homeworkListsTheCoursesRightAfterSignIn() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_study).performClick();
+        tapRow(home, "作业");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.login_edittext_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_edittext_password)).setText("student123");
+        login.findViewById(R.id.login_btn).performClick();
+        Activity layer = Robolectric.buildActivity(CourseLayerListActivity.class, started(CourseLayerListActivity.class)).setup().get();
+        ListView courses = layer.findViewById(R.id.course_layer_list);
+        courses.getChildAt(1).findViewById(R.id.view_parent).performClick();
+        Activity homework = Robolectric.buildActivity(HomeworkListActivity.class, started(HomeworkListActivity.class)).setup().get();
+        QuestionAnswerActivityTest.waitFor(homework, "听力第2讲");
+    }
+
+    /**
+     * 老师消息 shows the tutor's feedback, new at first. Tapped again after the tutor writes once
+     * more, it shows each message once, and only the newest as new.
+     */
+    @Test
+    public void tutorMessagesAreShownOnceAndOnlyNewOnesAsNew() throws Exception {
         QuestionAnswerActivityTest.signIn();
-        MasterMessageActivity messages = openStudyRow("老师消息", MasterMessageActivity.class);
-        QuestionAnswerActivityTest.waitFor(messages, "本周精听完成得很好");
-        TextView message = (TextView) QuestionAnswerActivityTest.find(messages.findViewById(R.id.list_view), "本周精听");
-        assertTrue(message.getCurrentTextColor() == 0xFF666666);
+        HomeActivity home = homeWithCourses();
+        tapRow(home, "老师消息");
+        MasterMessageActivity first = Robolectric.buildActivity(MasterMessageActivity.class, started(MasterMessageActivity.class)).setup().get();
+        QuestionAnswerActivityTest.waitFor(first, "本周精听完成得很好");
+        assertEquals(0xFF666666, color(first, "第一阶段开始了"));
+        assertEquals(0xFF666666, color(first, "本周精听"));
+
+        long now = System.currentTimeMillis();
+        SERVER.server().data().addFeedback(JsonParser.parseString("{\"uid\": 1001, \"remark\": \"数字题已经全对了。\","
+                + " \"create_date\": " + now + ", \"update_date\": " + now + "}").getAsJsonObject());
+        tapRow(home, "老师消息");
+        MasterMessageActivity second = Robolectric.buildActivity(MasterMessageActivity.class, started(MasterMessageActivity.class)).setup().get();
+        QuestionAnswerActivityTest.waitFor(second, "数字题已经全对了");
+        assertEquals(3, ((ListView) second.findViewById(R.id.list_view)).getAdapter().getCount());
+        assertEquals(0xFF666666, color(second, "数字题"));
+        assertEquals(0xFFcccccc, color(second, "第一阶段开始了"));
+        assertEquals(0xFFcccccc, color(second, "本周精听"));
+    }
+
+    private static int color(Activity messages, String text) {
+        return ((TextView) QuestionAnswerActivityTest.find(messages.findViewById(R.id.list_view), text)).getCurrentTextColor();
     }
 
     /** The study tab's row with this title, tapped. Returns the screen that it starts, created. */
@@ -59,12 +105,10 @@ public class StudyFragmentTest {
         return Robolectric.buildActivity(type, started(type)).setup().get();
     }
 
-    /** The signed-in student's home screen, once the study tab's 我的录播课 has cached the bought courses. */
+    /** The signed-in student's home screen on the study tab, once its start has cached the bought courses. */
     public static HomeActivity homeWithCourses() throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_tab_study).performClick();
-        tapRow(home, "我的录播课");
-        Robolectric.buildActivity(MyCourseActivity.class, started(MyCourseActivity.class)).setup();
         for (int i = 0; i < 200 && DbStore.getInstance().getCourseStorage().getActiveCourses() == null; i++) {
             QuestionAnswerActivityTest.idle(1);
         }

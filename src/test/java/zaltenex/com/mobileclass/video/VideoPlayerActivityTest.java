@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.entity.Course;
@@ -133,7 +134,10 @@ public class VideoPlayerActivityTest {
         assertEquals(1, activity.rlytMediaController.getVideoTipsView().getChildCount());
     }
 
-    /** At a paragraph's point a task's lesson offers its questions; 做题 opens them for the lesson, at the first. */
+    /**
+     * At a paragraph's point a task's lesson offers its questions; 做题 opens them for the lesson,
+     * at the first. Answered and submitted, they are marked by the server.
+     */
     @Test
     public void paragraphQuestionsOpenForTheLesson() throws Exception {
         video("lesson-1001.mp4");
@@ -149,9 +153,16 @@ public class VideoPlayerActivityTest {
         assertEquals(1001, answer.getIntExtra("lessonId", 0));
         assertEquals(2, answer.getLongExtra("paragraphId", 0));
         assertEquals(0, answer.getIntExtra("questionPosition", -1));
-        View content = Robolectric.buildActivity(QuestionAnswerActivity.class, answer).setup().get().findViewById(android.R.id.content);
+        QuestionAnswerActivity qa = Robolectric.buildActivity(QuestionAnswerActivity.class, answer).setup().get();
+        View content = qa.findViewById(android.R.id.content);
         run(5000, () -> QuestionAnswerActivityTest.find(content, "Which TWO services") != null);
         assertNotNull(QuestionAnswerActivityTest.find(content, "Which TWO services"));
+        ViewGroup options = qa.findViewById(R.id.option_view);
+        options.getChildAt(0).performClick();
+        options.getChildAt(2).performClick();
+        qa.findViewById(R.id.right_text).performClick();
+        run(3000, () -> false); // the submission and its marking
+        assertTrue(QuestionAnswerActivityTest.waitForMarking(50021).getAnswerDetailJson().contains("\"is_right\":2"));
     }
 
     private String video(String name) {

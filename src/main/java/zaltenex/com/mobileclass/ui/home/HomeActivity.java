@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.edu24lib.utils.ToastUtil;
+import com.velrono.data.models.StudyDataModel;
 import com.zaltenex.android.hqielts.R;
 import com.yy.android.educommon.log.YLog;
 import com.yy.android.educommon.push.PushService;
@@ -33,7 +34,13 @@ import zaltenex.com.mobileclass.message.LogicMessage;
 import zaltenex.com.mobileclass.message.LogicType;
 import zaltenex.com.mobileclass.service.UploadService;
 import zaltenex.com.mobileclass.storage.DbStore;
+import zaltenex.com.mobileclass.ui.mycourse.MyCourseActivity;
+import zaltenex.com.mobileclass.utils.AlarmUtils;
 import zaltenex.com.mobileclass.utils.IntentHandleHelper;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * The student home screen: four tabs (home, courses, study, mine) over a bottom bar. It opens what
@@ -122,6 +129,9 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             upload.setAction("command_upload_lesson_log");
             startService(upload);
         }
+        if (UserHelper.getCurrentUser().isLogin) {
+            refreshStudyData();
+        }
     }
 
     @Override
@@ -152,7 +162,33 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (msg.type == LogicType.ON_LOGIN) {
             PushService.registerUser(getApplicationContext(), UserHelper.getUserId());
             PushService.bindUser(getApplicationContext(), UserHelper.getUserId());
+            refreshStudyData();
         }
+    }
+
+    /**
+     * Caches the bought courses that the learning centre reads, then the study reminder's task
+     * counts for them.
+     */
+    private void refreshStudyData() {
+        subscriptions.add(MyCourseActivity.requestStudyData()
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<StudyDataModel>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        YLog.error(HomeActivity.this, e);
+                    }
+
+                    @Override
+                    public void onNext(StudyDataModel data) {
+                        AlarmUtils.refreshRemindTasks();
+                    }
+                }));
     }
 
     @Override

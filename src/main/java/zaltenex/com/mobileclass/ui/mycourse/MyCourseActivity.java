@@ -78,6 +78,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
@@ -646,14 +647,11 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Fetches study data. The map step runs on a new thread and persists before the main thread
-     * renders.
+     * The signed-in user's study data. The map step saves the bought courses (the cache that the
+     * learning centre reads) and the live classes; HomeActivity calls this too.
      */
-    private void requestCourses() {
-        UserHelper.getPassport();
-        final IServerApi dataApi = DataApiFactory.getInstance().getServerApi();
-        subscriptions.add(
-            dataApi.getStudyData()
+    public static Observable<StudyDataModel> requestStudyData() {
+        return DataApiFactory.getInstance().getServerApi().getStudyData()
                 .retryWhen(new RetryWithLogin())
                 .map(new Func1<StudyDataModel, StudyDataModel>() {
                     @Override
@@ -677,7 +675,17 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
                         }
                         return data;
                     }
-                }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<StudyDataModel>() {
+                });
+    }
+
+    /**
+     * Fetches study data. The map step runs on a new thread and persists before the main thread
+     * renders.
+     */
+    private void requestCourses() {
+        UserHelper.getPassport();
+        subscriptions.add(
+            requestStudyData().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<StudyDataModel>() {
                 @Override
                 public void onCompleted() {
                     stopRefreshing();

@@ -130,7 +130,7 @@ public class QuestionAnswerActivityTest {
         return qa.viewPager.getChildAt(page).findViewById(R.id.option_view);
     }
 
-    private static DBHomework waitForMarking(long topicId) throws InterruptedException {
+    public static DBHomework waitForMarking(long topicId) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             List<DBHomework> rows = DaoFactory.getInstance().getHomeworkDao().queryBuilder()
                     .where(DBHomeworkDao.Properties.Tid.eq(topicId)).list();
