@@ -58,7 +58,7 @@ public class AnswerActivityTest {
         ((EditText) login.findViewById(R.id.login_edittext_password)).setText("student123");
         login.findViewById(R.id.login_btn).performClick();
         waitFor(() -> UserHelper.getCurrentUser().isLogin);
-        // The study tab's 答疑; 我的录播课 has cached the bought courses, which the question form offers.
+        // The study tab's 答疑; the home screen has cached the bought courses, which the question form offers.
         AnswerActivity answer = StudyFragmentTest.openStudyRow("答疑", AnswerActivity.class);
         ((TitleBar) answer.findViewById(R.id.title_bar)).getChildAt(1).performClick();
         Intent ask = shadowOf(answer).getNextStartedActivity();
