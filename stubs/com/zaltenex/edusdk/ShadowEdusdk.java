@@ -65,7 +65,7 @@ public class ShadowEdusdk {
         });
     }
 
-    /** The teacher ends the class: hand-ups, platform and permissions end with it. */
+    /** The teacher ends the class: hand-ups, platform and permissions end with it, and go out emptied. */
     public static void endClass() {
         act(() -> {
             if (behaviour != 0) {
@@ -75,7 +75,10 @@ public class ShadowEdusdk {
             behaviour = 0;
             handups.clear();
             platform.clear();
+            lists();
             permissions.clear();
+            suite("onClassPermissionUpdate", ClassParameter.from(int[].class, new int[]{CAMERA}),
+                    ClassParameter.from(boolean[].class, new boolean[]{false}));
             suite("onClassEnd", ClassParameter.from(int.class, TEACHER_UID));
         });
     }
@@ -135,8 +138,8 @@ public class ShadowEdusdk {
     public static void openHandups() {
         act(() -> {
             behaviour = HANDUP;
-            suite("onClassroomBehaviorBegin", ClassParameter.from(int.class, HANDUP));
             lists();
+            suite("onClassroomBehaviorBegin", ClassParameter.from(int.class, HANDUP));
         });
     }
 

@@ -36,6 +36,8 @@ import zaltenex.com.mobileclass.ui.mycourse.MyLiveClassActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zaltenex.com.mobileclass.homework.activity.QuestionAnswerActivityTest.find;
@@ -159,7 +161,11 @@ public class LiveTeacherTest {
         assertFalse(activity.findViewById(R.id.channel_answer_card).isShown());
     }
 
-    /** A raised hand waits; taken onto the platform, the student's mic opens and the camera switch shows. */
+    /**
+     * A raised hand waits; taken onto the platform, the student's mic opens and the camera switch
+     * shows. The class end hides the switch; begun again with hand-ups open, the mic stays closed
+     * and no countdown shows until the raised hand is taken.
+     */
     @Test
     public void handUpAcceptedOpensTheMic() throws Exception {
         ChannelActivity activity = enterSessionOnAir();
@@ -177,6 +183,23 @@ public class LiveTeacherTest {
         assertTrue(LiveClass.INSTANCE.getMediaService().isMicOpen());
         assertFalse(activity.findViewById(R.id.btn_handup).isShown());
         assertTrue(activity.findViewById(R.id.lc_student_camera_switch).isShown());
+
+        ShadowEdusdk.endClass();
+        idle(1);
+        assertFalse(activity.findViewById(R.id.lc_student_camera_switch).isShown());
+        ShadowEdusdk.beginClass();
+        ShadowEdusdk.openHandups();
+        idle(1);
+        assertFalse(LiveClass.INSTANCE.getMediaService().isMicOpen());
+        assertNull(find(activity.findViewById(android.R.id.content), "老师即将给你上麦"));
+        activity.findViewById(R.id.btn_handup).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(LiveClass.INSTANCE.getMediaService().isMicOpen());
+
+        ShadowEdusdk.acceptHandup();
+        idle(1);
+        assertTrue(LiveClass.INSTANCE.getMediaService().isMicOpen());
+        assertNotNull(find(activity.findViewById(android.R.id.content), "老师即将给你上麦"));
     }
 
     private static String loadedUrl(ViewGroup container) {

@@ -73,6 +73,8 @@ public class AlreadyDownloadDetailActivity$LessonListFragment extends BaseFragme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        courseId = mArguments.getInt("course_id");
+        lessonType = mArguments.getInt("lesson_type");
         // Registered in onCreate and unregistered in onDestroy, so events still arrive while the
         // view is destroyed.
         EventBus.getDefault().register(this);
@@ -103,7 +105,7 @@ public class AlreadyDownloadDetailActivity$LessonListFragment extends BaseFragme
 
     /**
      * Only download-success messages are handled. The page reloads only when the message's classId
-     * equals lessonType, which is the same value loadDownloadBeans queries by. A missing "classId"
+     * equals courseId, which is the same value loadDownloadBeans queries by. A missing "classId"
      * fails on unboxing.
      */
     public void onEventMainThread(CommonDownloadMessage message) {
@@ -111,7 +113,7 @@ public class AlreadyDownloadDetailActivity$LessonListFragment extends BaseFragme
         switch (type) {
             case KEY_DOWNLOAD_SUCCESS:
                 int classId = (Integer) message.get("classId");
-                if (classId == lessonType) {
+                if (classId == courseId) {
                     loadDownloadBeans();
                 }
                 break;
@@ -120,13 +122,13 @@ public class AlreadyDownloadDetailActivity$LessonListFragment extends BaseFragme
 
     /**
      * The list is cleared first. On a null or empty query result the page is left empty and the
-     * adapter is not notified. Unlike addLessons, the lookup here also filters by courseId, and
+     * adapter is not notified. Unlike addLessons, the lookup here also filters by lessonType, and
      * every new bean starts unselected.
      */
     private void loadDownloadBeans() {
         downloadBeans.clear();
 
-        List<DownloadFile> downloadFiles = VideoDownloadController.listCompletedDownloadsByCourse((lessonType));
+        List<DownloadFile> downloadFiles = VideoDownloadController.listCompletedDownloadsByCourse((courseId));
 
         if (downloadFiles == null || downloadFiles.isEmpty()) {
             return;
@@ -134,7 +136,7 @@ public class AlreadyDownloadDetailActivity$LessonListFragment extends BaseFragme
         for (DownloadFile file : downloadFiles) {
             int bsId = Integer.valueOf(file.getExt1());
             int lid = Integer.valueOf(file.getExt2());
-            DBLesson lesson = DatabaseUtils.findLessonByType(bsId, lid, UserHelper.getUserId(), courseId);
+            DBLesson lesson = DatabaseUtils.findLessonByType(bsId, lid, UserHelper.getUserId(), lessonType);
             if (lesson != null) {
                 DownloadBean bean = new DownloadBean();
                 DownloadInfo downloadInfo = new DownloadInfo(lesson);

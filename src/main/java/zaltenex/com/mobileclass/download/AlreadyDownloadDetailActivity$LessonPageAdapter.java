@@ -15,7 +15,7 @@ import com.zaltenex.android.hqielts.R;
 public class AlreadyDownloadDetailActivity$LessonPageAdapter extends FragmentPagerAdapter {
 
     /**
-     * Page 0 gets lesson type 1 and later pages get type 0. titles is indexed by position, so the
+     * Each page gets the lesson type its list was built for. titles is indexed by position, so the
      * lesson_type array needs an entry for every page.
      */
     final AlreadyDownloadDetailActivity activity;
@@ -32,7 +32,7 @@ public class AlreadyDownloadDetailActivity$LessonPageAdapter extends FragmentPag
     @Override
     public Fragment getItem(int position) {
         AlreadyDownloadDetailActivity$LessonListFragment fragment = AlreadyDownloadDetailActivity$LessonListFragment
-                .newInstance(activity.classId, position == 0 ? 1 : 0);
+                .newInstance(activity.classId, activity.lessonLists.get(position).getCount());
         fragment.addLessons(activity.lessonLists.get(position).getLessons(), activity.downloadFileMap);
         return fragment;
     }

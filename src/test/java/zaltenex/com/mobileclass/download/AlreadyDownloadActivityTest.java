@@ -52,7 +52,8 @@ public class AlreadyDownloadActivityTest {
 
     /**
      * A lesson downloaded through the controller shows under its course in "downloaded"; tapping
-     * it there opens the player on the local file.
+     * it there opens the player on the local file. Another lesson that finishes while the course's
+     * page is open shows on it at once.
      */
     @Test
     public void downloadedLessonIsListedAndPlaysOffline() throws Exception {
@@ -66,11 +67,15 @@ public class AlreadyDownloadActivityTest {
         MyCourseActivity courses = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
         await(() -> !PrefStore.getInstance().getBoughtCourseIds().isEmpty());
         DBLesson lesson = null;
+        DBLesson next = null;
         for (LessonListModel model : DataApiFactory.getInstance().getServerApi()
                 .getLessonListWithLog(101, user.Passport, user.Id).toBlocking().first().lessonList) {
             for (DBLesson l : model.getLessons()) {
                 if (l.getLesson_id() == 1001) {
                     lesson = l;
+                }
+                if (l.getLesson_id() == 1002) {
+                    next = l;
                 }
             }
         }
@@ -97,8 +102,16 @@ public class AlreadyDownloadActivityTest {
         File local = new File(play.getStringExtra("url").substring("file://".length()));
         assertArrayEquals(Files.readAllBytes(new File(System.getProperty("basedir", "."), "stubs/data/files/lesson-1001.mp4").toPath()),
                 Files.readAllBytes(local.toPath()));
+
+        // The server keeps lesson 1001's package only; lesson 1002 is downloaded from it too.
+        next.setPak_url(lesson.getPak_url());
+        shadowOf(detail).clearStartedServices();
+        DownloadFile nextFile = VideoDownloadController.createLessonDownloadFile(detail, next);
+        service.onStartCommand(shadowOf(detail).getNextStartedService(), 0, 2);
+        await(() -> ((ListView) detail.findViewById(R.id.list_view)).getAdapter().getCount() == 2);
         // The download queue outlives the test; LessonListActivityTest downloads this lesson again.
         CommonDownloadManager.getInstance().removeDownload(file);
+        CommonDownloadManager.getInstance().removeDownload(nextFile);
     }
 
     private static void await(Callable<Boolean> done) throws Exception {
