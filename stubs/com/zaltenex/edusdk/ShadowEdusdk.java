@@ -138,8 +138,8 @@ public class ShadowEdusdk {
     public static void openHandups() {
         act(() -> {
             behaviour = HANDUP;
-            lists();
             suite("onClassroomBehaviorBegin", ClassParameter.from(int.class, HANDUP));
+            lists();
         });
     }
 

@@ -172,6 +172,7 @@ public class LiveTeacherTest {
 
         ShadowEdusdk.openHandups();
         idle(1);
+        assertTrue(activity.findViewById(R.id.btn_handup).isShown());
         activity.findViewById(R.id.btn_handup).performClick();
         // Long enough for the get-mic countdown, which opens the mic as it ends.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -192,6 +193,7 @@ public class LiveTeacherTest {
         idle(1);
         assertFalse(LiveClass.INSTANCE.getMediaService().isMicOpen());
         assertNull(find(activity.findViewById(android.R.id.content), "老师即将给你上麦"));
+        assertTrue(activity.findViewById(R.id.btn_handup).isShown());
         activity.findViewById(R.id.btn_handup).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertFalse(LiveClass.INSTANCE.getMediaService().isMicOpen());

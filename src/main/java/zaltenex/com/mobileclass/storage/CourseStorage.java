@@ -153,8 +153,9 @@ public class CourseStorage {
 	/**
 	 * Null entries are skipped. A course already stored for this user is updated field by field,
 	 * which keeps its stored category names and user id. A new course goes through saveCourse.
+	 * One save runs at a time, so two fetches that save together insert no course twice.
 	 */
-	public void saveCourses(List<Course> courses) {
+	public synchronized void saveCourses(List<Course> courses) {
 		if (courses != null && courses.size() > 0) {
 			for (Course course : courses) {
 				if (course == null) {

@@ -44,7 +44,7 @@ public class DbStore extends BaseStore {
         return categoryStorage;
     }
 
-    public CourseStorage getCourseStorage() {
+    public synchronized CourseStorage getCourseStorage() {
         if (courseStorage == null) {
             courseStorage = new CourseStorage();
         }

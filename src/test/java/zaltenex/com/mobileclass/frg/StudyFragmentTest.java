@@ -64,9 +64,14 @@ public class StudyFragmentTest {
         login.findViewById(R.id.login_btn).performClick();
         Activity layer = Robolectric.buildActivity(CourseLayerListActivity.class, started(CourseLayerListActivity.class)).setup().get();
         ListView courses = layer.findViewById(R.id.course_layer_list);
+        // Each bought course once, below its category: three of each.
+        assertEquals(6, courses.getAdapter().getCount());
         courses.getChildAt(1).findViewById(R.id.view_parent).performClick();
         Activity homework = Robolectric.buildActivity(HomeworkListActivity.class, started(HomeworkListActivity.class)).setup().get();
         QuestionAnswerActivityTest.waitFor(homework, "听力第2讲");
+        // The home screen's fetch for the same sign-in has saved them as well by now.
+        QuestionAnswerActivityTest.idle(20);
+        assertEquals(3, DbStore.getInstance().getCourseStorage().getActiveCourses().size());
     }
 
     /**
