@@ -3,10 +3,7 @@ package com.zaltenex.liveclass;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -19,9 +16,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import zaltenex.com.mobileclass.homework.activity.QuestionAnswerActivityTest;
 import zaltenex.com.mobileclass.StubServerRule;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +66,7 @@ public class LiveClassActivityTest {
         Dialog input = send(activity, "Section 4 听懂了");
 
         assertFalse(input.isShowing());
-        assertTrue(showsText(activity.getWindow().getDecorView(), "Section 4 听懂了"));
+        assertNotNull(QuestionAnswerActivityTest.find(activity.getWindow().getDecorView(), "Section 4 听懂了"));
     }
 
     /** Nothing typed: the input stays open and no line of this user reaches the chat panel. */
@@ -77,21 +77,6 @@ public class LiveClassActivityTest {
         Dialog input = send(activity, "");
 
         assertTrue(input.isShowing());
-        assertFalse(showsText(activity.getWindow().getDecorView(), "student01"));
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertNull(QuestionAnswerActivityTest.find(activity.getWindow().getDecorView(), "student01"));
     }
 }

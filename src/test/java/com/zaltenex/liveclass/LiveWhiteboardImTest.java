@@ -41,6 +41,7 @@ import zaltenex.com.mobileclass.storage.PrefStore;
 import zaltenex.com.mobileclass.ui.mycourse.MyLiveClassActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,7 +102,7 @@ public class LiveWhiteboardImTest {
         idle();
         RecyclerView thumbs = activity.findViewById(R.id.lc_wbc_thumb_list);
         assertEquals(1, thumbs.getAdapter().getItemCount());
-        assertTrue(showsText(thumbs.getChildAt(0), "1"));
+        assertNotNull(QuestionAnswerActivityTest.find(thumbs.getChildAt(0), "1"));
 
         ShadowWhiteboard.takeBackEdit();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -121,13 +122,13 @@ public class LiveWhiteboardImTest {
 
         consult.performClick();
         Dialog chat = ShadowDialog.getLatestDialog();
-        assertTrue(showsText(chat.getWindow().getDecorView(), "助教小林"));
+        assertNotNull(QuestionAnswerActivityTest.find(chat.getWindow().getDecorView(), "助教小林"));
         ((EditText) chat.findViewById(R.id.lc_private_chat_edit)).setText("Section 4 的答案在哪里看？");
         chat.findViewById(R.id.lc_private_chat_send).performClick();
         ShadowHqim.answer(80001, "课后在直播回放里看");
         idle();
-        assertTrue(showsText(chat.getWindow().getDecorView(), "Section 4 的答案在哪里看？"));
-        assertTrue(showsText(chat.getWindow().getDecorView(), "课后在直播回放里看"));
+        assertNotNull(QuestionAnswerActivityTest.find(chat.getWindow().getDecorView(), "Section 4 的答案在哪里看？"));
+        assertNotNull(QuestionAnswerActivityTest.find(chat.getWindow().getDecorView(), "课后在直播回放里看"));
     }
 
     /** From 我的直播课, the student enters the session on air. */
@@ -156,20 +157,5 @@ public class LiveWhiteboardImTest {
     private static void idle() throws InterruptedException {
         Thread.sleep(25);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view.isShown();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -4,12 +4,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.yy.android.educommon.widget.TitleBar;
+import zaltenex.com.mobileclass.homework.activity.QuestionAnswerActivityTest;
 import com.zaltenex.android.hqielts.R;
 
 import org.junit.After;
@@ -29,6 +28,7 @@ import zaltenex.com.mobileclass.ui.login.LoginActivity;
 import zaltenex.com.mobileclass.ui.start.StartActivity;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,8 +75,8 @@ public class AnswerActivityTest {
         ViewPager pager = answer.findViewById(R.id.question_pager);
         pager.setCurrentItem(1);
         View unresolved = ((AnswerActivity$QuestionPageAdapter) pager.getAdapter()).getCachedFragment(1).getView();
-        waitFor(() -> showsText(unresolved, "同义替换怎么积累？"));
-        assertTrue(showsText(unresolved, "小作文需要写结论段吗？"));
+        waitFor(() -> QuestionAnswerActivityTest.find(unresolved, "同义替换怎么积累？") != null);
+        assertNotNull(QuestionAnswerActivityTest.find(unresolved, "小作文需要写结论段吗？"));
     }
 
     private void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
@@ -85,20 +85,5 @@ public class AnswerActivityTest {
             main.idle();
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

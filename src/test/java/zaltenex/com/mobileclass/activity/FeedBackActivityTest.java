@@ -1,11 +1,8 @@
 package zaltenex.com.mobileclass.activity;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zaltenex.android.hqielts.R;
@@ -17,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import zaltenex.com.mobileclass.logic.UpdateAsyncTaskTest;
 import zaltenex.com.mobileclass.StubServerRule;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +33,7 @@ public class FeedBackActivityTest {
         ((RadioButton) activity.findViewById(R.id.program_bug_feedback)).setChecked(true);
         ((EditText) activity.findViewById(R.id.fb_send_content)).setText(text);
         ((EditText) activity.findViewById(R.id.fb_telephone)).setText(contact);
-        click(activity.findViewById(R.id.title_bar), "提交");
+        UpdateAsyncTaskTest.click(activity.findViewById(R.id.title_bar), "提交");
         return activity;
     }
 
@@ -65,15 +63,5 @@ public class FeedBackActivityTest {
         assertTrue(report.get("content").getAsString().contains("播放到一半画面卡住不动"));
         assertEquals("ERROR", report.get("level").getAsString());
         assertTrue(report.get("log_size").getAsInt() > 0);
-    }
-
-    private static void click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                click(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }

@@ -7,12 +7,12 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.db.entity.DBLesson;
 import com.velrono.data.server.entity.Course;
 import com.velrono.data.server.entity.User;
+import zaltenex.com.mobileclass.homework.activity.QuestionAnswerActivityTest;
 import com.zaltenex.android.hqielts.R;
 
 import org.junit.After;
@@ -35,6 +35,7 @@ import zaltenex.com.mobileclass.download.VideoDownloadController;
 import zaltenex.com.mobileclass.downloadcommon.http.CommonDownloadManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,13 +72,13 @@ public class LessonListActivityTest {
                 .setup().get();
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         View content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < 200 && !showsText(content, "缓存的第2讲"); i++) {
+        for (int i = 0; i < 200 && QuestionAnswerActivityTest.find(content, "缓存的第2讲") == null; i++) {
             Thread.sleep(25);
             main.idle();
         }
 
-        assertTrue(showsText(content, "缓存的第1讲"));
-        assertTrue(showsText(content, "缓存的第2讲"));
+        assertNotNull(QuestionAnswerActivityTest.find(content, "缓存的第1讲"));
+        assertNotNull(QuestionAnswerActivityTest.find(content, "缓存的第2讲"));
     }
 
     /**
@@ -103,7 +104,7 @@ public class LessonListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), LessonListActivity.class).putExtra("extra_course", course))
                 .setup().get();
         View content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < 200 && !showsText(content, "缓存的第1讲"); i++) {
+        for (int i = 0; i < 200 && QuestionAnswerActivityTest.find(content, "缓存的第1讲") == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -121,9 +122,7 @@ public class LessonListActivityTest {
     /** A lesson downloaded from the open lesson list shows there as downloaded once it finishes. */
     @Test
     public void finishedDownloadShowsAsDownloaded() throws Exception {
-        User user = DataApiFactory.getInstance().getUserApi().login("13800000001", "student123").Data;
-        user.isLogin = true;
-        UserHelper.saveUser(user);
+        QuestionAnswerActivityTest.signIn();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                         NetworkInfo.State.CONNECTED));
@@ -133,7 +132,7 @@ public class LessonListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), LessonListActivity.class).putExtra("extra_course", course))
                 .setup().get();
         View content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < 200 && !showsText(content, "听力第1讲"); i++) {
+        for (int i = 0; i < 200 && QuestionAnswerActivityTest.find(content, "听力第1讲") == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -143,12 +142,12 @@ public class LessonListActivityTest {
         activity.findViewById(R.id.btn_option_2).performClick();
         Robolectric.buildService(DownloadService.class).create().get()
                 .onStartCommand(shadowOf(activity).getNextStartedService(), 0, 1);
-        for (int i = 0; i < 200 && !showsText(content, "已下载"); i++) {
+        for (int i = 0; i < 200 && QuestionAnswerActivityTest.find(content, "已下载") == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertTrue(showsText(content, "已下载"));
+        assertNotNull(QuestionAnswerActivityTest.find(content, "已下载"));
         // The download queue outlives the test; AlreadyDownloadActivityTest downloads this lesson again.
         CommonDownloadManager.getInstance().removeDownload(VideoDownloadController.findLessonDownloadByKey("1001-101-1001"));
     }
@@ -160,20 +159,5 @@ public class LessonListActivityTest {
         lesson.setOrder(id - 1000);
         lesson.setStatus(1);
         return lesson;
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -5,9 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.entity.LiveClass;
-import com.velrono.data.server.entity.User;
 import com.yy.android.yyedu.course.activity.ChannelActivity;
 import com.zaltenex.android.hqielts.R;
 import com.zaltenex.service.course.CourseService;
@@ -24,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
+import zaltenex.com.mobileclass.homework.activity.QuestionAnswerActivityTest;
 import zaltenex.com.mobileclass.StubServerRule;
 import zaltenex.com.mobileclass.UserHelper;
 
@@ -54,9 +53,7 @@ public class LiveClassDetailActivityTest {
      */
     @Test
     public void enteringASessionJoinsItsChannel() throws Exception {
-        User user = DataApiFactory.getInstance().getUserApi().login("13800000001", "student123").Data;
-        user.isLogin = true;
-        UserHelper.saveUser(user);
+        QuestionAnswerActivityTest.signIn();
         LiveClass liveClass = new LiveClass();
         liveClass.cls_id = 201;
         liveClass.topid = 88001;

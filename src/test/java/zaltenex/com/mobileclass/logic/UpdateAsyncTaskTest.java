@@ -129,7 +129,8 @@ public class UpdateAsyncTaskTest {
         return false;
     }
 
-    private static void click(View view, String text) {
+    /** Taps each view below this one whose text is the given text. */
+    public static void click(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             view.performClick();
         } else if (view instanceof ViewGroup) {

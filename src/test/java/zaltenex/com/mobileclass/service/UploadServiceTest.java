@@ -6,8 +6,6 @@ import android.os.Looper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.velrono.data.DataApiFactory;
-import com.velrono.data.server.entity.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import zaltenex.com.mobileclass.homework.activity.QuestionAnswerActivityTest;
 import zaltenex.com.mobileclass.StubServerRule;
 import zaltenex.com.mobileclass.UserHelper;
 import zaltenex.com.mobileclass.storage.PrefStore;
@@ -34,9 +33,7 @@ public class UploadServiceTest {
 
     @Before
     public void signIn() throws Exception {
-        User user = DataApiFactory.getInstance().getUserApi().login("13800000001", "student123").Data;
-        user.isLogin = true;
-        UserHelper.saveUser(user);
+        QuestionAnswerActivityTest.signIn();
     }
 
     @After

@@ -6,10 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.entity.Course;
 import com.velrono.data.server.entity.PlayRecord;
-import com.velrono.data.server.entity.User;
 import com.zaltenex.android.hqielts.R;
 
 import org.junit.After;
@@ -53,9 +51,7 @@ public class VideoPlayerActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        User user = DataApiFactory.getInstance().getUserApi().login("13800000001", "student123").Data;
-        user.isLogin = true;
-        UserHelper.saveUser(user);
+        QuestionAnswerActivityTest.signIn();
         // Robolectric's player decodes nothing: each video is given a length (addMediaInfo) and
         // every player a picture size, without which the app takes the video for broken.
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {

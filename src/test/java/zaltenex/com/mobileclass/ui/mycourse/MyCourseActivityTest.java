@@ -3,12 +3,11 @@ package zaltenex.com.mobileclass.ui.mycourse;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.entity.Course;
 import com.velrono.data.server.entity.User;
+import zaltenex.com.mobileclass.homework.activity.QuestionAnswerActivityTest;
 import com.zaltenex.android.hqielts.R;
 
 import org.junit.After;
@@ -27,6 +26,7 @@ import zaltenex.com.mobileclass.activity.LessonListActivity;
 import zaltenex.com.mobileclass.ui.treeview.TreeViewList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,10 +68,10 @@ public class MyCourseActivityTest {
         assertEquals(101, ((Course) started.getSerializableExtra("extra_course")).course_id);
         View lessons = Robolectric.buildActivity(LessonListActivity.class, started).setup().get()
                 .findViewById(android.R.id.content);
-        for (int i = 0; i < 200 && !showsText(lessons, "听力第1讲：场景词汇"); i++) {
+        for (int i = 0; i < 200 && QuestionAnswerActivityTest.find(lessons, "听力第1讲：场景词汇") == null; i++) {
             idle();
         }
-        assertTrue(showsText(lessons, "听力第2讲：数字与拼写"));
+        assertNotNull(QuestionAnswerActivityTest.find(lessons, "听力第2讲：数字与拼写"));
     }
 
     /**
@@ -111,27 +111,12 @@ public class MyCourseActivityTest {
         }
         tree.performItemClick(tree.getChildAt(1), 1, 1);
         idle();
-        assertTrue(showsText(tree.getChildAt(2), "雅思听力精讲班"));
+        assertNotNull(QuestionAnswerActivityTest.find(tree.getChildAt(2), "雅思听力精讲班"));
         return tree;
     }
 
     private static void idle() throws InterruptedException {
         Thread.sleep(25);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -3,12 +3,11 @@ package zaltenex.com.mobileclass.ui.start;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.velrono.data.server.entity.Category;
 import com.velrono.data.server.entity.User;
+import zaltenex.com.mobileclass.homework.activity.QuestionAnswerActivityTest;
 import com.zaltenex.android.hqielts.R;
 
 import org.junit.After;
@@ -54,7 +53,7 @@ public class StartActivityTest {
 
         assertFalse(activity.isFinishing());
         ViewGroup content = activity.findViewById(android.R.id.content);
-        assertTrue(showsText(content, app.getString(R.string.app_name)));
+        assertNotNull(QuestionAnswerActivityTest.find(content, app.getString(R.string.app_name)));
     }
 
     /**
@@ -99,20 +98,5 @@ public class StartActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(UserHelper.getPassport());
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
