@@ -149,6 +149,7 @@ public class VideoPlayer {
 
 	private void initParams(Uri uri) {
 
+		stopPlayback();
 		if (uri.toString().startsWith("http://")
 				|| uri.toString().startsWith("https://")) {
 			isVLCPlayer = false;
@@ -403,7 +404,7 @@ public class VideoPlayer {
 	 * @return
 	 */
 	public List<WarePara> getLectureParas() {
-		if (isVLCPlayer()) {
+		if (isVLCPlayer() && mPlayer != null) {
 			return ((VLCMediaPlayer) mPlayer).getLectureParas();
 		}
 		return null;
