@@ -196,7 +196,8 @@ public class LoginImpl implements ILogin {
                 + " terminalType=" + sysInfoSetReq.terminalType
                 + " phone model= " + sysInfoSetReq.mphoneModel
                 + " phone system ver=" + sysInfoSetReq.mSystemVer
-                + " logFilePath=" + sysInfoSetReq.logFilePath
+                + " logFilePath=" + (sysInfoSetReq.logFilePath == null ? "null" : new String(
+                        sysInfoSetReq.logFilePath))
                 + " mWifiSSid="
                 + (sysInfoSetReq.mWiFiSSid == null ? "null" : new String(
                         sysInfoSetReq.mWiFiSSid)));
@@ -237,9 +238,9 @@ public class LoginImpl implements ILogin {
         if (evt != null) {
             // Watchers run while the lock is held, so watch and revoke on other threads wait for
             // delivery to finish. A watcher that calls watch or revoke from onEvent changes the
-            // list mid-iteration.
+            // list, not the copy being iterated.
             synchronized (this) {
-                Iterator<IWatcher> itr = mWatchers.iterator();
+                Iterator<IWatcher> itr = new ArrayList<IWatcher>(mWatchers).iterator();
 
                 while (itr.hasNext()) {
                     IWatcher watcher = itr.next();
