@@ -5,6 +5,7 @@ public class SessRequest$SessSetAppidReq extends SessRequest$SessBaseReq {
     public int[] mAppIds;
 
     public SessRequest$SessSetAppidReq(int sid, int[] appIds) {
+        this.mSid = sid;
         this.mAppIds = appIds;
     }
 
