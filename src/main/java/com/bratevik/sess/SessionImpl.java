@@ -164,7 +164,9 @@ public class SessionImpl implements ISession {
 		mAsid = 0;
 		mTargetSid = 0;
 		mTargetSubSid = 0;
-		mWatchers.clear();
+		synchronized (this) {
+			mWatchers.clear();
+		}
 		// A fresh AppContext replaces the old one on every reset.
 		mapp = new AppContext(this);
 	}
@@ -181,11 +183,11 @@ public class SessionImpl implements ISession {
 
 	/**
 	 * Watchers run under the lock. A watcher that calls watch or revoke from onEvent changes the
-	 * list mid-iteration, which ArrayList rejects with ConcurrentModificationException.
+	 * list, not the copy being iterated.
 	 */
 	public void sendEvent(ProtoEvent event) {
 		synchronized (this) {
-			for (ISessWatcher watcher : mWatchers) {
+			for (ISessWatcher watcher : new ArrayList<ISessWatcher>(mWatchers)) {
 				watcher.onEvent(event);
 			}
 		}
