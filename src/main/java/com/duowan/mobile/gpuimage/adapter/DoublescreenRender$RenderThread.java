@@ -194,6 +194,12 @@ class DoublescreenRender$RenderThread extends Thread implements SurfaceTexture.O
                 this.mOffscreenSurface = null;
             }
 
+            if(this.mCameraTexture != null) {
+                this.mCameraTexture.setOnFrameAvailableListener(null);
+                this.mCameraTexture.release();
+                this.mCameraTexture = null;
+            }
+
             int[] texId = new int[1];
             if(this.mCameraTextureID > 0) {
                 texId[0] = this.mCameraTextureID;
