@@ -564,6 +564,7 @@ public class CameraClient implements Camera.PreviewCallback, SurfaceHolder.Callb
 							prevPts = mPreviewTs;
 							frame.pts = mPreviewTs;
 							synchronized (mBufPushLock) {
+								buffer = mPreviewBuf;
 								// A size mismatch means the buffer no longer belongs to the
 								// current preview size, so the frame is skipped.
 								if (buffer != null
@@ -571,6 +572,7 @@ public class CameraClient implements Camera.PreviewCallback, SurfaceHolder.Callb
 									System.arraycopy(buffer, 0, frameData, 0, buffer.length);
 								}
 								else {
+									framePool.ReturnByteArray(frameData);
 									return;
 								}
 							}
@@ -748,12 +750,12 @@ public class CameraClient implements Camera.PreviewCallback, SurfaceHolder.Callb
 	private void startCamera(int cameraType, int VideoWidth,
 			int VideoHeight, int VideoFramerate, int VideoBitrate, int useHardwareEncode, int encodeRotation) {
 
+		// getAndSet rejects a second start while one is in progress. The finally block clears
+		// the flag on every exit of the accepted call, including an early return.
+		if (mIsCameraStarting.getAndSet(true)) {
+			return;
+		}
 		try {
-			// getAndSet rejects a second start while one is in progress. The finally block clears
-			// the flag on every exit, including an early return.
-			if (mIsCameraStarting.getAndSet(true)) {
-				return;
-			}
 
 			mCameraType = cameraType;
 			mVideoWidth = VideoWidth;
@@ -964,17 +966,17 @@ public class CameraClient implements Camera.PreviewCallback, SurfaceHolder.Callb
 
 		if (mGpuImageRender) {
 			synchronized (mCameraReleasLock) {
-				mCamera.stopPreview();
-				try {
-					mCamera.setPreviewTexture(null);
-				}
-				catch (IOException e) {
-					YLog.error(CameraClient.this, e.getMessage());
-				}
-				mPreview.setPicSize(mVideoConfig.mEncodeWidth, mVideoConfig.mEncodeHeight,
-						mVideoConfig.mPreviewWidth, mVideoConfig.mPreviewHeight);
-				mPreview.adjustScale();
 				if (mCamera != null) {
+					mCamera.stopPreview();
+					try {
+						mCamera.setPreviewTexture(null);
+					}
+					catch (IOException e) {
+						YLog.error(CameraClient.this, e.getMessage());
+					}
+					mPreview.setPicSize(mVideoConfig.mEncodeWidth, mVideoConfig.mEncodeHeight,
+							mVideoConfig.mPreviewWidth, mVideoConfig.mPreviewHeight);
+					mPreview.adjustScale();
 					if (mTim != null) {
 						mTim.cancel();
 						mPreviewPushTask.cancel();
