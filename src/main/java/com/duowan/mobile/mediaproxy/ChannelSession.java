@@ -961,8 +961,7 @@ public class ChannelSession {
     public boolean switchCamera(int type) {
         // A switch requested while another is in progress returns false without calling native
         // code. The flag is cleared once the native call returns.
-        if (!mSwitchingCamera.get()) {
-            mSwitchingCamera.set(true);
+        if (mSwitchingCamera.compareAndSet(false, true)) {
             // The native side receives only front (true) or not front (false), so any type other
             // than kCameraTypeFront selects the rear camera.
             long res = handleInvoke(MediaInvoke.switchCameraInfo(type == kCameraTypeFront));
