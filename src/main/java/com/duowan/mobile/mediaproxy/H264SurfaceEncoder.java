@@ -207,6 +207,10 @@ public class H264SurfaceEncoder {
                     mEncoder.release();
                 }
                 mEncoder = null;
+                if (mInputSurface != null) {
+                    mInputSurface.release();
+                    mInputSurface = null;
+                }
             }
         }
 
