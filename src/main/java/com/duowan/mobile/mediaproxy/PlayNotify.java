@@ -43,15 +43,19 @@ public class PlayNotify {
      */
     public void DrawNotify() {
         PlayListner listener;
+        long userGroupId;
+        long streamId;
         synchronized (this) {
             if (mPlaying) {
                 return;
             }
             mPlaying = true;
             listener = mListener;
+            userGroupId = mUserGroupId;
+            streamId = mStreamId;
         }
         if (listener != null) {
-            listener.onPlayStart(mUserGroupId, mStreamId);
+            listener.onPlayStart(userGroupId, streamId);
         }
     }
 
