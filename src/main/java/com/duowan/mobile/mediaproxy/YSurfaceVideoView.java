@@ -92,6 +92,7 @@ public class YSurfaceVideoView extends SurfaceView implements  SurfaceHolder.Cal
 		// surfaceChanged never ran.
 		surfaceHolder_ = holder;
 		notifyDecoderStaffToReleaseSurface();
+		surfaceHolder_ = null;
 	}
 	
 	private void notifySurfaceToDecoderStaff() {
