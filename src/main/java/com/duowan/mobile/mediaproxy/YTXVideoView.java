@@ -162,7 +162,7 @@ public class YTXVideoView extends TextureView implements TextureView.SurfaceText
 	/**
 	 * Returns -1 with no decoder. Only a positive result signals a drawn frame.
 	 */
-	public long PushFrame( byte[] data , long timestamp , boolean isKeyFrame ) {
+	public synchronized long PushFrame( byte[] data , long timestamp , boolean isKeyFrame ) {
 	      if( mHardDecoder == null ) {
 	    	  return -1 ;
 	      }
