@@ -116,9 +116,11 @@ public class YTextureVideoView extends TextureView implements TextureView.Surfac
 	@Override
 	public void onSurfaceTextureAvailable(SurfaceTexture surface, int width,
 			int height) {
-		// The width and height given here are not stored. Deliveries carry the last stored size,
-		// 64x64 until the first size change.
+		// The width and height given here are stored and delivered with the new Surface.
+		width_ = width;
+		height_ = height;
 		surface_ = new Surface(surface);
+		notifySurfaceToDecoderStaff();
 		YLog.info(this, "fastVideo surfaceCreated streamId = " + receiveVideoStreamId_
 		+ ", userGroupId = " + userGroupId);		
 	}
