@@ -131,6 +131,7 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback, Y
 		
 		picWidth = width;
 		picHeight = height;
+		mPicRealWidth = 0;
 
 		try {
 			if (bytePerPixel == 32) {
@@ -181,7 +182,9 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback, Y
 			// start at byte 0.
 			bmpByteBuffer.rewind();
 			drawBmp.copyPixelsFromBuffer(bmpByteBuffer);
-			playNotify.DrawNotify();
+			if (playNotify != null) {
+				playNotify.DrawNotify();
+			}
 			Canvas canvas = getHolder().lockCanvas();
 			if (canvas != null) {
 				// CLEAR mode wipes the canvas to transparent whatever bgColor holds.
@@ -211,16 +214,18 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback, Y
 		synchronized (this) {
 			if (!MediaVideoImp.isInitialized()) {
 				YLog.error(this, "[call] LoadLibarary failed, YYVideoView.linkToVideo groupId %d %d, streamId %d %d, context %d", 
-						videoGroupId >> 32, ~0L & videoGroupId, videoStreamId >> 32, ~0L & videoStreamId, this.context);
+						videoGroupId >> 32, 0xFFFFFFFFL & videoGroupId, videoStreamId >> 32, 0xFFFFFFFFL & videoStreamId, this.context);
 				return false;
 			}
 			int result = LinkToVideoStream(this.context, videoGroupId, videoStreamId);
 			YLog.info(this, "[call] YVideoView.linkFromVideo groupId %d %d, streamId %d %d, res %d, context %d", 
-					videoGroupId >> 32, ~0L & videoGroupId, videoStreamId >> 32, ~0L & videoStreamId, result, this.context);
+					videoGroupId >> 32, 0xFFFFFFFFL & videoGroupId, videoStreamId >> 32, 0xFFFFFFFFL & videoStreamId, result, this.context);
 			// The notifier gets EndPlay(false) and then the new ids. A native result of 0 is
 			// success.
-			playNotify.EndPlay(false);
-			playNotify.setVideoIds(videoGroupId, videoStreamId);
+			if (playNotify != null) {
+				playNotify.EndPlay(false);
+				playNotify.setVideoIds(videoGroupId, videoStreamId);
+			}
 			
 			if (0 == result) {
 				return true;
@@ -237,7 +242,7 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback, Y
 	public boolean unlinkFromVideo(long videoGroupId, long videoStreamId) {
 		if (!MediaVideoImp.isInitialized()) {
 			YLog.error(this, "[call] LoadLibarary failed, YYVideoView.unlinkFromVideo groupId %d %d, streamId %d %d, context %d", 
-					videoGroupId >> 32, ~0L & videoGroupId, videoStreamId >> 32, ~0L & videoStreamId, this.context);
+					videoGroupId >> 32, 0xFFFFFFFFL & videoGroupId, videoStreamId >> 32, 0xFFFFFFFFL & videoStreamId, this.context);
 			return false;
 		}
 		
@@ -248,7 +253,7 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback, Y
 			playNotify.EndPlay(true);
 		}
 		YLog.info(this, "[call] YVideoView.unlinkFromVideo groupId %d %d, streamId %d %d, res %d context %d", 
-				videoGroupId >> 32, ~0L & videoGroupId, videoStreamId >> 32, ~0L & videoStreamId, result, this.context);
+				videoGroupId >> 32, 0xFFFFFFFFL & videoGroupId, videoStreamId >> 32, 0xFFFFFFFFL & videoStreamId, result, this.context);
 		if (result == 0) {
 			return true;
 		}
@@ -450,7 +455,9 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback, Y
 
 	@Override
 	public void setPlayListner(PlayNotify.PlayListner listener) {
-		playNotify.setPlayListner(listener);
+		if (playNotify != null) {
+			playNotify.setPlayListner(listener);
+		}
 	}
 
 	@Override
