@@ -54,7 +54,9 @@ public class Analyzer {
 	public Analyzer start() {
 		mPaused.set(false);
 		final long now = System.currentTimeMillis();
-		mPauseElapse += now - mStartPause;
+		if (mStartPause != 0) {
+			mPauseElapse += now - mStartPause;
+		}
 		mStartActive = now;
 		return this;
 	}
