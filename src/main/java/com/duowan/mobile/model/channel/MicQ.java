@@ -179,7 +179,7 @@ public class MicQ {
 		return FP.size(queue);
 	}
 
-	public List<Integer> toList() {
+	public synchronized List<Integer> toList() {
 		return FP.toList(queue);
 	}
 
