@@ -25,8 +25,10 @@ public class RolesMap<K, V> extends ConcurrentHashMap<K, V> {
 
 	@Override
 	public void clear() {
-		mKeyQueue.clear();
-		super.clear();
+		synchronized (this) {
+			mKeyQueue.clear();
+			super.clear();
+		}
 	}
 
 	@Override
