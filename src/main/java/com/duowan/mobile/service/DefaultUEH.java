@@ -79,6 +79,8 @@ public class DefaultUEH implements Thread.UncaughtExceptionHandler {
     	// context.
     	if( e != null )
     		writeTraceToLog(YLog.stackTraceOf(e), mCachePath);
+    	if (dueh != null)
+    		dueh.uncaughtException(thread, e);
     }
 
 }
