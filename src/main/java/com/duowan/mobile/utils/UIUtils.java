@@ -15,7 +15,7 @@ public class UIUtils {
     // 用两个int拼成一个64位的值，high在高32位
     public static long makeLong(int high, int low) {
         // makeLong(1, 2) gives 4294967298.
-        return ((long) high << 32) + low;
+        return ((long) high << 32) + (low & 0xFFFFFFFFL);
     }
 
     public static Point screenPixels(Context context) {
