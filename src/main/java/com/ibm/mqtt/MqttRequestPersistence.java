@@ -201,6 +201,12 @@ public class MqttRequestPersistence {
 			e.printStackTrace();
 			Trace.a(4, "write file error, path:" + b + ", err:" + e.toString());
 			return -1;
+		} finally {
+			try {
+				ostream.close();
+			} catch (IOException ce) {
+				Trace.a(4, "close file error, path:" + b + ", err:" + ce.toString());
+			}
 		}
 		
 		return 0;
@@ -287,6 +293,12 @@ public class MqttRequestPersistence {
 				e.printStackTrace();
 				Trace.a(4, "read file error, path:" + b + ", err:" + e.toString());
 				return -1;
+			} finally {
+				try {
+					istream.close();
+				} catch (IOException ce) {
+					Trace.a(4, "close file error, path:" + b + ", err:" + ce.toString());
+				}
 			}
 			usize = d.size();
 		}
