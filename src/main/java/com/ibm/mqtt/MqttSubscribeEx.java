@@ -35,13 +35,13 @@ public class MqttSubscribeEx extends MqttPacket {
         c = MqttUtils.d(headerFlagData, offset);
         // Strings are a 2 byte length followed by the text, so a 3 character ASCII key moves the
         // offset by 5.
-        offset += 2 + ((c == null) ? 0 : c.length());
+        offset += (c == null) ? 2 : MqttUtils.a(c).length;
         
         e = MqttUtils.b(headerFlagData, offset);
         offset += 8;
         
         d = MqttUtils.d(headerFlagData, offset);
-        offset += 2 + ((d == null) ? 0 : d.length());
+        offset += (d == null) ? 2 : MqttUtils.a(d).length;
         
         Vector topicsQosV = MqttUtils.a(MqttUtils.a(headerFlagData, offset, headerFlagData.length - offset));
         
