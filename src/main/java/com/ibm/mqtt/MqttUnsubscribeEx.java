@@ -28,12 +28,12 @@ public class MqttUnsubscribeEx extends MqttPacket {
 		b(MqttUtils.b(headerFlagData, offset)); // read the 8 byte message id
 		offset += 8;
 		b = MqttUtils.d(headerFlagData, offset);
-		offset += 2 + ((b == null) ? 0 : b.length());
+		offset += (b == null) ? 2 : MqttUtils.a(b).length;
 
 		d = MqttUtils.b(headerFlagData, offset);
 		offset += 8;
 		c = MqttUtils.d(headerFlagData, offset);
-		offset += 2 + ((c == null) ? 0 : c.length());
+		offset += (c == null) ? 2 : MqttUtils.a(c).length;
 		Vector topicV = MqttUtils.e(headerFlagData, offset);
 		int topicLen = topicV.size();
 		a = new String[topicLen];
