@@ -308,8 +308,10 @@ public class PushNioClient implements Runnable {
             // Attempt to read off the channel
             numRead = channel.read(readBuffer);
         } catch (SocketException se) {
-            // a socket exception is taken as a read timeout.
-            Trace.a(4, "socketchannel read timeout, continue.");
+            // a socket exception means the connection is broken.
+            Trace.a(4, "socketchannel read error, " + se.getMessage());
+            key.cancel();
+            this.disconnectPush();
             return;
         } catch (IOException e) {
             key.cancel();
@@ -670,7 +672,7 @@ public class PushNioClient implements Runnable {
 
         int timeToPing = this.getPingRemaining();
         if (timeToPing != -1 && selectTimeout > timeToPing) {
-            selectTimeout = timeToPing;
+            selectTimeout = timeToPing > 0 ? timeToPing : 1;
         }
 
         return selectTimeout;
