@@ -27,11 +27,15 @@ public class PushTokenPersistence implements MqttPersistence {
 	
 	/**
 	 * Passing false truncates the file so it holds only the latest token. The output stream stays
-	 * in d and is closed only by b().
+	 * in d until b() or the next save closes it.
 	 */
 	@Override
 	public void a(String token) {
 		try {
+			if (d != null) {
+				d.close();
+				d = null;
+			}
 			d = new FileOutputStream(b + "/" + a, false);
 	        if (d != null) {
 	            d.write(token.getBytes());	            
