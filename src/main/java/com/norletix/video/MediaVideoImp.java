@@ -694,9 +694,11 @@ public class MediaVideoImp implements IMediaVideo {
 						report.rtt, report.recvTime, report.apIp,
 						report.innerUri);
 
-		if (channelSession != null) {
-			channelSession.onApPingRttInfo(report.rtt, report.apIp,
-					report.recvTime, report.innerUri);
+		synchronized (this) {
+			if (channelSession != null) {
+				channelSession.onApPingRttInfo(report.rtt, report.apIp,
+						report.recvTime, report.innerUri);
+			}
 		}
 	}
 
@@ -1568,7 +1570,7 @@ public class MediaVideoImp implements IMediaVideo {
 			public void run() {
 				if (channelSession != null) {
 					boolean result = channelSession.isMicphoneOpened();
-					int nStateCode = result ? 2 : 1;
+					int nStateCode = result ? 1 : 2;
 					sendMessage(203,
 							new MediaVideoMsg.MicStateInfo(nStateCode));
 				} else {
@@ -2231,9 +2233,9 @@ public class MediaVideoImp implements IMediaVideo {
 	@Override
 	public void updateByAppGround(boolean foreground) {
 		if (foreground) {
-			wifiUpdateInterval = backgroundInterval;
-		} else {
 			wifiUpdateInterval = foregroundInterval;
+		} else {
+			wifiUpdateInterval = backgroundInterval;
 		}
 	}
 
@@ -2380,7 +2382,7 @@ public class MediaVideoImp implements IMediaVideo {
 	 */
 	private class initMediaInterfaceRun implements Runnable {
 		public void run() {
-			synchronized (this) {
+			synchronized (MediaVideoImp.this) {
 				YLog.info(this, "[call] MediaInterface to initialize");
 				mediaInterface = new MediaInterface();
 				mediaInterface.initialize(protoMgr.getAppContext(), protoMgr.getLogFilePath());
