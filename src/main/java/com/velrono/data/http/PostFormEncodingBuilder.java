@@ -28,9 +28,9 @@ public final class PostFormEncodingBuilder {
         }
         // Space is in this set, so a space becomes %20, not '+'. Control characters, code points
         // 0x7f and above, and '%' are always escaped as well.
-        appendEncoded(body, name, 0, name.length(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false);
+        appendEncoded(body, name, 0, name.length(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, true);
         body.writeByte('=');
-        appendEncoded(body, value, 0, value.length(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false);
+        appendEncoded(body, value, 0, value.length(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, true);
         return this;
     }
 
