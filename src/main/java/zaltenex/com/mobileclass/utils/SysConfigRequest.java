@@ -79,6 +79,7 @@ class SysConfigRequest implements Observable.OnSubscribe<SysConfigRes> {
             } else {
                 // Non-success responses are reported with the HTTP code and message; their body is
                 // not parsed.
+                response.body().close();
                 subscriber.onError(new NetworkException(response.code(), response.message()));
             }
         } catch (Exception e) {

@@ -962,6 +962,7 @@ public class ServerApiImpl implements IServerApi {
                             subscriber.onError(new NetworkException("response is empty!"));
                         }
                     } else {
+                        response.body().close();
                         subscriber.onError(new NetworkException(response.code(), "response error!"));
                     }
                 } catch (Exception e) {
