@@ -28,7 +28,7 @@ public class HomeInformationRes extends BaseRes {
         // 将逗号分隔的标签依次显示到给定的TextView上
         public void setTag(TextView... textViews) {
             // Android TextUtils.split returns an empty array for empty input, unlike String.split.
-            String[] tags = TextUtils.split(tagName, ",");
+            String[] tags = TextUtils.split(tagName == null ? "" : tagName, ",");
             // Only as many views as there are tags are filled. For example, two tags and three
             // views leave the third view as it was.
             final int length = Math.min(tags.length, textViews.length);
