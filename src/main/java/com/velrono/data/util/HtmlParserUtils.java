@@ -124,6 +124,8 @@ public class HtmlParserUtils {
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
                 content = response.body().string();
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
