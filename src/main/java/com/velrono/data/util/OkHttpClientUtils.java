@@ -41,6 +41,7 @@ public final class OkHttpClientUtils {
             Cache cache = new Cache(new File(context.getCacheDir(), "http"), cacheSize);
 
             client = new OkHttpClient();
+            client.setCache(cache);
             client.networkInterceptors().add(cacheInterceptor);
             // retries an unsuccessful response up to three times
             client.interceptors().add(new Interceptor() {
@@ -51,6 +52,7 @@ public final class OkHttpClientUtils {
                     int tryCount = 0;
                     while (!response.isSuccessful() && tryCount < 3) {
                         tryCount++;
+                        response.body().close();
                         response = chain.proceed(request);
                     }
                     return response;
