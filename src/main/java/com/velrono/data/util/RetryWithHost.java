@@ -33,13 +33,16 @@ public abstract class RetryWithHost implements Func1<Observable<? extends Throwa
 
     @Override public Observable<?> call(Observable<? extends Throwable> observable) {
         return observable.flatMap(new Func1<Throwable, Observable<?>>() {
+            private boolean switched;
+
             @Override public Observable<?> call(Throwable throwable) {
                 if ((throwable instanceof UnknownHostException)
                         || throwable.getCause() instanceof UnknownHostException
                         || isNetworkFailure(throwable)
                         || isServerError(throwable)) {
                     final String newHost = DnsManager.getInstance().getIp(RetryWithHost.this.host);
-                    if (!TextUtils.isEmpty(newHost)) {
+                    if (!switched && !TextUtils.isEmpty(newHost)) {
+                        switched = true;
                         return Observable.create(new Observable.OnSubscribe<Boolean>() {
                             @Override public void call(Subscriber<? super Boolean> subscriber) {
                                 switchHost(newHost);
