@@ -60,8 +60,10 @@ public class SimpleDiskLruCache {
             return null;
         }
         ObjectInputStream in = null;
+        FileInputStream fileIn = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fileIn = new FileInputStream(file);
+            in = new ObjectInputStream(fileIn);
             Object value = in.readObject();
             file.setLastModified(System.currentTimeMillis());
             return value;
@@ -71,6 +73,7 @@ public class SimpleDiskLruCache {
             return null;
         } finally {
             closeQuietly(in);
+            closeQuietly(fileIn);
         }
     }
 
@@ -88,12 +91,15 @@ public class SimpleDiskLruCache {
             directory.mkdirs();
         }
         ObjectOutputStream out = null;
+        FileOutputStream fileOut = null;
         try {
-            out = new ObjectOutputStream(new FileOutputStream(file));
+            fileOut = new FileOutputStream(file);
+            out = new ObjectOutputStream(fileOut);
             out.writeObject(value);
         } catch (IOException | RuntimeException e) {
             Log.w(TAG, "cannot store entry " + key, e);
             closeQuietly(out);
+            closeQuietly(fileOut);
             out = null;
             file.delete();
         } finally {
