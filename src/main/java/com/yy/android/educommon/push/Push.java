@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 public class Push {
     final static String TAG = Push.class.getSimpleName();
     private String topic;
-    IMqttClient client;
+    volatile IMqttClient client;
     MqttContext mqttContext;
     String clientId;
     private String userName;
@@ -108,6 +108,7 @@ public class Push {
             public void run() {
                 // The client is created only once. A later init still stores the new settings but
                 // starts no new connection once a client exists.
+                synchronized (Push.this) {
                 if (client == null) {
                     try {
                         client = MqttClient.a(serverUri, clientId, callback);
@@ -127,6 +128,7 @@ public class Push {
                     }
                     // Runs on this worker thread, never on the caller of init.
                     connect();
+                }
                 }
             }
         }).start();
