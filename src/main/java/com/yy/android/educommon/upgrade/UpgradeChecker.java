@@ -63,8 +63,9 @@ public class UpgradeChecker {
                 // again.
                 if (result!=null) {
                     if (checker.mListener != null) {
-                        checker.mListener.onSuccess(result);
+                        UpgradeCheckerListener listener = checker.mListener;
                         checker.mListener = null;
+                        listener.onSuccess(result);
                     }
                 }else {
                     if (checker.mListener != null) {
