@@ -27,10 +27,9 @@ public class FileUtils {
                 break;
             File file = new File(path);
             if (file.exists()) {
-                // For an existing file, its parent directory is the one checked for writing.
+                // An existing regular file is not a directory, so false is returned.
                 if (file.isFile()) {
-                    String parent = file.getParent();
-                    return checkWritable(parent);
+                    return false;
                 } else
                     return checkWritable(path);
             }
