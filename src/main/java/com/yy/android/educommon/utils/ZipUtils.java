@@ -35,6 +35,7 @@ public class ZipUtils {
         }
         CheckedOutputStream cos = new CheckedOutputStream(new FileOutputStream(zipFile), new CRC32());
         ZipOutputStream zipOut = new ZipOutputStream(cos);
+        try {
         for(int i = 0; i < files.length; i++) {
             // Inputs that do not exist are skipped without error.
             if (files[i].exists()) {
@@ -43,8 +44,10 @@ public class ZipUtils {
         }
         
         zipOut.flush();
+        } finally {
         // Closing the zip stream also closes the checked stream and the file under it.
         zipOut.close();
+        }
     }
     
     private static void addDirectory(File inFile, ZipOutputStream zipOut, String fileDir) throws Exception{
@@ -69,12 +72,15 @@ public class ZipUtils {
         ZipEntry entry = new ZipEntry(fileDir + file.getName());
         zipOut.putNextEntry(entry);
         BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));  
+        try {
         byte[] buf = new byte[1024];
         int len;
         while ((len = bis.read(buf, 0, 1024)) != -1) {
             zipOut.write(buf, 0, len);
         }
+        } finally {
         bis.close();
+        }
         zipOut.closeEntry();
     }
 
