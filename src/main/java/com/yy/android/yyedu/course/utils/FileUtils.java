@@ -112,14 +112,17 @@ public class FileUtils {
         try {
             File f = new File(filePath);
             FileInputStream in = new FileInputStream(f);
-            ByteArrayOutputStream out = new ByteArrayOutputStream(1000);
-            byte[] b1 = new byte[1000];
-            int n;
-            while ((n = in.read(b1)) != -1)
-                out.write(b1, 0, n);
-            in.close();
-            out.close();
-            return out.toByteArray();
+            try {
+                ByteArrayOutputStream out = new ByteArrayOutputStream(1000);
+                byte[] b1 = new byte[1000];
+                int n;
+                while ((n = in.read(b1)) != -1)
+                    out.write(b1, 0, n);
+                out.close();
+                return out.toByteArray();
+            } finally {
+                in.close();
+            }
         } catch (FileNotFoundException e) {
             YLog.exception(TAG, "", e);
         } catch (IOException e) {
@@ -164,9 +167,9 @@ public class FileUtils {
         File temp = new File(fileFrom);
         File iF = new File(fileTo);
         if (temp.exists()) { // 判断文件是否存在
-            temp.renameTo(iF);
+            return temp.renameTo(iF);
         }
-        return true;
+        return false;
     }
 
     /**
@@ -197,15 +200,21 @@ public class FileUtils {
                 file2.createNewFile();
             }
             inputStream = new BufferedInputStream(new FileInputStream(file));
-            fileOutputStream = new FileOutputStream(file2);
-            byte[] temp = new byte[1024];
-            int length = 0;
-            while ((length = inputStream.read(temp)) != -1) {
-                fileOutputStream.write(temp, 0, length);
+            try {
+                fileOutputStream = new FileOutputStream(file2);
+                try {
+                    byte[] temp = new byte[1024];
+                    int length = 0;
+                    while ((length = inputStream.read(temp)) != -1) {
+                        fileOutputStream.write(temp, 0, length);
+                    }
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
+            } finally {
+                inputStream.close();
             }
-            fileOutputStream.flush();
-            fileOutputStream.close();
-            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -228,13 +237,19 @@ public class FileUtils {
             return "";
         }
         File inFile = new File(file);
-        FileChannel file_channel = new FileInputStream(inFile).getChannel();
-        MappedByteBuffer file_buffer = file_channel.map(
-                FileChannel.MapMode.READ_ONLY, 0, inFile.length());
-        MessageDigest digest = MessageDigest.getInstance("MD5");
-        digest.update(file_buffer);
+        FileInputStream in = new FileInputStream(inFile);
+        FileChannel file_channel = in.getChannel();
+        try {
+            MappedByteBuffer file_buffer = file_channel.map(
+                    FileChannel.MapMode.READ_ONLY, 0, inFile.length());
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            digest.update(file_buffer);
 
-        return bufferToHex(digest.digest());
+            return bufferToHex(digest.digest());
+        } finally {
+            file_channel.close();
+            in.close();
+        }
     }
 
     protected static char hexDigits[] = {'0', '1', '2', '3', '4', '5', '6',
@@ -292,9 +307,12 @@ public class FileUtils {
         }
         try {
             FileWriter writer = new FileWriter(filename);
-            writer.write(data);
-            writer.flush();
-            writer.close();
+            try {
+                writer.write(data);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
         } catch (IOException e) {
             YLog.exception(TAG, "saveStringToFile error", e);
             ret = false;
@@ -321,10 +339,13 @@ public class FileUtils {
         try {
             BufferedReader bufReader = new BufferedReader(new InputStreamReader(
                     new FileInputStream(f), "utf-8"));
-            while ((temp = bufReader.readLine()) != null) {
-                str = str + temp;
+            try {
+                while ((temp = bufReader.readLine()) != null) {
+                    str = str + temp;
+                }
+            } finally {
+                bufReader.close();
             }
-            bufReader.close();
         } catch (IOException e) {
             YLog.exception(TAG, "loadStringFromFile error", e);
             return null;
@@ -424,14 +445,20 @@ public class FileUtils {
         File fileOld = new File(source);
         File desFile = new File(destFile);
         InputStream in = new FileInputStream(fileOld);
-        OutputStream out = new FileOutputStream(desFile);
-        FileChannel in_channel = ((FileInputStream) in).getChannel();
-        FileChannel out_channel = ((FileOutputStream) out).getChannel();
-        in_channel.transferTo(0, in_channel.size(), out_channel);
-        in.close();
-        in_channel.close();
-        out.close();
-        out_channel.close();
+        try {
+            OutputStream out = new FileOutputStream(desFile);
+            try {
+                FileChannel in_channel = ((FileInputStream) in).getChannel();
+                FileChannel out_channel = ((FileOutputStream) out).getChannel();
+                in_channel.transferTo(0, in_channel.size(), out_channel);
+                in_channel.close();
+                out_channel.close();
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
+        }
         return true;
     }
 
