@@ -82,6 +82,10 @@ public class FeedbackInfo extends ReportInfo {
 		
 		view.setDrawingCacheEnabled(true);
 		Bitmap bm = view.getDrawingCache();
+		if (bm == null) {
+			view.setDrawingCacheEnabled(cacheenabled);
+			return null;
+		}
 		
 		// For example, id "abc" gives the dump directory followed by "abc.jpg".
 		String fname = ReportUtils.getDumpDirectory() + id + ".jpg";
@@ -94,8 +98,10 @@ public class FeedbackInfo extends ReportInfo {
 			fos.flush();
 		} catch (FileNotFoundException e) {
 			Log.e(TAG, "create screenshot failed", e);
+			fname = null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			fname = null;
 		} finally {
 			if (fos != null) {
 				try {
@@ -108,7 +114,7 @@ public class FeedbackInfo extends ReportInfo {
 
 		view.setDrawingCacheEnabled(cacheenabled);
 
-		// The path is returned even if writing failed, so the file may be missing or partial.
+		// Null is returned if writing failed.
 		return fname;
 	}
 	
