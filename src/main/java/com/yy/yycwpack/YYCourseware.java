@@ -267,6 +267,7 @@ public class YYCourseware implements IYYCourseware {
         }
         try {
             RandomAccessFile rf = new RandomAccessFile(dstpath, "rw");
+            rf.setLength(0);
             rf.write(dstbytes, 0, rawbytes);
             rf.close();
             System.out.println("Decrypt bytes:" + srcbytes.length + " to " + dstpath + " successfully!");
@@ -384,7 +385,7 @@ public class YYCourseware implements IYYCourseware {
                 continue;
             }
             try {
-                String strftype = jianyi.getString(YYWareAbs.kWareFileType);
+                String strftype = jianyi.optString(YYWareAbs.kWareFileType);
                 if (strftype.equalsIgnoreCase(YYWareAbs.kWareImageFile)) {
                     wj.ftype = YYWareAbs.eImages;
                 }
