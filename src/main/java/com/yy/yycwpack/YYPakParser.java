@@ -59,8 +59,9 @@ public class YYPakParser {
                rc = kErrFileNotFound;
     	   }
     	   else {       		   
+    		   RandomAccessFile rf = null;
     		   try {
-    			   RandomAccessFile rf = new RandomAccessFile(file, "r");
+    			   rf = new RandomAccessFile(file, "r");
     	    	   // read 2 bytes to get version
     			   byte[] verbytes = new byte[kSizeofKeyVersion];
     			   int verbytesin = rf.read(verbytes);
@@ -124,7 +125,7 @@ public class YYPakParser {
 					                	   else {
 					                		   m_pakfile = pakfile;
 					                		   m_hoff = (int)rf.getFilePointer();
-					                		   m_headPlain = new String(decheadbytes);
+					                		   m_headPlain = new String(decheadbytes, 0, decbytes);
 					                		   rf.close();
 					                		   rc = kErrOK;
 					                	   }
@@ -136,6 +137,12 @@ public class YYPakParser {
     			   }
                } catch (IOException e) {
             	   rc = kErrFileIO;
+            	   if (rf != null) {
+            		   try {
+            			   rf.close();
+            		   } catch (IOException ce) {
+            		   }
+            	   }
             	   String log = e + pakfile;
             	   System.out.println(log);
                }
