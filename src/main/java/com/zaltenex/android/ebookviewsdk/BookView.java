@@ -351,10 +351,17 @@ public class BookView extends ViewPager implements
 			this.calculatingSizes = new ArrayList<>();
 		}
 
-		if(this.calculatingSizes.contains(textSize + "")) {
+		boolean busy;
+		synchronized(this.calculatingSizes) {
+			busy = this.calculatingSizes.contains(textSize + "");
+			if(!busy) {
+				this.calculatingSizes.add(textSize + "");
+			}
+		}
+
+		if(busy) {
 			return null;
 		} else {
-			this.calculatingSizes.add(textSize + "");
 			Log.i("BookCount", "start to calculate size " + textSize);
 			pageOffsets = new ArrayList();
 			Map<String, List<Integer>> map = new HashMap<String, List<Integer>>();
@@ -362,6 +369,7 @@ public class BookView extends ViewPager implements
 			// Each chapter gets a fresh strategy so measuring never disturbs the displayed one.
 			// cancelLoading() stops the loop; resumeLoading() must be called before a new
 			// calculation, or it breaks at once.
+			try {
 			for(PageSpine.SpineEntry e : this.pageSpine) {
 				if(this.cancelled) {
 					break;
@@ -377,6 +385,10 @@ public class BookView extends ViewPager implements
 					List<Integer> key = pagesStrategy.calculatePageOffsets(text, true, textSize);
 					map.put(e.getHref(), key);
 				}
+			}
+			} catch(Throwable t) {
+				this.calculatingSizes.remove(textSize + "");
+				throw t;
 			}
 
 			for(PageSpine.SpineEntry e : this.pageSpine) {
@@ -397,6 +409,7 @@ public class BookView extends ViewPager implements
 				// whole result null, so a partial list is never saved to the cache.
 				if(offsets == null || offsets.size() == 0) {
 					Log.e("BookView", "CalculatePageNumbersTask: Missing text for href " + key.getHref());
+					this.calculatingSizes.remove(textSize + "");
 					return null;
 				}
 
@@ -485,7 +498,7 @@ public class BookView extends ViewPager implements
 			}
 
 			double progress = (double) this.getProgressPosition() / (double) pageText.length();
-			if(pageText.length() > 0 && this.pageStrategy.hasNextPage()) {
+			if(pageText.length() > 0 && !this.pageStrategy.hasNextPage()) {
 				progress = 1.0D;
 			}
 
@@ -1112,6 +1125,7 @@ public class BookView extends ViewPager implements
 							// out-of-memory leaves the placeholder with no image.
 							byte[] data = Base64.decode(src.substring(src.indexOf(',') + 1), Base64.DEFAULT);
 							BitmapDrawable image = new BitmapDrawable(getContext().getResources(), BitmapFactory.decodeByteArray(data, 0, data.length));
+							image.setBounds(0, 0, image.getIntrinsicWidth(), image.getIntrinsicHeight());
 
 							addImageSpan(builder, image, start, builder.length());
 						} catch(OutOfMemoryError | IllegalArgumentException e) {
