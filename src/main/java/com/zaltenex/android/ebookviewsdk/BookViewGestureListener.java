@@ -103,13 +103,13 @@ public class BookViewGestureListener extends GestureDetector.SimpleOnGestureList
             // middle 400 between them.
             if (e.getX() < clickableArea) {
                 //Left side tap
-                handled = listener.shouldDisplayPage(bookView);
+                handled = listener != null && listener.shouldDisplayPage(bookView);
             } else if (e.getX() > bookView.getWidth() - clickableArea) {
                 //Right side tap
-                handled = listener.shouldPrefetch(bookView);
+                handled = listener != null && listener.shouldPrefetch(bookView);
             } else {
                 //Middle tap
-                handled = listener.shouldHandleTouch(bookView);
+                handled = listener != null && listener.shouldHandleTouch(bookView);
             }
         }
 
