@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -187,8 +188,8 @@ public class PageSpine implements Iterable<PageSpine.SpineEntry> {
   }
 
   private static boolean needsEscape(char ch) {
-    // Characters above 128 and the listed reserved characters are escaped.
-    if ((ch > 128) || (ch < 0)) {
+    // Non-ASCII characters and the listed reserved characters are escaped.
+    if ((ch > 127) || (ch < 0)) {
       return true;
     }
 
@@ -213,10 +214,12 @@ public class PageSpine implements Iterable<PageSpine.SpineEntry> {
       }
 
       if (needsEscape(ch)) {
-        builder.append('%');
-        // Two hex digits of the char value, e.g. space (32) gives %20.
-        builder.append(toHexDigit(ch / 16));
-        builder.append(toHexDigit(ch % 16));
+        // Two hex digits per UTF-8 byte, e.g. space (32) gives %20.
+        for (byte b : String.valueOf(ch).getBytes(StandardCharsets.UTF_8)) {
+          builder.append('%');
+          builder.append(toHexDigit((b >> 4) & 0xF));
+          builder.append(toHexDigit(b & 0xF));
+        }
       } else {
         builder.append(ch);
       }
