@@ -20,9 +20,9 @@ public class Utils {
         boolean isSuccess = false;
         try {
             outputStream = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            boolean compressed = bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
-            isSuccess = true;
+            isSuccess = compressed;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
