@@ -239,6 +239,7 @@ public enum LiveClass {
     if (imService != null) {
       imService.logout();
       imService.destroy();
+      imService = null;
     }
   }
 
