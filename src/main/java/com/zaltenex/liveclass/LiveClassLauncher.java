@@ -393,9 +393,9 @@ public class LiveClassLauncher {
                         CLog.warn(TAG, "appIMKey is null");
                     }
 
-                    // Any non-null account, even an empty one, takes the account and password
-                    // path. passport is consulted only when account is null.
-                    if (account != null) {
+                    // A non-empty account takes the account and password path; an empty account
+                    // does so only when no passport is set. passport is consulted otherwise.
+                    if (account != null && (account.length() > 0 || TextUtils.isEmpty(passport))) {
                         if (password == null) {
                             CLog.error(TAG, "password is null");
                         } else {
