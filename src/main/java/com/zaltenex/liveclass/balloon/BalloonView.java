@@ -57,6 +57,7 @@ public class BalloonView extends Fragment implements BalloonContract$View {
     this.countTips.setText(sp);
     this.countTips.setVisibility(View.VISIBLE);
     // Hides the tip 3000 ms after it is shown.
+    handler.removeMessages(3);
     handler.sendEmptyMessageDelayed(3, 3000L);
   }
 
