@@ -416,8 +416,10 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
                         }
                     }
 
-                    // This runs on every success callback, including those that complete no batch.
-                    this.view.setUploading(false);
+                    // The uploading state is cleared only once no batch is still pending.
+                    if (pendingUploads.isEmpty()) {
+                        this.view.setUploading(false);
+                    }
                     return;
                 }
 
@@ -470,6 +472,8 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
 
         if (dest.size() > 0) {
             uploadImages(dest);
+        } else {
+            this.view.setUploading(false);
         }
 
     }
