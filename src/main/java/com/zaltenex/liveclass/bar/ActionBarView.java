@@ -243,7 +243,7 @@ public class ActionBarView extends Fragment implements View.OnClickListener,
 
     private Uri createImageUri(int type) {
         File file = createImageFile(type);
-        return Uri.fromFile(file);
+        return file != null ? Uri.fromFile(file) : null;
     }
 
     private File createImageFile(int type) {
@@ -795,6 +795,7 @@ public class ActionBarView extends Fragment implements View.OnClickListener,
     public void onDestroyView() {
         CLog.info(TAG, "onDestroyView");
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         // The mic animation is stopped before its bitmaps are recycled, then the presenter is
         // unsubscribed.
         micView.stopAnimating();
