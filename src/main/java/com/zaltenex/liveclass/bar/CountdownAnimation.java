@@ -37,6 +37,7 @@ public class CountdownAnimation {
     Listener listener;
     private RelativeLayout container;
     private AnimatorHandler handler;
+    private Runnable countdownStarter;
 
     public CountdownAnimation(View view) {
         this.view = view;
@@ -149,12 +150,13 @@ public class CountdownAnimation {
         countText.setText("3");
         // The short delay lets the newly shown view get laid out before startCountdown reads its
         // size for the pivot.
-        countText.postDelayed(new Runnable() {
+        countdownStarter = new Runnable() {
             @Override
             public void run() {
                 startCountdown(3);
             }
-        }, 50);
+        };
+        countText.postDelayed(countdownStarter, 50);
     }
 
     public boolean isStarted() {
@@ -170,6 +172,7 @@ public class CountdownAnimation {
         listener = null;
         // stopped is set before the cancel so the end listeners that fire on cancel do nothing.
         stopped = true;
+        countText.removeCallbacks(countdownStarter);
         cancelAnimators(animatorSet);
         view.setVisibility(View.GONE);
     }
