@@ -36,6 +36,7 @@ public class HandUpAnimation {
 
     private void cancelAnimators(AnimatorSet animatorSet) {
         if (animatorSet != null) {
+            animatorSet.removeAllListeners();
             animatorSet.cancel();
             animatorSet.setTarget(null);
 
