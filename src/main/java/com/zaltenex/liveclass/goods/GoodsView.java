@@ -72,7 +72,7 @@ public class GoodsView extends Fragment implements View.OnClickListener, GoodsCo
             setDialogVisible(true);
             rootView.setBackgroundColor(0xcc000000);
         } else {
-            beginTranslationAnimation(false);
+            beginTranslationAnimation(true);
         }
     }
 
@@ -441,10 +441,10 @@ public class GoodsView extends Fragment implements View.OnClickListener, GoodsCo
                     float maxAlpha = 0.8f;
                     rootView.setBackgroundColor((int)((transformReversed ? value : (1f - value)) * 0xff * maxAlpha) << 24);
 
-                    if (value == 1f) {
+                    if (value == (transformReversed ? 0f : 1f)) {
                         animating = false;
                         // 1. 分享界面消失， 购物车回到原位置
-                        if (!transformReversed) {
+                        if (!transformReversed || value == 0f) {
                             resetCartView(true);
                             setDialogVisible(false);
                             rootView.setBackgroundColor(0x00ffffff);
