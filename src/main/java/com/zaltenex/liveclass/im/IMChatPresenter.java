@@ -62,6 +62,9 @@ public class IMChatPresenter implements IMChatContract.Presenter {
 
         @Override
         public void onHistoryLoaded(IMChatPresenter presenter, boolean hasError, long chatUid, List<Message> messageList) {
+            if (chatUid != presenter.conversationUid) {
+                return;
+            }
             if (presenter.waitingHistory) {
                 presenter.waitingHistory = false;
             }
