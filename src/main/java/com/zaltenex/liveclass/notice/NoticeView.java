@@ -61,6 +61,7 @@ public class NoticeView extends Fragment implements View.OnClickListener, Notice
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeMessages(HIDE);
         presenter.unsubscribe();
     }
 
