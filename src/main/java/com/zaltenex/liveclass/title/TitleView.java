@@ -130,7 +130,9 @@ public class TitleView extends Fragment implements View.OnClickListener, Compoun
         SpannableString spannableString = new SpannableString(titleText);
         spannableString.setSpan(new RelativeSizeSpan(0.75f), titleText.lastIndexOf("("), titleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         classNameView.setText(spannableString);
+        chatSwitch.setOnCheckedChangeListener(null);
         chatSwitch.setChecked(presenter.isDiscussOpen());
+        chatSwitch.setOnCheckedChangeListener(this);
     }
 
     @Override
