@@ -14,6 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 /**
  * Downloads whiteboard resources into one folder over HTTP, a few at a time. Each file is written
@@ -45,7 +46,7 @@ public class SimpleDownloader implements IDownloader {
         if (url == null || tasks.containsKey(url)) {
             return;
         }
-        Future<?> task = executor.submit(new Runnable() {
+        FutureTask<Void> task = new FutureTask<Void>(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -54,8 +55,9 @@ public class SimpleDownloader implements IDownloader {
                     tasks.remove(url);
                 }
             }
-        });
+        }, null);
         tasks.put(url, task);
+        executor.execute(task);
     }
 
     private void fetch(String url, IDownloadListener listener) {
