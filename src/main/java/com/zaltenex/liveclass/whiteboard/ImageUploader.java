@@ -143,6 +143,9 @@ public class ImageUploader {
     public synchronized void upload(String filePath, Listener listener) {
         String[] nameParts = FileUtils.splitFileName(filePath);
         if (nameParts != null) {
+            if (uploadTask != null && uploadTask.filePath.compareTo(filePath) == 0) {
+                return;
+            }
             for (String path : pendingPaths) {
                 if (path.compareTo(filePath) == 0) {
                     return;
