@@ -74,9 +74,12 @@ public class ThumbGenerator {
             }
 
             FileOutputStream out = new FileOutputStream(file);
-            thumb.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                thumb.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
