@@ -81,7 +81,7 @@ public class WhiteboardView extends Fragment
       animationDrawable.setOneShot(false);
       liveActivity.showStatusAnimation(animationDrawable, "音频播放");
     } else {
-      showStatus(R.drawable.lc_channel_audio_pause, "视频暂停");
+      showStatus(R.drawable.lc_channel_audio_pause, "音频暂停");
     }
   }
 
