@@ -209,8 +209,8 @@ public class ChatService {
                     // Ext key 2 carries the sender role as raw bytes, decoded in the platform
                     // charset. The role must be set before decorating, because the highlight
                     // depends on it.
-                    byte[] pRole = extInfo.get(2);
-                    String roleString = new String(pRole);
+                    byte[] pRole = extInfo != null ? extInfo.get(2) : null;
+                    String roleString = pRole != null ? new String(pRole) : "";
                     chatInfo.setRole(roleString);
 
                     // Spans are built before storing and notifying, so listeners receive a fully
