@@ -169,7 +169,7 @@ public class MediaService extends Handler implements IVideoLiveCallback {
             byte[] anchorByte = Arrays.copyOfRange(streamBytes, 0, 4);
             long anchor = NumberUtils.intToLong(NumberUtils.bytesToInt(anchorByte));
 
-            if (userGroupId == sub && subSid == anchor) {
+            if (userGroupId == sub && subSid == (int) anchor) {
                 return videoStreamInfo;
             }
         }
