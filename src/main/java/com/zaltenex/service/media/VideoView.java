@@ -88,6 +88,7 @@ public class VideoView extends LinearLayout {
         // Only positive stream ids are accepted, and asking for the current pair again does
         // nothing. The surface is linked later, when the listener reports the stream as linked.
         if (streamId > 0 && (this.groupId != groupId || this.streamId != streamId)) {
+            stopStream();
             this.groupId = groupId;
             this.streamId = streamId;
             mediaService.startVideo(this.groupId, this.streamId);
