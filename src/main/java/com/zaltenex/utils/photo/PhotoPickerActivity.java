@@ -64,12 +64,15 @@ public class PhotoPickerActivity extends Activity implements View.OnClickListene
             view.setOnClickListener(this);
         }
 
-        gridFragment = new PhotoGridFragment();
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-        // commit() is asynchronous, so the fragment's view is not yet created when loadPhotos
-        // runs. That is fine because setPhotos goes straight to the adapter.
-        fragmentTransaction.add(R.id.lc_photo_fragment_grid, gridFragment);
-        fragmentTransaction.commit();
+        gridFragment = (PhotoGridFragment) getFragmentManager().findFragmentById(R.id.lc_photo_fragment_grid);
+        if (gridFragment == null) {
+            gridFragment = new PhotoGridFragment();
+            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+            // commit() is asynchronous, so the fragment's view is not yet created when loadPhotos
+            // runs. That is fine because setPhotos goes straight to the adapter.
+            fragmentTransaction.add(R.id.lc_photo_fragment_grid, gridFragment);
+            fragmentTransaction.commit();
+        }
 
         loadPhotos();
     }
