@@ -58,6 +58,8 @@ public class ClickableWebView extends WebView {
         switch (event.getAction()){
 
             case MotionEvent.ACTION_DOWN:
+                isMoving = false;
+                isClick = true;
                 mDownX = event.getX();
                 mDownY = event.getY();
                 if(mPendingCheckForTap==null)
@@ -84,6 +86,11 @@ public class ClickableWebView extends WebView {
                 if (!isMoving) {
                     tendToMove(xDistance, yDistance);
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                removeCallbacks(mPendingCheckForTap);
+                isMoving = false;
+                isClick = true;
                 break;
             default:
                 break;
