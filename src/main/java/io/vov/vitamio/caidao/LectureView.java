@@ -114,8 +114,8 @@ public class LectureView extends RelativeLayout {
             // renders.
             mWbLacture.loadUrl("about:blank");
             if(TextUtils.isEmpty(baseUrl)){
-                // The charset is given in the MIME type so non-ASCII text decodes as UTF-8.
-                mWbLacture.loadData(html, "text/html;charset=UTF-8", null);
+                // The encoding is given as utf-8 so non-ASCII text decodes as UTF-8.
+                mWbLacture.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             } else {
                 // Relative links and images in html resolve against baseUrl.
                 mWbLacture.loadDataWithBaseURL(baseUrl, html, "text/html", "utf-8", null);
