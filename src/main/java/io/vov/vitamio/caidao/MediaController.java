@@ -523,6 +523,7 @@ public class MediaController extends BaseMediaController implements IVideoPlayer
                     mMCOnClickListener.onVideoOrTextClick(mTvWatchDocu, mToWatchDocu);
                     if (mToWatchDocu) {
                         showLectureView();
+                        mToWatchDocu = isShowingLectureView;
                     } else {
                         hideLectureView();
                     }
@@ -633,6 +634,9 @@ public class MediaController extends BaseMediaController implements IVideoPlayer
                     sendFadeOutMsg();
                 }
             }
+            if (mInstantSeeking) {
+                mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+            }
             // The flag must clear before the loop restarts, or updateSeekBarProgress would keep
             // returning 0.
             mIsSbarDragging = false;
@@ -674,6 +678,9 @@ public class MediaController extends BaseMediaController implements IVideoPlayer
                     mRlytBottom.setVisibility(View.GONE);
                     mRlytTop.clearAnimation();
                     mRlytTop.setVisibility(View.GONE);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                        ((Activity) getContext()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+                    }
                 }
             }
         }
@@ -1060,8 +1067,8 @@ public class MediaController extends BaseMediaController implements IVideoPlayer
     }
 
     public void showQuestionBtn() {
-        toolbarDivider1.setVisibility(GONE);
-        mAskQuestionBtn.setVisibility(GONE);
+        toolbarDivider1.setVisibility(VISIBLE);
+        mAskQuestionBtn.setVisibility(VISIBLE);
     }
 
     public void hideDownloadIcon() {
