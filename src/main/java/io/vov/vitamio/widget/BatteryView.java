@@ -30,7 +30,7 @@ public class BatteryView extends ImageView {
 	private RectF mPowerRect;
 	private float mPowerPadding = 1.0f;
 	private float mPowerHeight = mBatteryHeight - mBatteryStroke - mPowerPadding * 2;
-	private float mPowerWidth = mBatteryWidth - mBatteryStroke - mPowerPadding * 2;
+	private float mPowerWidth = mBatteryWidth - mCapWidth - mBatteryStroke - mPowerPadding * 2;
 
 	public BatteryView(Context context, AttributeSet attrs) {
 		super(context, attrs);
