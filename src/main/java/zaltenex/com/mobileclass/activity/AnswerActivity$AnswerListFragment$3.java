@@ -77,6 +77,8 @@ class AnswerActivity$AnswerListFragment$3 extends Subscriber<QuestionModel> {
         // Page 1 replaces the list, and an empty page 1 shows the empty layout. Later pages append
         // their rows, even when empty.
         if (fragment.page == 1 && questionModel.getQuestionList().size() == 0) {
+            fragment.questions.clear();
+            fragment.adapter.notifyDataSetChanged();
             fragment.noDataLayout.setVisibility(View.VISIBLE);
         } else {
             if (fragment.page == 1) {
