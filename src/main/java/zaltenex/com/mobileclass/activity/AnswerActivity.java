@@ -55,7 +55,9 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
             case 0:
                 if (pageAdapter != null) {
                     AnswerActivity$AnswerListFragment listFragment = (AnswerActivity$AnswerListFragment) pageAdapter.getCachedFragment(1);  // 刷新待解决问题列表
-                    listFragment.reload();
+                    if (listFragment != null) {
+                        listFragment.reload();
+                    }
                 }
                 break;
         }
