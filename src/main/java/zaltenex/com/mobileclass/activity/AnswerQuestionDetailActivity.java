@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
@@ -59,6 +60,8 @@ public class AnswerQuestionDetailActivity extends Activity implements View.OnCli
      */
     private long qid;
     private int status;
+
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,8 +126,17 @@ public class AnswerQuestionDetailActivity extends Activity implements View.OnCli
         Date date = new Date(longStr);
         return dateFormat.format(date);
     }
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        ProgressDialogUtil.dismissProgressDialog();
+        super.onDestroy();
+    }
+
     private void loadData() {
-        DataApiFactory.getInstance().getServerApi().getQuestionDetail(qid)
+        mSubscription = DataApiFactory.getInstance().getServerApi().getQuestionDetail(qid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Action0() {
