@@ -116,7 +116,9 @@ public class BookListTestActivity extends BaseActivity {
 
                                 @Override
                                 public void onFailure(String url, String errMessage) {
-
+                                    Toast.makeText(BookListTestActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
+                                    Log.d("BookListTestActivity", "download failure " + errMessage);
+                                    progressDialog.dismiss();
                                 }
                             });
                         }
@@ -238,6 +240,9 @@ public class BookListTestActivity extends BaseActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (!success) {
+                        new File(filePath).delete();
                     }
                 }
                 return null;
