@@ -254,7 +254,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
                 }
                 callbackUrl = null;
             } else {
-                String url = webView.getUrl();
+                String url = removeTokenParams(webView.getUrl());
                 if (url.contains("?")) {
                     webView.loadUrl(url + "&token=" + UserHelper.getPassport() + "&pop=" + popFlag);
                 } else {
@@ -262,6 +262,23 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
                 }
             }
         }
+    }
+
+    private static String removeTokenParams(String url) {
+        Uri uri = Uri.parse(url);
+        if (uri.getQuery() == null) {
+            return url;
+        }
+        Uri.Builder builder = uri.buildUpon().clearQuery();
+        for (String name : uri.getQueryParameterNames()) {
+            if (name.equals("token") || name.equals("pop")) {
+                continue;
+            }
+            for (String value : uri.getQueryParameters(name)) {
+                builder.appendQueryParameter(name, value);
+            }
+        }
+        return builder.build().toString();
     }
 
     /**
