@@ -28,6 +28,5 @@ class CourseLayerListActivity$1
         StatAgent.reportEvent(this.activity, "LearningCenter_Click_Homework_WrongRecords");
         // Starts a new instance on top, so going back returns to the homework list.
         CourseLayerListActivity.start(this.activity, this.course, 2);
-        StatAgent.reportEvent(this.activity, "LearningCenter_Click_Homework_WrongRecords");
     }
 }
