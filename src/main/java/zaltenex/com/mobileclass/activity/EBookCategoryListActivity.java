@@ -527,11 +527,12 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.btn_option_1:
                 if (inEditMode) {
+                    boolean select = !isAllSelected(true);
                     for (EBookDownloadInfo eBook : downloadInfos)  {
                         DownloadFile downloadFile = eBook.downloadFile;
                         // Select all marks exactly the books whose download state is above 0 and
-                        // clears every other book.
-                        eBook.isSelected = (downloadFile != null && downloadFile.getState() > 0);
+                        // clears every other book. Cancel all clears every book.
+                        eBook.isSelected = select && (downloadFile != null && downloadFile.getState() > 0);
                     }
 
                     updateSelectAllButton();
