@@ -215,20 +215,21 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
 
             // Only top-level entries in displayedBooks are matched. Children of a group are not in
             // that list and are not updated here.
-            String keyStr = downloadFile.getKey();
-            for (EBookDownloadInfo info : displayedBooks) {
-                if (!TextUtils.isEmpty(info.key)) {
-                    if (info.key.equals(keyStr)) {
-                        info.downloadFile.setState(state);
-                        break;
-                    }
-                }
-            }
-            // Progress callbacks may arrive off the main thread, so the adapters are refreshed
-            // through runOnUiThread. showToast does the same.
+            final String keyStr = downloadFile.getKey();
+            final int newState = state;
+            // Progress callbacks may arrive off the main thread, so the entries are updated and the
+            // adapters refreshed through runOnUiThread. showToast does the same.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    for (EBookDownloadInfo info : displayedBooks) {
+                        if (!TextUtils.isEmpty(info.key)) {
+                            if (info.key.equals(keyStr)) {
+                                info.downloadFile.setState(newState);
+                                break;
+                            }
+                        }
+                    }
                     refreshAdapters();
                 }
             });
@@ -254,18 +255,19 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
                     + "md5-" + Hash.fileMd5(downloadFile.getFilePath())
                     + " sha1-" + Hash.fileSha1(downloadFile.getFilePath()));
 
-            String keyStr = downloadFile.getKey();
-            for (EBookDownloadInfo info : displayedBooks) {
-                if (!TextUtils.isEmpty(info.key)) {
-                    if (info.key.equals(keyStr)) {
-                        info.downloadFile.setState(errorCode);
-                        break;
-                    }
-                }
-            }
+            final String keyStr = downloadFile.getKey();
+            final int newState = errorCode;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    for (EBookDownloadInfo info : displayedBooks) {
+                        if (!TextUtils.isEmpty(info.key)) {
+                            if (info.key.equals(keyStr)) {
+                                info.downloadFile.setState(newState);
+                                break;
+                            }
+                        }
+                    }
                     refreshAdapters();
                 }
             });
@@ -351,11 +353,9 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public Observable<List<EBookDownloadInfo>> call(List<DBEBook> dbBooks) {
                         // A refresh replaces the old data instead of adding to it. displayedBooks
-                        // and sections stay empty until onNext rebuilds them on the main thread.
+                        // and sections are cleared and rebuilt by onNext on the main thread.
                         categoryBooks.clear();
                         allBooks.clear();
-                        displayedBooks.clear();
-                        sections.clear();
 
                         for (int i = 0; i < dbBooks.size(); i++) {
                             DBEBook dbeBook = dbBooks.get(i);
@@ -503,6 +503,8 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
                         // categories. With categories of 2 and 3 tiles, the headers sit at
                         // positions 0 and 2. Tiles and sections come from the same HashMap
                         // iteration, so their orders agree.
+                        displayedBooks.clear();
+                        sections.clear();
                         int index = 0;
                         for (Integer categoryId : categoryBooks.keySet()) {
                             // The header shows the category name of the last entry visited, or ""
@@ -539,6 +541,9 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
                         if (allBooks.isEmpty()) {
                             titleBar.setRightButtonEnable(false);
                             noDataLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            titleBar.setRightButtonEnable(true);
+                            noDataLayout.setVisibility(View.GONE);
                         }
 
                     }
@@ -720,11 +725,15 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 // Select-all marks exactly those entries that have a download in a state above 0,
-                // or a group with such a child. All others are cleared.
+                // or a group with such a child. All others are cleared. If every entry is already
+                // selected, all entries are cleared instead.
+                boolean cancelAll = isAllSelected(true);
                 for (EBookDownloadInfo bookInfo : displayedBooks) {
                     DBEBook dbeBook = bookInfo.dbeBook;
                     DownloadFile downloadFile = bookInfo.downloadFile;
-                    if (dbeBook.getBookType() == 1 && bookInfo.childrenBooks != null) {
+                    if (cancelAll) {
+                        bookInfo.isSelected = false;
+                    } else if (dbeBook.getBookType() == 1 && bookInfo.childrenBooks != null) {
                         boolean isHasFile = false;
                         for (EBookDownloadInfo childBookInfo : bookInfo.childrenBooks) {
                             if (childBookInfo.downloadFile != null) {
@@ -760,7 +769,7 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
                                         if (dbeBook.getBookType() == 1 && bookInfo.childrenBooks != null) {
                                             for (EBookDownloadInfo childBook : bookInfo.childrenBooks) {
                                                 DownloadFile childFile = childBook.downloadFile;
-                                                if (childFile != null) {
+                                                if (bookInfo.isSelected && childFile != null) {
                                                     if (childFile.getState() > 0) {
                                                         EBookDownloadController.deleteDownload(EBookListActivity.this, childFile);
                                                         childBook.downloadFile = null;
