@@ -64,7 +64,7 @@ public class FeedBackActivity extends BaseActivity {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 String logDir = getLogDirectory();
-                String outputFile = logDir + File.separator + "logs.zip";
+                String outputFile = FeedBackActivity.this.getCacheDir().getPath() + File.separator + "logs.zip";
                 try {
                     Calendar yesterday = Calendar.getInstance();
                     // 得到数据库文件列表
@@ -158,6 +158,8 @@ public class FeedBackActivity extends BaseActivity {
                         } catch (Exception e) {
                             YLog.d(this, "feedback files upload error " + e.getMessage());
                             subscriber.onError(e);
+                        } finally {
+                            new File(outputFile).delete();
                         }
                     }
                 });
@@ -380,14 +382,16 @@ public class FeedBackActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 if (previousText.length() > 1000) {
                     lengthAllowed = false;
-                    s.delete(previousText.length() - 1, previousText.length());
-                    contentEdit.setText(s);
+                    int excess = s.length() - 1000;
+                    s.delete(Math.max(0, insertEnd - excess), insertEnd);
                 } else {
                     lengthAllowed = true;
                 }
             }
 
             private CharSequence previousText;
+
+            private int insertEnd;
 
             @Override
             public void beforeTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
@@ -396,6 +400,7 @@ public class FeedBackActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+                insertEnd = arg1 + arg3;
                 if (!lengthAllowed) {
                     Toast.makeText(FeedBackActivity.this, "字数不能超过1000", Toast.LENGTH_SHORT).show();
                     Editable editable = contentEdit.getText();
