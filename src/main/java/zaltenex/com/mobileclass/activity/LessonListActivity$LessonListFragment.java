@@ -86,8 +86,10 @@ public class LessonListActivity$LessonListFragment extends BaseFragment implemen
 
     /**
      * True when every bean not yet added to download has isSelected equal to selected. Added beans
-     * are ignored, so an empty list or one where all are added returns true for both values.
-     * Example: beans A added, B selected, C unselected give false for both true and false.
+     * are ignored, so an empty list or one where all are added returns true for both values. When
+     * selected is true, beans that select-all cannot select are ignored as well.
+     * Example: beans A added, B selected, C downloadable and unselected give false for both true
+     * and false.
      */
     private boolean isAllSelected(boolean selected) {
         boolean isAllSelected = true;
@@ -95,7 +97,8 @@ public class LessonListActivity$LessonListFragment extends BaseFragment implemen
         DownloadBean bean;
         for (Iterator it = this.downloadBeans.iterator(); it.hasNext(); ) {
             bean = (DownloadBean) it.next();
-            if (!bean.isAddedToDownload && bean.isSelected != selected) {
+            if (!bean.isAddedToDownload && bean.isSelected != selected
+                    && (!selected || (bean.downloadInfo.getStatus() == 1 && bean.downloadInfo.getCanDownLoad() > 0))) {
                 isAllSelected = false;
                 break;
             }
@@ -380,15 +383,6 @@ public class LessonListActivity$LessonListFragment extends BaseFragment implemen
     }
 
     public void onEventMainThread(LogicMessage message) {
-        if (this.activity != null) {
-            // Each page fragment receives the same message instance. The activity remembers the
-            // last one, so only the first fragment to receive a message handles it.
-            if (this.activity.lastMessage != null && this.activity.lastMessage == message) {
-                return;
-            }
-            this.activity.lastMessage = message;
-        }
-
         switch (message.type) {
             case VIDEO_ACTIVITY_ADD_NEW_DOWNLOAD: {
                 // lessonId must be present as an Integer, or unboxing throws.
@@ -410,7 +404,10 @@ public class LessonListActivity$LessonListFragment extends BaseFragment implemen
                 break;
             }
             case VIDEO_ACTIVITY_DESTORY:
-                if (this.activity != null) {
+                // Each page fragment receives the same message instance. The activity remembers the
+                // last one, so only the first fragment to receive it refreshes recent watch.
+                if (this.activity != null && this.activity.lastMessage != message) {
+                    this.activity.lastMessage = message;
                     this.activity.refreshRecentWatch();
                 }
                 break;
