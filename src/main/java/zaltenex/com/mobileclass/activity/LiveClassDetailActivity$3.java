@@ -62,6 +62,7 @@ class LiveClassDetailActivity$3 extends Subscriber<LiveClassRes> {
 		} else {
 			// 无课次需要显示“没有直播”
 			activity.mRlytNoLive.setVisibility(View.VISIBLE);
+			activity.mNetErrorView.setVisibility(View.GONE);
 		}
 		// Shown for both a filled and an empty result.
 		activity.titleBar.setRightVisibility(View.VISIBLE);
