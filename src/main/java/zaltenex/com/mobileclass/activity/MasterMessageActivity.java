@@ -48,6 +48,8 @@ public class MasterMessageActivity extends BaseActivity {
 
   private String classes;
 
+  private boolean restored;
+
   /**
    * The extra keys here must match the ones onCreate and loadCachedFeedback read back.
    */
@@ -67,6 +69,7 @@ public class MasterMessageActivity extends BaseActivity {
         android.R.color.holo_orange_light, android.R.color.holo_red_light);
     listView = (ListView) findViewById(R.id.list_view);
     classes = getIntent().getStringExtra("extra_classes");
+    restored = savedInstanceState != null;
 
     swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override public void onRefresh() {
@@ -167,7 +170,7 @@ public class MasterMessageActivity extends BaseActivity {
             // Items passed in through launch are saved to the database and placed ahead of the
             // cached list.
             final ArrayList messages = getIntent().getParcelableArrayListExtra("extra_feedback_list");
-            if (messages != null && messages.size() > 0) {
+            if (!restored && messages != null && messages.size() > 0) {
               dbApi.saveFeedbackDetails(messages);
               MasterMessageActivity.this.feedbackDetails.addAll(messages);
             }
