@@ -143,7 +143,10 @@ public class PhaseDetailActivity extends BaseActivity {
     final void loadPhaseDetail(int caid, int phaseId, final boolean showDialog) {
         dataFailedView.hide();
         IServerApi server = DataApiFactory.getInstance().getServerApi();
-        server.getPhaseDetail(
+        if (subscriptions == null) {
+            subscriptions = new CompositeSubscription();
+        }
+        subscriptions.add(server.getPhaseDetail(
                 UserHelper.getPassport(),
                 caid,
                 phaseId,
@@ -212,7 +215,7 @@ public class PhaseDetailActivity extends BaseActivity {
                                 dataFailedView.showEmpty("暂无任务");
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -388,7 +391,7 @@ public class PhaseDetailActivity extends BaseActivity {
                         public void onNext(OnlineTaskModel onlineTaskModel) {
                             UdbToken udbToken = onlineTaskModel.udbTokenRes.data;
                             OnlineTaskRes.OnlineTask task = onlineTaskModel.onlineTaskRes.data;
-                            if (udbToken != null) {
+                            if (udbToken != null && task != null) {
                                 // Cached so the next entry takes the first branch and skips
                                 // fetching the token.
                                 UserHelper.udbToken = udbToken;
@@ -421,7 +424,7 @@ public class PhaseDetailActivity extends BaseActivity {
             case REQ_PRIVATE_SCHOOL_DOWNLOAD:
                 // The result code is not checked, so returning from the materials page in any way
                 // marks the task.
-                PrivateSchoolTypeBean bean = adapter.getBean(clickedPosition);
+                PrivateSchoolTypeBean bean = adapter != null ? adapter.getBean(clickedPosition) : null;
                 if (bean != null) {
                     saveTaskStatus(bean.taskId);
                     if (bean != null) {
@@ -498,6 +501,9 @@ public class PhaseDetailActivity extends BaseActivity {
         // the receiver is only registered when the activity was started with valid ids
         if (receiver != null) {
             unregisterReceiver(receiver);
+        }
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
         }
     }
 }
