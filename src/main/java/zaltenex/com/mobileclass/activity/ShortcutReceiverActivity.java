@@ -131,6 +131,7 @@ public class ShortcutReceiverActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        subscriptions.unsubscribe();
     }
 
     /**
