@@ -35,8 +35,8 @@ public class CommodityAdapter extends BaseMobileClassAdapter<Goods> {
 			holder.tvCommodityBestPrice.setText("优惠价：￥" + bestPrice);
 			StringBuilder orignalPrice = new StringBuilder("￥").append(commodity.getOld_price());
 			holder.tvCommodityOrignalPrice.setText(orignalPrice);
-			// setFlags replaces all of the paint's flags with strike-through alone.
-			holder.tvCommodityOrignalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// setFlags adds strike-through while keeping the paint's other flags.
+			holder.tvCommodityOrignalPrice.getPaint().setFlags(holder.tvCommodityOrignalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 		return convertView;
 	}
