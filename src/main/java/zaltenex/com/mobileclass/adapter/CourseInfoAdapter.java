@@ -80,8 +80,11 @@ public class CourseInfoAdapter extends AbstractBaseAdapter<CourseInfo> {
         } else {
             /*异常数据*/
             holder.titleView.setBackgroundResource(R.drawable.bg_item_course_info_orange);
-            // Any other type value only resets the header background and the label.
+            // Any other type value resets the header background and the label, hides the address
+            // and shows the enter button, as in a newly inflated row.
             holder.typeView.setText("");
+            holder.addressView.setVisibility(View.GONE);
+            holder.enterButton.setVisibility(View.VISIBLE);
         }
 
         long nowTime = System.currentTimeMillis();
