@@ -98,6 +98,7 @@ public class EBookAdapter extends RecyclerView.Adapter {
         if(book.getBookType() == 1 && downloadInfo.childrenBooks != null){
             viewHolder.titleText.setText(book.getProductName());
             viewHolder.coverImage.setImageResource(R.mipmap.icon_ebook_folder);
+            viewHolder.coverImage.setTag(viewHolder.coverImage.getId(), null);
             viewHolder.coverImage.setBackgroundResource(0);
             viewHolder.downloadButton.setVisibility(View.GONE);
             viewHolder.imageBottomLayout.setVisibility(View.GONE);
