@@ -37,9 +37,9 @@ public class HomeInformAdapter extends BaseAdapter{
         String raw = PrefStore.getInstance().getInformReadInfo();
 
         String targetStr = "";
-        targetStr+= id+",";
+        targetStr+= ","+id+",";
 
-        if(!TextUtils.isEmpty(raw)&&raw.contains(targetStr)){
+        if(!TextUtils.isEmpty(raw)&&(","+raw).contains(targetStr)){
             return true;
         }
         return false;
