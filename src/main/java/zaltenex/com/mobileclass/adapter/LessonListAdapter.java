@@ -163,7 +163,9 @@ public class LessonListAdapter extends BaseLessonListAdapter<DownloadBean> {
             holder.mTvStudyState.setVisibility(View.GONE);
         } else {
             holder.mTvPublishDate.setVisibility(View.INVISIBLE);
-            holder.mTvLessonName.setTextColor(context.getResources().getColor(R.color.common_black_text_333333));
+            if (!(greyPrestudyLessons && lessonInfo.getIs_prestudy() == 0)) {
+                holder.mTvLessonName.setTextColor(context.getResources().getColor(R.color.common_black_text_333333));
+            }
             holder.mTvStudyState.setVisibility(View.VISIBLE);
         }
         // The study label is still set when its view is hidden, so it is already correct if the
