@@ -29,6 +29,7 @@ public class PrivateSchoolListAdapter extends BaseAdapter {
 	private List<PrivateSchoolTypeBean> items;
 	private LayoutInflater inflater;
 	private Context context;
+	private int defaultParentHeight;
 
 	/**
 	 * The list is kept by reference, not copied. getCount dereferences it, so it must not be null.
@@ -79,6 +80,7 @@ public class PrivateSchoolListAdapter extends BaseAdapter {
 			holder = new PrivateSchoolListAdapter$ViewHolder();
 			holder.parentView = (LinearLayout) convertView
 					.findViewById(R.id.view_parent);
+			defaultParentHeight = holder.parentView.getLayoutParams().height;
 			holder.textLayout = (RelativeLayout) convertView
 					.findViewById(R.id.item_text_relative_layout);
 			holder.typeText = (TextView) convertView
@@ -104,6 +106,7 @@ public class PrivateSchoolListAdapter extends BaseAdapter {
 		// Reset before the switch because a recycled row may have been disabled as a header or an
 		// answer row.
 		holder.parentView.setEnabled(true);
+		holder.parentView.getLayoutParams().height = defaultParentHeight;
 		switch (viewItemType) {
 		case 0:
 			// Header rows are disabled so they ignore clicks, and they get a plain white
@@ -262,6 +265,7 @@ public class PrivateSchoolListAdapter extends BaseAdapter {
 				holder.typeImage
 						.setBackgroundResource(R.drawable.icon_get_gray);
 				holder.titleText.setText(type.knowledgeName);
+				holder.questionQq.setVisibility(View.GONE);
 				holder.effectiveTimeText.setVisibility(View.GONE);
 				holder.bottomDividerImage.setVisibility(View.VISIBLE);
 				holder.bottomDividerPaddingImage.setVisibility(View.GONE);
