@@ -24,6 +24,18 @@ class SectionedGridDataObserver extends
 	@Override
 	public void onItemRangeChanged(int positionStart, int itemCount) {
 		this.adapter.hasContent = this.adapter.wrappedAdapter.getItemCount() > 0;
-		adapter.notifyItemRangeChanged(positionStart, itemCount);
+		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onItemRangeInserted(int positionStart, int itemCount) {
+		this.adapter.hasContent = this.adapter.wrappedAdapter.getItemCount() > 0;
+		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onItemRangeRemoved(int positionStart, int itemCount) {
+		this.adapter.hasContent = this.adapter.wrappedAdapter.getItemCount() > 0;
+		adapter.notifyDataSetChanged();
 	}
 }
