@@ -32,7 +32,7 @@ public class VideoPlayerAdapter extends BaseMobileClassAdapter<DownloadInfo> {
         }
         DownloadInfo downloadInfo = getItem(position);
         DBLesson dbLesson = downloadInfo.getLesson();
-        // A row with no lesson is left unchanged, so a recycled view keeps what it showed before.
+        // A row with no lesson is cleared, so a recycled view does not keep what it showed before.
         if(dbLesson!=null){
             holder.chkVideoName.setText(dbLesson.getTitle());
             holder.chkVideoName.setChecked(dbLesson.select);
@@ -48,6 +48,10 @@ public class VideoPlayerAdapter extends BaseMobileClassAdapter<DownloadInfo> {
                     break;
             }
             holder.chkVideoName.setCompoundDrawables(drawable, null, null, null);
+        } else {
+            holder.chkVideoName.setText("");
+            holder.chkVideoName.setChecked(false);
+            holder.chkVideoName.setCompoundDrawables(null, null, null, null);
         }
 
         return convertView;
