@@ -26,8 +26,8 @@ public class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mArguments = getArguments();
-        // Created only in onCreate but unsubscribed in onDestroyView. After that, anything added
-        // is unsubscribed at once, even if the view is created again.
+        // Created only in onCreate and cleared in onDestroyView, so it stays usable when the
+        // view is created again.
         mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -35,7 +35,7 @@ public class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         //关闭当前订阅的订阅
-        mCompositeSubscription.unsubscribe();
+        mCompositeSubscription.clear();
     }
 
 }
