@@ -54,6 +54,13 @@ public class EditTextLayout extends RelativeLayout{
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (editText == null)
+            editText = (EditText) getChildAt(0);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         context = null;
@@ -72,6 +79,10 @@ public class EditTextLayout extends RelativeLayout{
         // Index 2 is the right-hand compound drawable. If the XML sets one, it is reused as the
         // clear icon; otherwise the default clear selector is used.
         clearDrawable = editText.getCompoundDrawables()[2];
+        if (clearDrawable != null) {
+            Drawable[] compound = editText.getCompoundDrawables();
+            editText.setCompoundDrawables(compound[0], compound[1], null, compound[3]);
+        }
         Drawable drawable = clearDrawable != null ? clearDrawable : getResources().getDrawable(R.drawable.selector_clear);
         int width = drawable.getIntrinsicWidth();
         RelativeLayout.LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -134,9 +145,12 @@ public class EditTextLayout extends RelativeLayout{
     public void setEnabled(boolean enable) {
         super.setEnabled(enable);
         // Disabling detaches the watcher, so the icon and events stop updating. Enabling again
-        // does not re-attach it.
+        // re-attaches it.
         if(!enable){
             editText.removeTextChangedListener(textWatcher);
+        } else {
+            editText.removeTextChangedListener(textWatcher);
+            editText.addTextChangedListener(textWatcher);
         }
     }
 }
