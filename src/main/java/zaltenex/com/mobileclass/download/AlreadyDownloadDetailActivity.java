@@ -245,11 +245,12 @@ public class AlreadyDownloadDetailActivity extends BaseActivity implements View.
                     @Override
                     public void onError(Throwable e) {
                         ProgressDialogUtil.dismissProgressDialog();
+                        YLog.error("", "Load downloaded lessons failed: " + e);
                     }
 
                     @Override
                     public void onNext(List<LessonListModel> data) {
-                        lessonLists = data;
+                        lessonLists = data != null ? data : new ArrayList<LessonListModel>();
                         // A new adapter is built on each delivery. It reads lessonLists and
                         // downloadFileMap from this activity, so both must be set before this
                         // line.
