@@ -166,11 +166,11 @@ public class DownloadInfo implements Serializable {
     }
 
     /**
-     * Hashes the lesson record's id object, not the lesson id compared in equals.
+     * Hashes the lesson id, the same value compared in equals.
      */
     @Override
     public int hashCode() {
-        return mLesson.getId().hashCode();
+        return getLessonId();
     }
 
     /**
