@@ -54,15 +54,22 @@ public class DownloadManager {
         }
 
         String savePath;
-        // Names without a dot are sanitized and returned without the collision check.
+        // Names without a dot are sanitized and get the same "(k)" collision check.
         if (fileName.lastIndexOf(".") == -1) {
             savePath = fileDir + sanitizeFileName(fileName);
+            if (!savePath.equals(newFileName) && isFileExists(savePath)) {
+                int k = 0;
+                while (isFileExists(savePath)) {
+                    k++;
+                    savePath = fileDir + sanitizeFileName(fileName + "(" + k + ")");
+                }
+            }
         } else {
             // Split at the last dot: "a.b.mp4" gives base "a.b" and extension "mp4".
             String extendName = fileName.substring(0,
                     fileName.lastIndexOf("."));
             String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
-            savePath = fileDir + sanitizeFileName(extendName) + "." + extension;
+            savePath = fileDir + (extendName.isEmpty() ? "" : sanitizeFileName(extendName)) + "." + extension;
 
             // A path equal to newFileName is kept even if it exists. Otherwise "(k)" is appended
             // until the path is free: "video.mp4" becomes "video(1).mp4", then "video(2).mp4".
