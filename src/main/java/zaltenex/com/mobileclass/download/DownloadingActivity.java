@@ -70,11 +70,11 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Copies size, state and progress from the download list into the matching beans. Each matched
-     * bean schedules another what=1 message 1000 ms later, so the refresh keeps repeating while a
-     * download matches a bean.
+     * bean schedules another what=1 message 1000 ms later in place of any pending one, so the
+     * refresh keeps repeating while a download matches a bean.
      */
     private void refreshDownloadState(Message msg) {
-        if (msg.what == 1 || !stopped) {
+        if (!stopped) {
             List<DownloadFile> list = VideoDownloadController.listCurrentUserVideoDownloads();
             if (list != null && !list.isEmpty()) {
                 for (DownloadFile downloadFile : list) {
@@ -87,6 +87,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
                             data.downloadInfo.getDownloadFile().setHaveRead(downloadFile.getHaveRead());
                             downloadAdapter.notifyDataSetChanged();
                             YLog.info(DownloadingActivity.this, "refresh downloading");
+                            refreshHandler.removeMessages(1);
                             refreshHandler.sendSignalMessageDelayed(Message.obtain(refreshHandler, 1), 1000);
                             // Only the first bean with the same key is updated for each download
                             // file.
@@ -149,10 +150,10 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
         titleBar.setOnRightClickListener(new TitleBar.OnRightClickListener() {
             @Override
             public void onRightClick(View view, TitleBar titleBar) {
-                // This runs while editMode still holds its old value, and updateDeleteButton does
-                // nothing outside edit mode.
-                updateDeleteButton();
+                // This runs after editMode has changed, and updateDeleteButton does nothing
+                // outside edit mode.
                 toggleEditMode();
+                updateDeleteButton();
             }
         });
     }
