@@ -35,13 +35,22 @@ public class ListUtils {
      */
     public static List<Category> loadCategoriesFromAssets(Context context, String filename) {
         List<Category> categoryList = null;
+        InputStream is = null;
         try {
-            InputStream is = context.getAssets().open(filename);
+            is = context.getAssets().open(filename);
             final Reader isReader = new InputStreamReader(is);
             categoryList = new Gson().fromJson(isReader, new TypeToken<ArrayList<Category>>() {
             }.getType());
         } catch (IOException e) {
             YLog.error(ListUtils.class, e);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    YLog.error(ListUtils.class, e);
+                }
+            }
         }
 
         return categoryList;
@@ -163,7 +172,7 @@ public class ListUtils {
         HashMap<Integer, Category> zeroCategoryMap = new HashMap<>();
         if (zeroIdCategories != null && zeroIdCategories.size() > 0) {
             for (Category category : zeroIdCategories) {
-                if (!zeroCategoryMap.containsKey(category.id)) {
+                if (!zeroCategoryMap.containsKey((int) category.id)) {
                     // Keys are the ids cast to int. Null or empty input gives an empty map.
                     zeroCategoryMap.put((int) category.id, category);
                 }
