@@ -116,9 +116,13 @@ public class DefaultHttpConnectorForAndroid implements IHttpConnector {
     @Override
     public long getContentLength(String url) throws Exception {
         Response raw = this.executeGet(this.client, url);
-        int responseCode = raw.code();
-        Log.d("responseCode", "responseCode-->" + responseCode);
-        return responseCode != 200 && responseCode != 206 ? -1L : raw.body().contentLength();
+        try {
+            int responseCode = raw.code();
+            Log.d("responseCode", "responseCode-->" + responseCode);
+            return responseCode != 200 && responseCode != 206 ? -1L : raw.body().contentLength();
+        } finally {
+            raw.body().close();
+        }
     }
 
     /**
