@@ -38,7 +38,7 @@ public class FileAccess {
      */
     public long writeFromOffset(InputStream is, long offset, FileSaveProgressListener listener) {
         byte[] buffer = new byte[this.bufferSize];
-        int count = 0;
+        long count = 0;
         try {
             // An offset of 0 skips the seek, so writing starts at the current pointer.
             if (offset > 0 && this.file != null) {
