@@ -214,7 +214,15 @@ public class FileDownloader extends DBDownloadFile.DownloadState {
 
     @Override
     public int hashCode() {
-        return (int) System.currentTimeMillis() % 8;
+        String key = getDownloadFile().getKey();
+        if (key == null) {
+            return 0;
+        }
+        int hash = 0;
+        for (int idx = 0; idx < key.length(); ++idx) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(key.charAt(idx)));
+        }
+        return hash;
     } // end method
 
     private void startNewTask() {
