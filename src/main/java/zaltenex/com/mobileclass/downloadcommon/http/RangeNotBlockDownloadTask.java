@@ -52,6 +52,10 @@ public class RangeNotBlockDownloadTask extends AbstractDownloadTask {
                     long fileLength = -1;
                     if (httpResponse.hasHeader("content_length")) {
                         fileLength = (Long) httpResponse.getHeader("content_length");
+                        if (statusCode == 206 && fileLength != -1) {
+                            // A partial response reports only the remaining bytes.
+                            fileLength += haveRead;
+                        }
                     }
 
                     String etag = (String)httpResponse.getHeader(etagKey);
