@@ -19,6 +19,7 @@ class HomeFragment$1 implements View.OnTouchListener {
         this.fragment.refreshLayout.setEnabled(false);
         switch(event.getAction()) {
             case 1:
+            case 3:
                 this.fragment.refreshLayout.setEnabled(true);
             default:
                 return false;
