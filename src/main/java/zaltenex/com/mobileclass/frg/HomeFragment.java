@@ -637,6 +637,9 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         // The item comes from the list's own adapter, so the position already accounts for the two
         // header views.
         HomeInformationRes.Information homeInformationModelBean = (HomeInformationRes.Information) parent.getAdapter().getItem(position);
+        if (homeInformationModelBean == null) {
+            return;
+        }
         switch (currentTab) {
             case 0:
                 StatAgent.reportEvent(getActivity().getApplicationContext(),
@@ -656,7 +659,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         // Read ids are kept as one string of "id," entries, e.g. "12,37,". An id is appended only
         // when its "id," entry is not found.
         String readInformStrInfo = PrefStore.getInstance().getInformReadInfo();
-        if (TextUtils.isEmpty(readInformStrInfo) || !readInformStrInfo.contains(homeInformationModelBean.id + ",")) {
+        if (TextUtils.isEmpty(readInformStrInfo) || !("," + readInformStrInfo).contains("," + homeInformationModelBean.id + ",")) {
             //未阅读过
             PrefStore.getInstance().setInformReadInfo(readInformStrInfo + homeInformationModelBean.id + ",");
         }
