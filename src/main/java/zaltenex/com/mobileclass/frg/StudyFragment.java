@@ -72,7 +72,7 @@ public class StudyFragment extends BaseFragment {
     }
 
     /**
-     * This holds the view type of the last tapped item, so ON_LOGIN can open it after login. It is
+     * This holds the view type of the last item tapped while logged out, so ON_LOGIN can open it after login. It is
      * reset to -1 once consumed.
      */
     int pendingElement = 0;
@@ -82,7 +82,7 @@ public class StudyFragment extends BaseFragment {
             // The item is matched by view type, not position, because positions shift depending on
             // whether Public_Course is in the list.
             int viewType = parent.getItemViewType(position);
-            pendingElement = viewType;
+            pendingElement = UserHelper.getCurrentUser().isLogin ? -1 : viewType;
             if (viewType == ItemElement.Study_Material.type) {
                 StatAgent.reportEvent(getActivity().getApplicationContext(), "Learning_Click_lecture");
                 if (!UserHelper.getCurrentUser().isLogin) {
