@@ -269,8 +269,8 @@ public class HomeworkListActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             // FragmentPagerAdapter calls this only when no fragment for the position is already in
-            // the FragmentManager. Otherwise the existing fragment is reused and this lesson list
-            // is not applied again.
+            // the FragmentManager. Otherwise the existing fragment is reused and instantiateItem
+            // applies the lesson list to it.
             HomeworkListFragment sf = HomeworkListFragment.newInstance(activity.courseId);
             sf.setLessons(activity.lessonList.get(position).getLessons());
             return sf;
@@ -285,6 +285,9 @@ public class HomeworkListActivity extends BaseActivity {
                 // Records the tag of the fragment at each position, whether it was just created or
                 // reused.
                 this.fragmentTags.put(position, f.getTag());
+                if (f instanceof HomeworkListFragment) {
+                    ((HomeworkListFragment) f).setLessons(activity.lessonList.get(position).getLessons());
+                }
             }
             return obj;
         }
