@@ -309,6 +309,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
                             return;
                         }
 
+                        ProgressDialogUtil.dismissProgressDialog();
                         // The error map is keyed by the lesson id as a string.
                         if (homeworkListRes.data.get("" + lessonId) != null) {
 
@@ -321,6 +322,8 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
                             // openType 3 keeps the submit button visible and starts with blank
                             // answers.
                             start(context, courseId, lessonId, questionIDs, paragraphId, position, 3);
+                        } else {
+                            ToastUtil.show5(context, "没有相关错题数据");
                         }
                     }
                 });
@@ -969,6 +972,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
                 })
                 .create().show();
 
+        final boolean wrongQuestionMode = openType == 3;
         // The database write runs off the main thread.
         new Thread(new Runnable() {
             @Override
@@ -976,7 +980,9 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
                 // The finish count stored here is questionIds.size(). startWithFinishCheck
                 // compares it with the list size to decide whether to offer the redo and analysis
                 // options.
-                DataApiFactory.getInstance().getDBApi().updateLessonProgress(lessonId, UserHelper.getUserId(), questionIds.size());
+                if (!wrongQuestionMode) {
+                    DataApiFactory.getInstance().getDBApi().updateLessonProgress(lessonId, UserHelper.getUserId(), questionIds.size());
+                }
 
             }
         }).start();
