@@ -28,7 +28,7 @@ class WrongHomeworkListActivity$4 extends Subscriber<LessonListWithLogModel> {
      * Groups left with no lessons are dropped.
      */
     public void handleLessonList(LessonListWithLogModel r) {
-        if (r == null || r == null) {
+        if (r == null || r.lessonList == null) {
             return;
         }
 
