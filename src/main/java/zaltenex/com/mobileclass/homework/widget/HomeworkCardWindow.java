@@ -112,11 +112,12 @@ public class HomeworkCardWindow extends PopupDialog {
   }
 
   /**
-   * The listener is only stored in this class and is not passed to the superclass.
+   * The listener is stored in this class and passed to the superclass.
    */
   @Override
   public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
     this.mOnDismissListener = onDismissListener;
+    super.setOnDismissListener(onDismissListener);
   }
 
   public void setOnHomeworkSelectListener(OnHomeworkSelectListener onHomeworkSelectListener) {
