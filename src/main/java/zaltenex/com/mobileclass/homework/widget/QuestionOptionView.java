@@ -69,6 +69,16 @@ public class QuestionOptionView extends LinearLayout {
             //addview for fill item has hint text
             item.optionFillView.setHint("请输入第" + (optionList.size() + 1) + "个空的答案");
         }
+        if (answer != null && answer.answer != null) {
+            int index = 0;
+            for (String saved : answer.answer) {
+                if (index == item.itemPosition) {
+                    item.optionFillView.setText(saved);
+                    break;
+                }
+                index++;
+            }
+        }
         addView(item.rootView);
         optionList.add(item);
     }
@@ -190,8 +200,8 @@ public class QuestionOptionView extends LinearLayout {
     public void clearOptions() {
         if (optionList.size() > 0) {
             optionList.clear();
-            removeAllViews();
         }
+        removeAllViews();
     }
 
     /**
@@ -308,7 +318,8 @@ public class QuestionOptionView extends LinearLayout {
             item.title.setText((i + 1) + ". " + topicType);
             // A topic counts as answered when its saved answer has at least one entry. Answered
             // rows get a disabled button.
-            if (topic.userAnswer != null && topic.userAnswer.answer.size() > 0) {
+            if (topic.userAnswer != null && topic.userAnswer.answer != null
+                    && topic.userAnswer.answer.size() > 0) {
                 item.answer_btn.setEnabled(false);
                 item.answer_btn.setText("已作答");
             } else {
