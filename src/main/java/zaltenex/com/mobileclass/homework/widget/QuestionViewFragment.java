@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
@@ -40,6 +41,7 @@ public class QuestionViewFragment extends BaseFragment {
     private QuestionGridImageView contentPictureView;
     private QuestionTextView questionText;
     QuestionInfo mQuestionInfo;
+    private Subscription mHtmlSubscription;
 
     /**
      * Selecting an option currently triggers nothing in this fragment.
@@ -60,7 +62,7 @@ public class QuestionViewFragment extends BaseFragment {
             if (mQuestionInfo.checked && mQuestionInfo.homework.topicList.get(0).contentHtmlElements != null) {
                 refreshHomeworkInfo();
             } else {
-                HtmlParserUtils.parseHomeworkHtml(getContext(), mQuestionInfo.homework)
+                mHtmlSubscription = HtmlParserUtils.parseHomeworkHtml(getContext(), mQuestionInfo.homework)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(new Action0() {
                             @Override
@@ -254,6 +256,10 @@ public class QuestionViewFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (mHtmlSubscription != null && !mHtmlSubscription.isUnsubscribed()) {
+            mHtmlSubscription.unsubscribe();
+            ProgressDialogUtil.dismissProgressDialog();
+        }
         super.onDestroy();
     }
 
