@@ -26,21 +26,24 @@ class ApkUpdater$1 implements Runnable {
 	}
 	@Override
 	public void run() {
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			ApkUpdater.stopSilentDownload = false;
 			URL url = new URL(updater.downloadUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(10 * 1000);
 			conn.connect();
 			int length = (int) conn.getContentLength();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			File file = new File(updater.saveDir);
 			if (!file.exists()) {
 				file.mkdirs();
 			}
 			String apkFile = updater.saveDir + "/" + updater.fileName;
 			File ApkFile = new File(apkFile);
-			FileOutputStream fos = new FileOutputStream(ApkFile);
+			fos = new FileOutputStream(ApkFile);
 			byte buf[] = new byte[1024];
 			int total = 0;
 			do {
@@ -82,6 +85,22 @@ class ApkUpdater$1 implements Runnable {
 			}
 		} catch (IOException e) {
 			YLog.error("ApkUpdater", "silence download apk fail", e);
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 };
