@@ -35,23 +35,35 @@ class ApkUpdater$2 implements Runnable {
 			}
 			String apkFile = updater.saveDir + "/" + updater.fileName;
 			File ApkFile = new File(apkFile);
-			FileOutputStream fos = new FileOutputStream(ApkFile);
-			byte buf[] = new byte[1024];
-			int total = 0;
-			do {
-				int numread = is.read(buf);
-				total += numread;
-				ApkUpdater.downloadProgress = (int) (((float) total / length) * 100);
-				if (numread <= 0) {
-					break;
+			FileOutputStream fos = null;
+			try {
+				fos = new FileOutputStream(ApkFile);
+				byte buf[] = new byte[1024];
+				int total = 0;
+				do {
+					int numread = is.read(buf);
+					total += numread;
+					ApkUpdater.downloadProgress = (int) (((float) total / length) * 100);
+					if (numread <= 0) {
+						break;
+					}
+					fos.write(buf, 0, numread);
+					// 更新进度
+					updater.handler.sendEmptyMessage(1);
+				} while (!updater.cancelled);
+			} finally {
+				try {
+					if (fos != null) {
+						fos.close();
+					}
+				} finally {
+					try {
+						is.close();
+					} finally {
+						conn.disconnect();
+					}
 				}
-				fos.write(buf, 0, numread);
-				// 更新进度
-				updater.handler.sendEmptyMessage(1);
-			} while (!updater.cancelled);
-
-			fos.close();
-			is.close();
+			}
 
 			if (updater.cancelled) {
 				// 已取消
