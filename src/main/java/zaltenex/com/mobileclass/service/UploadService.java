@@ -105,13 +105,19 @@ public class UploadService extends Service{
              * 处理批量上传结果
              */
             public void handleBatchUploadResult(VideoLogBatchUploadRes res) {
-                // Code 0 means the whole batch was accepted, so the id list and every sent
-                // lesson's value are removed.
+                // Code 0 means the whole batch was accepted, so every sent lesson's id and
+                // value are removed.
                 if (res.mStatus.code == 0) {
                     // 上传 清除
-                    PrefStore.getInstance().setLocalLessonLogicCount("");
+                    String ids = PrefStore.getInstance().getLocalLessonLogicCount();
                     for (VideoDPLog videoDPLog : videoDPLogs) {
                         PrefStore.getInstance().removeKeyedValue(videoDPLog.lessonId);
+                        if (ids != null) {
+                            ids = ("," + ids + ",").replaceAll("," + videoDPLog.lessonId + "(?=,)", "").replaceAll("^,|,$", "");
+                        }
+                    }
+                    if (ids != null) {
+                        PrefStore.getInstance().setLocalLessonLogicCount(ids);
                     }
 
                 } else if (res.mStatus.code == 50001 && res.data != null) {
