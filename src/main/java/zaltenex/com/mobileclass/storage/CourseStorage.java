@@ -215,6 +215,7 @@ public class CourseStorage {
 				.where(CourseDao.Properties.UserId.eq(UserHelper.getUserId()),
 						CourseDao.Properties.End_time.gt(System
 								.currentTimeMillis()),
+						CourseDao.Properties.Is_expired.eq(0),
 						CourseDao.Properties.Type.eq(0),
 						CourseDao.Properties.Course_id.in(ids),
 						CourseDao.Properties.Second_category.eq(second_category))
