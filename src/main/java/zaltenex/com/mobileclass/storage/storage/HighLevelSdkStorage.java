@@ -1,6 +1,7 @@
 package zaltenex.com.mobileclass.storage.storage;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Environment;
 
 import java.io.File;
@@ -39,7 +40,7 @@ public class HighLevelSdkStorage extends BaseStorage {
             allVolumes.clear();
         if (allVolumes.size() <= 0) {
             Context context = contextRef.get();
-            if (context != null) {
+            if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 android.os.storage.StorageManager storageManager =
                         (android.os.storage.StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
                 int id = 0;
