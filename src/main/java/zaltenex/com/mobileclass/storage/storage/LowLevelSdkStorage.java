@@ -69,9 +69,10 @@ public class LowLevelSdkStorage extends BaseStorage {
     public List<StorageVolume> readMountVolumes() {
         StringBuilder sb = new StringBuilder();
         List<StorageVolume> volumes = new ArrayList<>();
+        Process proc = null;
         try {
             Runtime runtime = Runtime.getRuntime();
-            Process proc = runtime.exec("mount");
+            proc = runtime.exec("mount");
             InputStream is = proc.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
             String line = new String();
@@ -94,9 +95,13 @@ public class LowLevelSdkStorage extends BaseStorage {
                     }
                 }
             }
+            br.close();
             return volumes;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (proc != null)
+                proc.destroy();
         }
         return volumes;
     }
