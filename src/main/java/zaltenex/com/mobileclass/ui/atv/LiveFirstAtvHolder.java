@@ -48,6 +48,18 @@ public class LiveFirstAtvHolder extends TreeNode.BaseNodeViewHolder<LiveFirstAtv
         // The row height is not known until layout, so indicator sizing waits for the global
         // layout callback.
         itemView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+                v.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            }
+        });
 
         return itemView;
     }
