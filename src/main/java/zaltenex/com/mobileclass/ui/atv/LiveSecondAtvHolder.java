@@ -34,6 +34,7 @@ public class LiveSecondAtvHolder extends TreeNode.BaseNodeViewHolder<LiveSecondA
                 indicator.setHeightAndState(measuredHeight, item.hasChildren, false);
                 // The last class of a group ends the tree line.
                 indicator.setLinesVisible(false, item.isLast);
+                itemView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         }
     };
@@ -66,7 +67,19 @@ public class LiveSecondAtvHolder extends TreeNode.BaseNodeViewHolder<LiveSecondA
         if (longClickListener != null) {
             itemView.setOnLongClickListener(longClickListener);
         }
-        itemView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (measuredHeight == 0) {
+                    v.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+            }
+        });
         return itemView;
     }
 
