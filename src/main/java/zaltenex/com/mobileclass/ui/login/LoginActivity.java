@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity implements
     public void showLoginFailure(UserResponseRes res) {
         ProgressDialogUtil.dismissProgressDialog();
         // Show login failure dialog
-        UserResponseRes.UserResponseMsgInfo msgInfo = res.data.msginfo;
+        UserResponseRes.UserResponseMsgInfo msgInfo = res.data != null ? res.data.msginfo : null;
         if (msgInfo != null) {
             if (dialogWrapper != null) {
                 dialogWrapper.showMessageDialog(msgInfo);
@@ -234,9 +234,11 @@ public class LoginActivity extends BaseActivity implements
             ToastUtil.show5(getApplicationContext(),
                     error.getMessage() + "( " + status + " )");
             YLog.warn(this, "%s status: %d ", error.getMessage(), status);
-        } else {
+        } else if (UserHelper.getCurrentUser().isLogin) {
             completeLogin(false);
             fetchUdbToken();
+        } else {
+            ToastUtil.show3(getApplicationContext(), R.string.login_failure);
         }
 
     }
