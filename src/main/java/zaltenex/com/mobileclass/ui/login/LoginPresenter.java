@@ -114,6 +114,8 @@ public class LoginPresenter implements LoginContract.Presenter {
                             if (view.isAlive()) {
                                 view.showLoginFailure(userResponseRes);
                             }
+                        } else if (view.isAlive()) {
+                            view.showLoginFailure(userResponseRes);
                         }
                     }
                 });
