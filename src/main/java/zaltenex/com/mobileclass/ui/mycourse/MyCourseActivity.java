@@ -545,8 +545,9 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
+        final int requestCategoryId = secondCategoryId;
         IServerApi dataApi = DataApiFactory.getInstance().getServerApi();
-        subscriptions.add(dataApi.getVideoLog(secondCategoryId).map(new Func1<GetVideoLogRes, VideoLog>() {
+        subscriptions.add(dataApi.getVideoLog(requestCategoryId).map(new Func1<GetVideoLogRes, VideoLog>() {
             @Override
             public VideoLog call(GetVideoLogRes res) {
                 VideoLog log;
@@ -554,7 +555,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
                 // stored log", so the panel still shows something.
                 if (res.mStatus != null && res.mStatus.code == 0) {
                     log = res.data;
-                    VideoLog logInDb = DbStore.getInstance().getVideoLogStorage().getByCategory(secondCategoryId);
+                    VideoLog logInDb = DbStore.getInstance().getVideoLogStorage().getByCategory(requestCategoryId);
                     // Keep whichever total watch time is larger, the server's or the stored one.
                     // week_time travels with all_time so both come from the same source. Example:
                     // server all_time 100, stored 150, so the saved log gets 150 and the stored
@@ -563,7 +564,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
                         log.all_time = logInDb.all_time;
                         log.week_time = logInDb.week_time;
                     }
-                    DbStore.getInstance().getVideoLogStorage().saveLog(log, secondCategoryId);
+                    DbStore.getInstance().getVideoLogStorage().saveLog(log, requestCategoryId);
                 } else {
                     log = null;
                 }
@@ -936,9 +937,11 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
     public void acquireWakeLock() {
         if (!NetUtils.isNetworkConnected(this)) {
             loadCoursesFromDb();
-            loadingLayout.setVisibility(View.GONE);
+            if (!studyData.isCoursesEmpty()) {
+                loadingLayout.setVisibility(View.GONE);
+                ToastUtil.show3(this, R.string.network_not_available);
+            }
             refreshLayout.setRefreshing(false);
-            ToastUtil.show3(this, R.string.network_not_available);
             return;
         }
 
