@@ -140,6 +140,24 @@ public class LiveTeacherTest {
         assertTrue(payLink.matcher(fetch(url)).find());
     }
 
+    /** Closed, the pushed goods go into the cart; tapping the cart opens them again. */
+    @Test
+    public void closedGoodsOpenAgainFromTheCart() throws Exception {
+        ChannelActivity activity = enterSessionOnAir();
+
+        ShadowEdusdk.pushGoods(103, 104);
+        idle(1);
+        assertTrue(activity.findViewById(R.id.lc_goods_dialog).isShown());
+        activity.findViewById(R.id.lc_goods_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(activity.findViewById(R.id.lc_goods_dialog).isShown());
+        assertTrue(activity.findViewById(R.id.lc_goods_cart).isShown());
+
+        activity.findViewById(R.id.lc_goods_cart).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.findViewById(R.id.lc_goods_dialog).isShown());
+    }
+
     /** The student answers the teacher's exercise; the published answer shows beside the student's. */
     @Test
     public void exerciseAnsweredAndItsAnswerShown() throws Exception {
