@@ -83,9 +83,8 @@ public class AnnounDetailActivity extends BaseActivity {
 
         String html = getIntent().getStringExtra("content");
         if(!TextUtils.isEmpty(html)){
-            // The charset is part of the MIME string and the encoding argument is null, so the
-            // content is passed as plain data.
-            webView.loadData(html, "text/html;charset=UTF-8", null);
+            // The encoding is given as utf-8 so non-ASCII text decodes as UTF-8.
+            webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         }else{
             // With no content, the web view is removed and the plain text view is shown in its
             // place.
