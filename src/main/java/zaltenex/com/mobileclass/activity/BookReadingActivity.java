@@ -75,8 +75,11 @@ public class BookReadingActivity extends BaseActivity implements ReadingFragment
                 BookChapterListActivity.start(BookReadingActivity.this, mBookContents, mReadingFragment.getPageIndex());
             }
         });
-        mReadingFragment = ReadingFragment.newInstance(bookFilePath, bookId);
-        getSupportFragmentManager().beginTransaction().add(R.id.content, mReadingFragment).commit();
+        mReadingFragment = (ReadingFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        if (mReadingFragment == null) {
+            mReadingFragment = ReadingFragment.newInstance(bookFilePath, bookId);
+            getSupportFragmentManager().beginTransaction().add(R.id.content, mReadingFragment).commit();
+        }
         uiHandler = new UIHandler(this);
         // The title bar hides itself 3000 ms after the screen opens.
         uiHandler.sendEmptyMessageDelayed(MSG_HIDE_TITLEBAR, 3000);
