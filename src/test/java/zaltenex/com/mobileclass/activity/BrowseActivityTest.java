@@ -1,11 +1,15 @@
 package zaltenex.com.mobileclass.activity;
 
+import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zaltenex.android.hqielts.R;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,11 +18,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import zaltenex.com.mobileclass.StubServerRule;
+import zaltenex.com.mobileclass.UserHelper;
+import zaltenex.com.mobileclass.ui.login.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +35,11 @@ public class BrowseActivityTest {
 
     @ClassRule
     public static final StubServerRule SERVER = new StubServerRule();
+
+    @After
+    public void logout() {
+        UserHelper.logout();
+    }
 
     private BrowseActivity open() {
         return Robolectric.buildActivity(BrowseActivity.class, BrowseActivity.buildIntent(
@@ -60,5 +74,33 @@ public class BrowseActivityTest {
         assertEquals(activity.getString(R.string.wechat_pay_no_support), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    /**
+     * The home page's live link carries the guest token; the page asks to sign in, and after
+     * sign-in it reloads with the new token only.
+     */
+    @Test
+    public void pageReloadsWithOnlyTheNewTokenAfterSignIn() throws InterruptedException {
+        String guest = UserHelper.getPassport();
+        BrowseActivity activity = Robolectric.buildActivity(BrowseActivity.class, BrowseActivity.buildIntent(
+                RuntimeEnvironment.getApplication(), SERVER.server().baseUrl() + "/live?id=3&token=" + guest)).setup().get();
+        WebView webView = activity.findViewById(R.id.web_view);
+        ((BrowseActivity.CommonJSInterface) shadowOf(webView).getJavascriptInterface("android")).login(0);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.login_edittext_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_edittext_password)).setText("student123");
+        login.findViewById(R.id.login_btn).performClick();
+        for (int i = 0; i < 400 && !login.isFinishing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(UserHelper.getCurrentUser().isLogin);
+        Uri page = Uri.parse(shadowOf(webView).getLastLoadedUrl());
+        assertEquals("3", page.getQueryParameter("id"));
+        assertEquals(Collections.singletonList(UserHelper.getPassport()), page.getQueryParameters("token"));
     }
 }

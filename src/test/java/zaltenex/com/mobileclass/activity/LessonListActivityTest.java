@@ -15,6 +15,8 @@ import com.velrono.data.server.entity.User;
 import zaltenex.com.mobileclass.homework.activity.QuestionAnswerActivityTest;
 import com.zaltenex.android.hqielts.R;
 
+import android.widget.TextView;
+
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -33,6 +35,10 @@ import zaltenex.com.mobileclass.UserHelper;
 import zaltenex.com.mobileclass.download.DownloadService;
 import zaltenex.com.mobileclass.download.VideoDownloadController;
 import zaltenex.com.mobileclass.downloadcommon.http.CommonDownloadManager;
+import zaltenex.com.mobileclass.message.LogicMessage;
+import zaltenex.com.mobileclass.message.LogicType;
+
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -150,6 +156,38 @@ public class LessonListActivityTest {
         assertNotNull(QuestionAnswerActivityTest.find(content, "已下载"));
         // The download queue outlives the test; AlreadyDownloadActivityTest downloads this lesson again.
         CommonDownloadManager.getInstance().removeDownload(VideoDownloadController.findLessonDownloadByKey("1001-101-1001"));
+    }
+
+    /** A lesson the player played to the end shows as finished on its own tab, whichever tab holds it. */
+    @Test
+    public void lessonFinishedInThePlayerShowsOnItsOwnTab() throws Exception {
+        QuestionAnswerActivityTest.signIn();
+        Course course = new Course();
+        course.course_id = 101;
+        LessonListActivity activity = Robolectric.buildActivity(LessonListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LessonListActivity.class).putExtra("extra_course", course))
+                .setup().get();
+        View content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < 200 && QuestionAnswerActivityTest.find(content, "听力第1讲") == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        LessonListActivity$LessonPageAdapter pages = (LessonListActivity$LessonPageAdapter) activity.viewPager.getAdapter();
+        assertEquals(2, pages.getCount());
+
+        for (int page = 0; page < 2; page++) {
+            LessonListActivity$LessonListFragment list = (LessonListActivity$LessonListFragment) pages.getFragmentAt(page);
+            // What the player posts when a lesson plays to the end.
+            LogicMessage msg = LogicMessage.create(LogicType.ON_LESSON_COMPLETION);
+            msg.put("lessonId", Integer.valueOf(list.adapter.getItem(0).downloadInfo.getLessonId()));
+            EventBus.getDefault().post(msg);
+        }
+
+        for (int page = 0; page < 2; page++) {
+            LessonListActivity$LessonListFragment list = (LessonListActivity$LessonListFragment) pages.getFragmentAt(page);
+            View row = list.adapter.getView(0, null, (ViewGroup) list.getView());
+            assertEquals("已完成", ((TextView) row.findViewById(R.id.tv_study_tag)).getText().toString());
+        }
     }
 
     private static DBLesson lesson(int id, String title) {
