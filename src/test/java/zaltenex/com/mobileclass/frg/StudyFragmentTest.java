@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import zaltenex.com.mobileclass.StubServerRule;
 import zaltenex.com.mobileclass.UserHelper;
@@ -98,6 +99,23 @@ public class StudyFragmentTest {
         assertEquals(0xFF666666, color(second, "数字题"));
         assertEquals(0xFFcccccc, color(second, "第一阶段开始了"));
         assertEquals(0xFFcccccc, color(second, "本周精听"));
+    }
+
+    /**
+     * 老师消息 turned with the phone (the screen made anew from its saved state) still shows each
+     * message once.
+     */
+    @Test
+    public void tutorMessagesAreShownOnceAfterTheScreenIsRecreated() throws Exception {
+        QuestionAnswerActivityTest.signIn();
+        tapRow(homeWithCourses(), "老师消息");
+        ActivityController<MasterMessageActivity> messages = Robolectric.buildActivity(MasterMessageActivity.class, started(MasterMessageActivity.class)).setup();
+        QuestionAnswerActivityTest.waitFor(messages.get(), "本周精听完成得很好");
+        int shown = ((ListView) messages.get().findViewById(R.id.list_view)).getAdapter().getCount();
+
+        messages.recreate();
+        QuestionAnswerActivityTest.waitFor(messages.get(), "本周精听完成得很好");
+        assertEquals(shown, ((ListView) messages.get().findViewById(R.id.list_view)).getAdapter().getCount());
     }
 
     private static int color(Activity messages, String text) {
