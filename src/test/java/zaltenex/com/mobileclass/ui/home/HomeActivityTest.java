@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velrono.data.server.entity.User;
@@ -28,6 +29,8 @@ import zaltenex.com.mobileclass.ui.mycourse.MyCourseActivity;
 import zaltenex.com.mobileclass.ui.start.StartActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +84,19 @@ public class HomeActivityTest {
         ((android.widget.ListView) tree).performItemClick(tree.getChildAt(1), 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(find(tree, "雅思听力精讲班").isShown());
+    }
+
+    /** A tap on the news list's tab row (a header of the list, beside its buttons) opens nothing and keeps the home screen. */
+    @Test
+    public void tappingTheNewsTabRowKeepsTheHomeScreen() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView news = activity.findViewById(R.id.inform_listview);
+
+        news.performItemClick(news.getChildAt(1), 1, news.getAdapter().getItemId(1));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static Intent nextStartedActivity() throws InterruptedException {

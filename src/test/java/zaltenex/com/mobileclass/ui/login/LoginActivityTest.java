@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velrono.data.DataApiFactory;
 import com.zaltenex.android.hqielts.R;
 
 import org.junit.After;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import zaltenex.com.mobileclass.StubServerRule;
 import zaltenex.com.mobileclass.UserHelper;
@@ -61,6 +63,28 @@ public class LoginActivityTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(UserHelper.getCurrentUser().isLogin);
         assertEquals("13800000001", UserHelper.getCurrentUser().mob);
+    }
+
+    /** The login server cannot be reached: the form stays open, says so, and nobody is signed in. */
+    @Test
+    public void unreachableServerSignsNobodyIn() throws InterruptedException {
+        DataApiFactory.getInstance().getUserApi().clearUserSession("127.0.0.1:1"); // nothing listens there
+        try {
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) activity.findViewById(R.id.login_edittext_phone)).setText("13800000001");
+            ((EditText) activity.findViewById(R.id.login_edittext_password)).setText("student123");
+            activity.findViewById(R.id.login_btn).performClick();
+            for (int i = 0; i < 400 && !activity.isFinishing() && ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+            assertFalse(UserHelper.getCurrentUser().isLogin);
+        } finally {
+            DataApiFactory.getInstance().getUserApi().clearUserSession("127.0.0.1:" + SERVER.server().port());
+        }
     }
 
     @Test
