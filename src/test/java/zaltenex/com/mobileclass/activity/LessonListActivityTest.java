@@ -104,16 +104,7 @@ public class LessonListActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE,
                         TelephonyManager.NETWORK_TYPE_UMTS, true, NetworkInfo.State.CONNECTED));
-        Course course = new Course();
-        course.course_id = 101;
-        LessonListActivity activity = Robolectric.buildActivity(LessonListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LessonListActivity.class).putExtra("extra_course", course))
-                .setup().get();
-        View content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < 200 && QuestionAnswerActivityTest.find(content, "缓存的第1讲") == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LessonListActivity activity = openCourse101("缓存的第1讲");
 
         ViewGroup titleBar = activity.findViewById(R.id.title_bar);
         titleBar.getChildAt(1).performClick();
@@ -132,16 +123,8 @@ public class LessonListActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                         NetworkInfo.State.CONNECTED));
-        Course course = new Course();
-        course.course_id = 101;
-        LessonListActivity activity = Robolectric.buildActivity(LessonListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LessonListActivity.class).putExtra("extra_course", course))
-                .setup().get();
+        LessonListActivity activity = openCourse101("听力第1讲");
         View content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < 200 && QuestionAnswerActivityTest.find(content, "听力第1讲") == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
 
         ((ViewGroup) activity.findViewById(R.id.title_bar)).getChildAt(1).performClick();
         activity.findViewById(R.id.btn_option_1).performClick();
@@ -162,16 +145,7 @@ public class LessonListActivityTest {
     @Test
     public void lessonFinishedInThePlayerShowsOnItsOwnTab() throws Exception {
         QuestionAnswerActivityTest.signIn();
-        Course course = new Course();
-        course.course_id = 101;
-        LessonListActivity activity = Robolectric.buildActivity(LessonListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LessonListActivity.class).putExtra("extra_course", course))
-                .setup().get();
-        View content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < 200 && QuestionAnswerActivityTest.find(content, "听力第1讲") == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LessonListActivity activity = openCourse101("听力第1讲");
         LessonListActivity$LessonPageAdapter pages = (LessonListActivity$LessonPageAdapter) activity.viewPager.getAdapter();
         assertEquals(2, pages.getCount());
 
@@ -188,6 +162,21 @@ public class LessonListActivityTest {
             View row = list.adapter.getView(0, null, (ViewGroup) list.getView());
             assertEquals("已完成", ((TextView) row.findViewById(R.id.tv_study_tag)).getText().toString());
         }
+    }
+
+    /** Opens course 101's lesson list and waits until it shows {@code shown}. */
+    private static LessonListActivity openCourse101(String shown) throws InterruptedException {
+        Course course = new Course();
+        course.course_id = 101;
+        LessonListActivity activity = Robolectric.buildActivity(LessonListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LessonListActivity.class).putExtra("extra_course", course))
+                .setup().get();
+        View content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < 200 && QuestionAnswerActivityTest.find(content, shown) == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
     }
 
     private static DBLesson lesson(int id, String title) {
