@@ -141,7 +141,9 @@ public class MyLiveClassActivity extends BaseActivity implements View.OnClickLis
                     if (selectedLiveClass != null) {
                         selectedLiveClass.sign_status = 2;
                     }
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     break;
             }
         }
@@ -163,7 +165,7 @@ public class MyLiveClassActivity extends BaseActivity implements View.OnClickLis
     };
 
     /**
-     * Returning false leaves the long press unconsumed, unlike the list's item listener, which
+     * Returning true consumes the long press, like the list's item listener, which also
      * returns true.
      */
     private View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
@@ -172,7 +174,7 @@ public class MyLiveClassActivity extends BaseActivity implements View.OnClickLis
             LiveClass liveClass = (LiveClass) v.getTag();
             showShortcutDialog(liveClass);
 
-            return false;
+            return true;
         }
     };
 
@@ -568,7 +570,7 @@ public class MyLiveClassActivity extends BaseActivity implements View.OnClickLis
     private void loadLiveClasses() {
         // The flatMap runs on io together with the network call. doOnSubscribe runs on the main
         // thread because of the later subscribeOn, the same arrangement as in enterLiveClass.
-        DataApiFactory.getInstance()
+        Subscription subscription = DataApiFactory.getInstance()
                 .getServerApi()
                 .getCurrentLiveClass()
                 .retryWhen(new RetryWithLogin())
@@ -633,9 +635,9 @@ public class MyLiveClassActivity extends BaseActivity implements View.OnClickLis
                             for (DBLiveClass dbCourse : dbLiveClasses) {
                                 liveClasses.add(dbCourse.toLivcClass());
                             }
-                            if (liveClasses.size() > 0) {
-                                setupLiveClassList(liveClasses);
-                            }
+                        }
+                        if (liveClasses.size() > 0) {
+                            setupLiveClassList(liveClasses);
                         } else {
                             emptyView.setVisibility(View.VISIBLE);
                             titleBar.setRightVisibility(View.GONE);
@@ -654,6 +656,7 @@ public class MyLiveClassActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 });
+        subscriptions.add(subscription);
     }
 
     /**
