@@ -139,6 +139,7 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
             YLog.b(this, "URI to open is: " + path);
             core = createCore(path);
             if (core != null && core.countPages() == 0) {
+                core.onDestroy();
                 core = null;
             }
         }
@@ -497,7 +498,7 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
     protected void onStart() {
         // The state is read from the bean passed at launch, so onStop always matches the
         // registration made here.
-        if (pdfBean.pdfDownloadState != 5) {
+        if (pdfBean != null && pdfBean.pdfDownloadState != 5) {
             YLog.b(this, "register download callback");
             presenter.registerProgressListener();
         }
@@ -507,7 +508,7 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onStop() {
-        if (pdfBean.pdfDownloadState != 5) {
+        if (pdfBean != null && pdfBean.pdfDownloadState != 5) {
             YLog.b(this, "remove download callback");
             presenter.unregisterProgressListener();
         }
