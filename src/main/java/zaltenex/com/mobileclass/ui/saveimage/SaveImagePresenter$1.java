@@ -22,6 +22,7 @@ class SaveImagePresenter$1 extends Subscriber {
 
   @Override
   public void onError( Throwable e ) {
+    ProgressDialogUtil.dismissProgressDialog();
     // e.getMessage() may be null and is passed to the view as is.
     if ( this.presenter.view.isAlive() ) this.presenter.view.showMessage(e.getMessage());
   }
