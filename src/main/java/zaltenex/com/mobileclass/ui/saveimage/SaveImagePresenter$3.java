@@ -51,10 +51,13 @@ class SaveImagePresenter$3 implements Observable.OnSubscribe {
       File imageFile = new File(fileFolder, imageName);
       try {
         FileOutputStream foutput = new FileOutputStream(imageFile);
-        // Quality 100 is the highest value Bitmap.compress accepts for JPEG.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, foutput);
-        foutput.flush();
-        foutput.close();
+        try {
+          // Quality 100 is the highest value Bitmap.compress accepts for JPEG.
+          bitmap.compress(Bitmap.CompressFormat.JPEG, 100, foutput);
+          foutput.flush();
+        } finally {
+          foutput.close();
+        }
         // Created after the stream is closed so the scanner sees the finished file.
         new SingleMediaScanner(presenter.context, imageFile);
         subscriber.onNext(Boolean.valueOf(true));
