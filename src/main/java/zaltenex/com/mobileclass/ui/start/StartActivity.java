@@ -61,6 +61,7 @@ public class StartActivity extends BaseActivity implements StartActivityContract
     private boolean backPressed = false;
     private boolean browsable = false;
     private int categoryId = 0;
+    private Handler handler;
 
     /**
      * Back does nothing here. The screen only leaves through finishToNext or the task-root check.
@@ -99,6 +100,9 @@ public class StartActivity extends BaseActivity implements StartActivityContract
     }
 
     @Override protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
@@ -164,7 +168,7 @@ public class StartActivity extends BaseActivity implements StartActivityContract
     private void scheduleStart() {
         checkStoragePath();
         // The Handler is created on the main thread, so syncCategories runs on the main thread.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override public void run() {
                 syncCategories();
@@ -267,8 +271,9 @@ public class StartActivity extends BaseActivity implements StartActivityContract
     @Nullable private List<Category> readCategoriesFromAssets() {
         List<Category> categories = null;
         String fname = "category-json.json";
+        InputStream is = null;
         try {
-            InputStream is = getAssets().open(fname);
+            is = getAssets().open(fname);
             InputStreamReader isr = new InputStreamReader(is);
             // Returns null on IOException, or when Gson yields null for an empty asset.
             categories = new Gson().fromJson(isr,
@@ -276,6 +281,14 @@ public class StartActivity extends BaseActivity implements StartActivityContract
                     }.getType());
         } catch (IOException e) {
             YLog.error(this, e);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    YLog.error(this, e);
+                }
+            }
         }
         return categories;
     }
