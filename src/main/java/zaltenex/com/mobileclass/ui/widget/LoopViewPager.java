@@ -148,6 +148,10 @@ public class LoopViewPager extends ViewPager {
         return adapter;
     }
 
+    private void scrollForwardToTrailingPadding() {
+        super.setCurrentItem(adapter.getCount() - 1, true);
+    }
+
     public int getCurrentItem() {
         return (this.adapter != null) ? this.adapter.getRealPosition(super.getCurrentItem()) : 0;
     }
@@ -246,7 +250,12 @@ public class LoopViewPager extends ViewPager {
                         // logged and the timer keeps running.
                         if (pager.realPageCount > 0 && pager.realPage < pager.realPageCount) {
                             try {
-                                pager.setCurrentItem(pager.realPage);
+                                if (pager.realPage == 0 && pager.realPageCount > 1
+                                        && pager.getCurrentItem() == pager.realPageCount - 1) {
+                                    pager.scrollForwardToTrailingPadding();
+                                } else {
+                                    pager.setCurrentItem(pager.realPage);
+                                }
                             } catch (Exception e) {
                                   YLog.a(this, e);
                             }
