@@ -101,6 +101,7 @@ public class UserInfoViewOperator {
         if (userInfo != null && user.Id == userInfo.id) {
             nickname.setText(userInfo.nickName);
             loginTips.setText(userInfo.userName);
+            loginTips.setVisibility(View.VISIBLE);
         } else {
             // Without matching cached info, the account name fills both lines. With no name, a
             // placeholder is shown and the tips line is hidden.
