@@ -39,6 +39,8 @@ public class BaseNotificationOperation {
             } catch (Exception e) {
                 // On any failure textColor stays null, so callers must handle a missing color.
                 textColor = null;
+            } catch (NoSuchMethodError e) {
+                textColor = null;
             }
         }
     }
