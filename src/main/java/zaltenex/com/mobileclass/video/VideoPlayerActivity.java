@@ -346,6 +346,10 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
                         
                         @Override
                         public void onError(Throwable e) {
+                            if (pausedByTip) {
+                                pausedByTip = false;
+                                surfaceVideoView.resume();
+                            }
                         }
                         
                         @Override
@@ -579,6 +583,9 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
                 DBLesson lesson = lessons.get(i);
                 // Only lessons of the current lesson's type are offered in the player list.
                 if (lesson.getLessonType() == lessonType) {
+                    if (lesson.getLesson_id() == lessonId) {
+                        currentIndex = downloadInfos.size();
+                    }
                     DownloadFile downloadFile = VideoDownloadController.findLessonDownloadByKey(lesson.getDownloadKey());
                     DownloadInfo downloadInfo = new DownloadInfo(lesson);
                     downloadInfo.setDownloadFile(downloadFile);
@@ -589,7 +596,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
             // 当前播放视频在列表中的位置反馈到adapter更新状态
             adapter = new VideoPlayerAdapter(this, downloadInfos);
             lessonListView.setAdapter(adapter);
-            // currentIndex is a position in the unfiltered lessonList.
+            // currentIndex is a position in the filtered downloadInfos.
             lessonListView.setSelection(currentIndex);
         }
     }
@@ -1402,9 +1409,10 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
                     currentIndex = idx;
                     
                     loadLessonDraft(lesson); //请求讲义
+                    position = cPosition;
+                    saveTimeKeeper();
                     loadRecordPosition();
 
-                    saveTimeKeeper();
                     refreshTimeKeeper();
 
                     surfaceVideoView.suspend();
@@ -1462,7 +1470,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
         // -1. Skipping Monday, for example Sunday then Tuesday, does not.
         if (weekOfDay == Calendar.SUNDAY && currDay == Calendar.MONDAY) {
             PrefStore.getInstance().setWeekDay(-1);
-        } else if (weekOfDay == -1 && weekOfDay == currDay) {
+        } else if (weekOfDay == -1) {
             // 此时不执行操作。
         } else {
             PrefStore.getInstance().setWeekDay(currDay);
@@ -1499,7 +1507,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
             // 到达段落时间点 && 该段落未提示过 && 距离上一次弹出对话框大于3秒
             if (differant == 0 && videoInfo.lastParagraphId != paragraph.id && Math.abs(currentPosition - videoInfo.lastPromptTime) >= 3000) {
                 videoInfo.lastParagraphId = paragraph.id;
-                videoInfo.lastPromptTime = System.currentTimeMillis();
+                videoInfo.lastPromptTime = currentPosition;
                 // 弹出对话框是否作题
                 final List<Long> questionIds = lesson_info.questionMap.get("" + paragraph.id);
                 // questionMap is keyed by the paragraph id as a String. Paragraphs without
