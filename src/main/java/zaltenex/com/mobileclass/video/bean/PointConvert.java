@@ -49,7 +49,7 @@ public class PointConvert {
                 scaley = targetRect.height() / srcRect.height();
 
         pointF.x *= scalex;
-        pointF.y *= scalex;
+        pointF.y *= scaley;
 
         // Add the target area's offset to turn the scaled offset into target container
         // coordinates.
@@ -75,12 +75,12 @@ public class PointConvert {
             // 图宽一些，两边对齐，缩放以宽为准
             float errHeight = containerWidth * imgHeight / imgWidth;
             // 垂直居中
-            rectF = new RectF(0, (containerHeight - errHeight) / 2, containerWidth, errHeight);
+            rectF = new RectF(0, (containerHeight - errHeight) / 2, containerWidth, (containerHeight + errHeight) / 2);
         } else {
             // 图高一些，高度对齐
             float errWidth = containerHeight * imgWidth / imgHeight;
             // 水平居中
-            rectF = new RectF((containerWidth - errWidth) / 2, 0, errWidth, containerHeight);
+            rectF = new RectF((containerWidth - errWidth) / 2, 0, (containerWidth + errWidth) / 2, containerHeight);
         }
 
         return rectF;
