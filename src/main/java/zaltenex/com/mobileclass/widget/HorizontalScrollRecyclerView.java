@@ -36,8 +36,8 @@ public class HorizontalScrollRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_DOWN:
                 // touchX/touchY and anchorX/anchorY are only set on DOWN, so both distance pairs
                 // measure from the down point.
-                touchX = anchorX = MotionEvent.obtain(e).getX();
-                touchY = anchorY = MotionEvent.obtain(e).getY();
+                touchX = anchorX = e.getX();
+                touchY = anchorY = e.getY();
                 horizontalScroll = false;
                 break;
 
