@@ -39,9 +39,12 @@ public class ParallaxViewPagerChangeListener implements ViewPager.OnPageChangeLi
 			// The position passed in is the left visible page. Below current means the drag goes
 			// left toward position; otherwise the page coming in is position + 1.
 			if (position < current) {
-				currentHolder = scrollTabHolders.valueAt(position);
+				currentHolder = scrollTabHolders.get(position);
 			} else {
-				currentHolder = scrollTabHolders.valueAt(position + 1);
+				currentHolder = scrollTabHolders.get(position + 1);
+			}
+			if (currentHolder == null) {
+				return;
 			}
 			// The first argument is the header's visible height. For example, height 300 and
 			// translationY -120 give 180. The second argument is the full height.
