@@ -36,8 +36,8 @@ public class HorizontalScrollSwipeRefreshLayout extends SwipeRefreshLayout {
             case MotionEvent.ACTION_DOWN:
                 // Both point pairs are set only on DOWN, so every distance below is measured from
                 // the down point.
-                touchX = anchorX = MotionEvent.obtain(e).getX();
-                touchY = anchorY = MotionEvent.obtain(e).getY();
+                touchX = anchorX = e.getX();
+                touchY = anchorY = e.getY();
                 horizontalScroll = false;
                 break;
 
