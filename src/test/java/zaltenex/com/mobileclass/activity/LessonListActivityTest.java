@@ -179,7 +179,7 @@ public class LessonListActivityTest {
         return activity;
     }
 
-    private static DBLesson lesson(int id, String title) {
+    public static DBLesson lesson(int id, String title) {
         DBLesson lesson = new DBLesson();
         lesson.setLesson_id(id);
         lesson.setTitle(title);

@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velrono.data.DataApiFactory;
+import com.velrono.data.db.IDBApi;
 import com.velrono.data.server.entity.Course;
 import com.velrono.data.server.entity.PlayRecord;
 import com.zaltenex.android.hqielts.R;
@@ -25,12 +27,14 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import io.vov.vitamio.widget.VideoView;
 import zaltenex.com.mobileclass.StubServerRule;
 import zaltenex.com.mobileclass.UserHelper;
+import zaltenex.com.mobileclass.activity.LessonListActivityTest;
 import zaltenex.com.mobileclass.homework.activity.QuestionAnswerActivity;
 import zaltenex.com.mobileclass.homework.activity.QuestionAnswerActivityTest;
 import zaltenex.com.mobileclass.storage.DbStore;
@@ -159,6 +163,26 @@ public class VideoPlayerActivityTest {
         qa.findViewById(R.id.right_text).performClick();
         run(3000, () -> false); // the submission and its marking
         assertTrue(QuestionAnswerActivityTest.waitForMarking(50021).getAnswerDetailJson().contains("\"is_right\":2"));
+    }
+
+    /**
+     * The old lessons are stored after the new ones, as the lesson list saves them; 下一讲 on the
+     * first old lesson plays the second.
+     */
+    @Test
+    public void nextPlaysTheNextLessonOfTheSameType() throws Exception {
+        IDBApi db = DataApiFactory.getInstance().getDBApi();
+        int user = UserHelper.getUserId();
+        db.filterLessons(Arrays.asList(LessonListActivityTest.lesson(1001, "听力第1讲"),
+                LessonListActivityTest.lesson(1002, "听力第2讲")), 101, user, 1);
+        db.filterLessons(Arrays.asList(LessonListActivityTest.lesson(1003, "听力第0讲"),
+                LessonListActivityTest.lesson(1004, "听力补充讲")), 101, user, 0);
+        ActUtils.startVideoPlayer(host, false, video("lesson-1001.mp4"), "听力第0讲", 1003, 101, 0L, "雅思听力精讲班", "雅思听力");
+        VideoPlayerActivity activity = open().get();
+        run(20000, activity.surfaceVideoView::isPlaying);
+        activity.findViewById(R.id.iv_controller_next).performClick();
+
+        assertEquals(1004, (int) ReflectionHelpers.getField(activity, "lessonId"));
     }
 
     private String video(String name) {

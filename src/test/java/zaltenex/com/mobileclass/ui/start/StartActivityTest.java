@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -24,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import zaltenex.com.mobileclass.StubServerRule;
 import zaltenex.com.mobileclass.UserHelper;
 import zaltenex.com.mobileclass.storage.DbStore;
+import zaltenex.com.mobileclass.storage.PrefStore;
 import zaltenex.com.mobileclass.ui.home.HomeActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -98,5 +100,30 @@ public class StartActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(UserHelper.getPassport());
+    }
+
+    /**
+     * The splash recreated within its 3 s (a turn of the phone) opens the home screen once; the
+     * categories were fetched within the hour, so none is fetched again.
+     */
+    @Test
+    public void recreatedSplashOpensHomeOnce() throws InterruptedException {
+        PrefStore.getInstance().setCategoryUpdateTime(System.currentTimeMillis());
+        ActivityController<StartActivity> splash = Robolectric.buildActivity(StartActivity.class).setup();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idleFor(1, TimeUnit.SECONDS);
+        splash.recreate();
+        main.idleFor(4, TimeUnit.SECONDS);
+        for (int i = 0; i < 200 && !splash.get().isFinishing(); i++) {
+            Thread.sleep(25);
+            main.idle();
+        }
+        main.idleFor(3, TimeUnit.SECONDS);
+
+        int homes = 0;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            homes += HomeActivity.class.getName().equals(started.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, homes);
     }
 }
