@@ -56,7 +56,7 @@ public class AnnounDetailActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private void acquireWakeLock() {
+    private void postAnnounceReadEvent() {
         LogicMessage message = LogicMessage.create(LogicType.ON_UPDATE_STATE_ANNOUNCE);
         message.put("isRead", true);
         EventBusProxy.getBus().post(message);
@@ -78,7 +78,7 @@ public class AnnounDetailActivity extends BaseActivity {
         // ON_UPDATE_STATE_ANNOUNCE message, so reopening a read one posts nothing.
         if(getIntent().getIntExtra("is_readed", 0) == 0 ){ // 只有在没有读取的情况下进行设计哦
             DbStore.getInstance().getAnnounceStorage().markAsRead(announceId);
-            acquireWakeLock();
+            postAnnounceReadEvent();
         }
 
         String html = getIntent().getStringExtra("content");

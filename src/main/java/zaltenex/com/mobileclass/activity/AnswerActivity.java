@@ -24,7 +24,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
     /**
      * Wires both title bar buttons, so it must run after titleBar has been found.
      */
-    private void acquireWakeLock() {
+    private void initTitleBar() {
         titleBar.setOnLeftClickListener(new AnswerActivity$1(this));
         titleBar.setOnRightClickListener(new AnswerActivity$2(this));
     }
@@ -36,7 +36,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
         titleBar = (TitleBar) findViewById(R.id.title_bar);
         PAFFTabLayout tabLayout = (PAFFTabLayout) findViewById(R.id.quesiont_tabs);
         ViewPager viewPager = (ViewPager) findViewById(R.id.question_pager);
-        acquireWakeLock();
+        initTitleBar();
 
         pageAdapter = new AnswerActivity$QuestionPageAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pageAdapter);

@@ -83,13 +83,13 @@ public class BookReadingActivity extends BaseActivity implements ReadingFragment
         uiHandler = new UIHandler(this);
         // The title bar hides itself 3000 ms after the screen opens.
         uiHandler.sendEmptyMessageDelayed(MSG_HIDE_TITLEBAR, 3000);
-        acquireWakeLock();
+        showGuideOnce();
     }
 
     /**
      * Shows the guide only when testAndSetFlag returns false for TAG_SHOW_EBOOK_GUIDE.
      */
-    private void acquireWakeLock() {
+    private void showGuideOnce() {
         if (!PrefStore.getInstance().testAndSetFlag("TAG_SHOW_EBOOK_GUIDE")) {
             final View view = findViewById(R.id.root_view);
             // The guide is posted to the root view so it is anchored after that view has been laid

@@ -99,11 +99,11 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
         adapter = new EBookAdapter(this, ListUtils.sortEBookDownloads(downloadInfos));
         recyclerView.setAdapter(adapter);
         adapter.setClickListener(itemClickListener);
-        // inEditMode is flipped here because acquireWakeLock below flips it back. Together they
+        // inEditMode is flipped here because toggleEditMode below flips it back. Together they
         // keep the mode the caller asked for and also set the matching bottom bar, title text and
         // adapter selection mode.
         inEditMode = !inEditMode;
-        acquireWakeLock();
+        toggleEditMode();
         // The listener is an inner instance that holds this activity. onDestroy unregisters it, so
         // registration and removal must stay paired.
         DownloadService.getDownloadManager(this).registerListener(progressListener);
@@ -438,7 +438,7 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
             public void onRightClick(View v, TitleBar titleBar) {
                 updateSelectAllButton();
                 updateDeleteButton();
-                acquireWakeLock();
+                toggleEditMode();
             }
         });
     }
@@ -503,7 +503,7 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
     }
 
     // Toggles edit mode and updates the bottom bar, title button and adapter.
-    public boolean acquireWakeLock() {
+    public boolean toggleEditMode() {
         // Every call inverts the mode, so calls must be paired. onCreate flips the flag
         // beforehand, and each delete dialog button calls this once to leave edit mode. The return
         // value is the mode now in effect.
@@ -575,14 +575,14 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
 
                             adapter.notifyDataSetChanged();
                             // Deleting ends edit mode, and the cancel button does the same.
-                            acquireWakeLock();
+                            toggleEditMode();
                         }
                     });
 
                     builder.setPositiveButton(R.string.cancel, new CommonDialog.OnButtonClickListener() {
                         @Override
                         public void onButtonClick(CommonDialog dialog, int which) {
-                            acquireWakeLock();
+                            toggleEditMode();
                         }
                     });
 

@@ -199,7 +199,7 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
             // The buttons are updated from the current selection before edit mode is toggled.
             updateSelectAllButton();
             updateDeleteButton();
-            acquireWakeLock();
+            toggleEditMode();
         }
     };
 
@@ -667,7 +667,7 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    public boolean acquireWakeLock() {
+    public boolean toggleEditMode() {
         // This toggles edit mode. The bottom bar, the right title text and the adapter's selection
         // mode follow the new value, and the new value is returned.
         this.editMode = !this.editMode;
@@ -808,13 +808,13 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
                                     refreshAdapters();
                                     // This leaves edit mode after the deletion. The cancel button
                                     // does the same without deleting anything.
-                                    acquireWakeLock();
+                                    toggleEditMode();
                                 }
                             })
                             .setNegativeButton(R.string.cancel, new CommonDialog.OnButtonClickListener() {
                                 @Override
                                 public void onButtonClick(CommonDialog dialog, int which) {
-                                    acquireWakeLock();
+                                    toggleEditMode();
                                 }
                             }).show();
                 }

@@ -12,7 +12,7 @@ class LiveClassDetailActivity$1 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.acquireWakeLock();
+		activity.loadLiveClasses();
 	}
 
 	final LiveClassDetailActivity activity;

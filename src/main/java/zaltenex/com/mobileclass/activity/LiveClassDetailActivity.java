@@ -64,7 +64,7 @@ public class LiveClassDetailActivity extends BaseActivity implements View.OnClic
      * the result on the main thread. It requires liveClass to be non-null. onCreate checks this,
      * but the retry in $1 does not.
      */
-    final void acquireWakeLock() {
+    final void loadLiveClasses() {
 
         if(Network.isConnected(this)) {
             subscriptions.add(DataApiFactory.getInstance().getServerApi().getLiveClass(
@@ -188,7 +188,7 @@ public class LiveClassDetailActivity extends BaseActivity implements View.OnClic
                 isTrial = true;
             }
 
-            acquireWakeLock();
+            loadLiveClasses();
         }
 
         // Binds the list while it is still empty; $3 replaces it when data arrives.

@@ -73,7 +73,7 @@ public class MasterMessageActivity extends BaseActivity {
 
     swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override public void onRefresh() {
-        acquireWakeLock();
+        loadFeedbackFromServer();
       }
     });
 
@@ -95,7 +95,7 @@ public class MasterMessageActivity extends BaseActivity {
     loadingLayout.setState(1);
     loadingLayout.setLoadingLayoutListener(new LoadingLayout.OnLoadingLayoutListener() {
       @Override public void onRetry(LoadingLayout layout) {
-        acquireWakeLock();
+        loadFeedbackFromServer();
       }
     });
 
@@ -104,7 +104,7 @@ public class MasterMessageActivity extends BaseActivity {
     loadCachedFeedback();
   }
 
-  final void acquireWakeLock() {
+  final void loadFeedbackFromServer() {
     final IServerApi serverApi = DataApiFactory.getInstance().getServerApi();
     final long lastLoadTime = PrefStore.getInstance().getTutorMessageUpdateTime();
     final String passport = UserHelper.getPassport();

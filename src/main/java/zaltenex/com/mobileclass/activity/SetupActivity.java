@@ -301,7 +301,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
     /**
      * Reloads the storage volume list and the download-path label; it does nothing else.
      */
-    public void acquireWakeLock() {
+    public void reloadDownloadPath() {
         loadDownloadPath();
     }
 

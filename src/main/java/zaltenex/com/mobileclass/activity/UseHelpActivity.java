@@ -70,7 +70,7 @@ public class UseHelpActivity extends BaseActivity implements View.OnClickListene
 
         // This reads type to pick the title texts, so it must run after type is read and after the
         // views are inflated.
-        acquireWakeLock();
+        initTitleBar();
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -118,7 +118,7 @@ public class UseHelpActivity extends BaseActivity implements View.OnClickListene
         mWebView.getSettings().setSupportZoom(true);
     }
 
-    private void acquireWakeLock() {
+    private void initTitleBar() {
 
         TitleBar titleBar = ((TitleBar) findViewById(R.id.title_bar));
 

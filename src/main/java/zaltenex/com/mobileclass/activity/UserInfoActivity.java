@@ -94,7 +94,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     /**
      * API调用结束后,通知
      */
-    public static void acquireWakeLock() {
+    public static void postNicknameChanged() {
         // This is posted only after a nickname save succeeds.
         LogicMessage logicMessage = LogicMessage.create(LogicType.ON_NICK_NAME_CHANGE);
         EventBus.getDefault().post(logicMessage);
@@ -203,7 +203,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 //保存成功，更新数据到UI
                 if (response.isSuccessful()) {
                     ToastUtil.show5(context, "填写昵称成功");
-                    acquireWakeLock();
+                    postNicknameChanged();
                     nicknameText.setText(newNickName);
                 } else {
                     // Failure responses show rMsg with rCode, in the same "msg( code )" form as

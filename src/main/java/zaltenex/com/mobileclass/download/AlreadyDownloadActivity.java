@@ -187,7 +187,7 @@ public class AlreadyDownloadActivity extends BaseActivity implements View.OnClic
             }
         } else {
             titleBar.setRightVisibility(View.INVISIBLE);
-            // downloadCount is whatever acquireWakeLock last stored. The warning appears only when
+            // downloadCount is whatever updateDownloadCount last stored. The warning appears only when
             // there are neither courses nor active downloads.
             if (downloadCount == 0) {
                 warnLayout.setVisibility(View.VISIBLE);
@@ -336,11 +336,11 @@ public class AlreadyDownloadActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Refreshes downloadCount through acquireWakeLock first, because both branches depend on it.
+     * Refreshes downloadCount through updateDownloadCount first, because both branches depend on it.
      * The header shows the first unfinished file, and a file of size 0 shows 0%.
      */
     final void refreshDownloadState() {
-        acquireWakeLock();
+        updateDownloadCount();
         if (downloadCount > 0) {
             downloadingLayout.setVisibility(View.VISIBLE);
             warnLayout.setVisibility(View.GONE);
@@ -423,12 +423,12 @@ public class AlreadyDownloadActivity extends BaseActivity implements View.OnClic
                 break;
             // 添加下载任务时触发
             case KEY_DOWNLOAD_ADD:
-                acquireWakeLock();
+                updateDownloadCount();
                 break;
             // 删除下载任务时触发
             case KEY_DOWNLOAD_REMOVE:
                 // Active downloads are recounted before deciding whether the page is empty.
-                acquireWakeLock();
+                updateDownloadCount();
 
                 if (downloadCount == 0 && (classrooms == null || classrooms.isEmpty())) {
                     warnLayout.setVisibility(View.VISIBLE);
@@ -513,7 +513,7 @@ public class AlreadyDownloadActivity extends BaseActivity implements View.OnClic
      * Stores the active-download count in downloadCount, which the refresh, reload and event code
      * reads, and updates the badge. Counts above 99 show "99+".
      */
-    public void acquireWakeLock() {
+    public void updateDownloadCount() {
         downloadCount = VideoDownloadController.countCompletedDownloads();
         if (downloadCount > 0) {
             downloadingLayout.setVisibility(View.VISIBLE);

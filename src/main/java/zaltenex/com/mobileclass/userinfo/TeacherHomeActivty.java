@@ -69,7 +69,7 @@ public class TeacherHomeActivty extends BaseActivity {
      * Logged-in users get their info reloaded and the panel refreshed. Everyone else sees the
      * login prompt.
      */
-    private void acquireWakeLock() {
+    private void refreshUserInfo() {
         boolean isLogin = UserHelper.getCurrentUser().isLogin;
         if (isLogin) {
             loadUserInfo();
@@ -184,7 +184,7 @@ public class TeacherHomeActivty extends BaseActivity {
 
         // Runs before registering on the event bus, so login events sent earlier are not seen
         // here.
-        acquireWakeLock();
+        refreshUserInfo();
         EventBus.getDefault().register(this);
 
         registerAnnounceReceiver();
@@ -214,7 +214,7 @@ public class TeacherHomeActivty extends BaseActivity {
             	 registerPush();
                  break;
             case ON_TEACHER_LOGIN:
-                acquireWakeLock();
+                refreshUserInfo();
                 registerPush();
                 break;
             case ON_LOGOT:

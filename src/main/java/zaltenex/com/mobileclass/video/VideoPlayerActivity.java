@@ -744,7 +744,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
         }
     }
     
-    private void acquireWakeLock() {
+    private void showGuideOnce() {
         // Shows the first-run guide once, one second after start, and records it in PrefStore.
         if (!PrefStore.getInstance().isVideoGuideShown()) {
             rlytMediaController.postDelayed(new Runnable() {
@@ -829,7 +829,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
         // Register event bus listener
         EventBusProxy.getBus().register(this);
         
-        acquireWakeLock();
+        showGuideOnce();
         // 初始化电话监听器
         headsetListener = new PhoneAndHeadsetListener(this);
         headsetListener.setPhoneAndHeadsetStateListener(headsetStateListener);

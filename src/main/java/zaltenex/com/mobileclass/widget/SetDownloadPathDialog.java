@@ -179,7 +179,7 @@ public class SetDownloadPathDialog extends Dialog implements View.OnClickListene
                 // other context throws ClassCastException.
                 SetupActivity activity = (SetupActivity)context;
                 if (activity != null) {
-                    activity.acquireWakeLock();
+                    activity.reloadDownloadPath();
                 }
                 ToastUtil.show5(getContext(), getContext().getResources().getString(R.string.card_location_set_success));
             }

@@ -14,6 +14,6 @@ class WrongHomeworkListActivity$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.acquireWakeLock();
+        activity.loadWrongQuestions();
     }
 }

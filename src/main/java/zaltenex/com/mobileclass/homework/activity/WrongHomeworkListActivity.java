@@ -69,7 +69,7 @@ public class WrongHomeworkListActivity extends BaseActivity {
 
         // Starts two chained requests: wrong questions first, then the course's lesson list, which
         // is fetched only when the first returns data.
-        acquireWakeLock();
+        loadWrongQuestions();
 
         mWarnNoData.setOnClickListener(new WrongHomeworkListActivity$1(this));
         titleBar.setTitle("错题");
@@ -81,7 +81,7 @@ public class WrongHomeworkListActivity extends BaseActivity {
      * Fetches all wrong questions for the passport with a null lesson id. The dialog is shown on
      * the main thread at subscribe, the request runs on io, and results return on the main thread.
      */
-    final void acquireWakeLock() {
+    final void loadWrongQuestions() {
         mWarnNoData.setVisibility(View.GONE);
         DataApiFactory.getInstance().getServerApi().getHomeworkError(UserHelper.getPassport(), (Long) null)
                 .subscribeOn(Schedulers.io())

@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity implements
     }
 
     @Override
-    public void acquireWakeLock() {
+    public void showProgress() {
         ProgressDialogUtil.showCancelableProgressDialog(this, false);
     }
 

@@ -12,7 +12,7 @@ public interface LoginContract {
 
     interface View extends BaseView<Presenter> {
 
-        void acquireWakeLock();
+        void showProgress();
 
         void onLoginSuccess(UserResponseRes res);
 

@@ -69,7 +69,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        view.acquireWakeLock();
+                        view.showProgress();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())

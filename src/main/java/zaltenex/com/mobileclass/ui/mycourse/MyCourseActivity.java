@@ -822,7 +822,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Shows stored data right away. acquireWakeLock later replaces it with server data.
+     * Shows stored data right away. loadCourses later replaces it with server data.
      */
     private void renderFromCache() {
         loadDbAndRender();
@@ -934,7 +934,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
      * courses, hides the loading layout and stops the spinner. Online, it requests from the
      * server.
      */
-    public void acquireWakeLock() {
+    public void loadCourses() {
         if (!NetUtils.isNetworkConnected(this)) {
             loadCoursesFromDb();
             if (!studyData.isCoursesEmpty()) {
@@ -965,7 +965,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
         loadingLayout.setLoadingLayoutListener(new LoadingLayout.OnLoadingLayoutListener() {
             @Override
             public void onRetry(LoadingLayout loadingLayout) {
-                acquireWakeLock();
+                loadCourses();
             }
         });
         loadingLayout.setState(1);
@@ -990,7 +990,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                acquireWakeLock();
+                loadCourses();
             }
         });
 
@@ -999,7 +999,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
         registerReceiver(signReceiver, new IntentFilter("finish_sign_protocol"));
         // Removed again in onDestroy.
         CommonDownloadManager.getInstance().addListener(downloadListener);
-        acquireWakeLock();
+        loadCourses();
     }
 
     @Override

@@ -120,7 +120,7 @@ public class MyLiveClassActivity extends BaseActivity implements View.OnClickLis
         // onDestroy.
         IntentFilter filter = new IntentFilter("finish_sign_protocol");
         registerReceiver(signProtocolReceiver, filter);
-        acquireWakeLock();
+        showPastLiveGuideOnce();
 
         SysConfigHelper sysConfigHelper = new SysConfigHelper(ChannelInfoUtil.getChannel(this),
                 "YOUR_APP_ID",
@@ -531,7 +531,7 @@ public class MyLiveClassActivity extends BaseActivity implements View.OnClickLis
      * Shows the past-live guide once, when testAndSetFlag reports the preference flag as not yet
      * set. The title bar's right button stays hidden until the guide is dismissed.
      */
-    private void acquireWakeLock() {
+    private void showPastLiveGuideOnce() {
         boolean shortToastShown = PrefStore.getInstance().testAndSetFlag("TAG_SHOW_PAST_LIVE_GUIDE");
         if (!shortToastShown){
             titleBar.setRightVisibility(View.INVISIBLE);

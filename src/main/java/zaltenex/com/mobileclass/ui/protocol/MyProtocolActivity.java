@@ -54,7 +54,7 @@ public class MyProtocolActivity extends BaseActivity {
     TextView errorDescView;
 
     // 初始化视图
-    private void acquireWakeLock() {
+    private void initViews() {
         listView = (ListView) this.findViewById(R.id.listview);
 
         noDataLayout = (RelativeLayout) findViewById(R.id.rl_no_data);//显示网络异常图片
@@ -150,9 +150,9 @@ public class MyProtocolActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout must be set before acquireWakeLock looks up its views.
+        // The layout must be set before initViews looks up its views.
         setContentView(R.layout.activity_my_protocol);
-        acquireWakeLock();
+        initViews();
         loadData();
 
         IntentFilter intentFilter = new IntentFilter("finish_sign_protocol");

@@ -26,7 +26,7 @@ public class ProtocolDetailActivity extends BaseActivity {
     Button agreeButton;
 
     // 初始化视图并加载协议详情
-    private void acquireWakeLock() {
+    private void initViews() {
         webView = (WebView) findViewById(R.id.detail_ttx);
         buttonBar = findViewById(R.id.button_bar);
         unagreeButton = (Button) findViewById(R.id.unagreent_btn);
@@ -88,14 +88,14 @@ public class ProtocolDetailActivity extends BaseActivity {
             return;
         }
 
-        acquireWakeLock();
+        initViews();
 
         IntentFilter intentFilter = new IntentFilter("finish_sign_protocol");
         registerReceiver(signReceiver, intentFilter);
     }
 
     /**
-     * Registered only after acquireWakeLock, so buttonBar is already bound when this runs.
+     * Registered only after initViews, so buttonBar is already bound when this runs.
      */
     private BroadcastReceiver signReceiver = new BroadcastReceiver() {
         @Override

@@ -85,7 +85,7 @@ public class StartActivity extends BaseActivity implements StartActivityContract
         }
 
         // Must run before the delayed start, because finishToNext reads browsable.
-        acquireWakeLock();
+        checkBrowsableLaunch();
         setContentView(R.layout.act_splash);
 
         // Injection must finish before scheduleStart, since syncCategories and requestUserLogin
@@ -149,7 +149,7 @@ public class StartActivity extends BaseActivity implements StartActivityContract
     }
 
     // 判断是否由浏览器链接启动
-    private void acquireWakeLock() {
+    private void checkBrowsableLaunch() {
 
         // Sets browsable when the launching intent carries CATEGORY_BROWSABLE. A null or empty
         // category set leaves it false.

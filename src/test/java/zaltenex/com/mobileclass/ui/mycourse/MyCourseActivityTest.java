@@ -91,7 +91,7 @@ public class MyCourseActivityTest {
 
             assertEquals("学习期已到，请重新购买后再观看", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-            activity.acquireWakeLock();
+            activity.loadCourses();
             for (int i = 0; i < 200 && tree.getAdapter().getCount() > 1; i++) {
                 idle();
             }
