@@ -21,7 +21,7 @@ public class Edu24App extends CommonApp {
     /**
      * The exam category chosen last; read when a question is asked.
      */
-    public int launchCount;
+    public int currentCategoryId;
 
     private ApiComponent apiComponent;
 

@@ -57,11 +57,11 @@ class CommitAnswerActivity$4
         }
         else
         {
-            // 云私塾 questions get the category name, taken from launchCount, formatted into the
-            // title.
+            // 云私塾 questions get the category name, taken from currentCategoryId, formatted into
+            // the title.
             if (this.activity.selectedCourseId == -1)
             {
-                String categoryName = EntityConvertUtils.getCategoryName(((Edu24App)this.activity.getApplication()).launchCount);
+                String categoryName = EntityConvertUtils.getCategoryName(((Edu24App)this.activity.getApplication()).currentCategoryId);
                 questionTitle = this.activity.getString(R.string.private_school_question_text, categoryName, questionTitle);
             }
             // The network call runs on the io scheduler and the results are delivered on the main
