@@ -141,7 +141,7 @@ public class FeedBackActivity extends BaseActivity {
                     subscriber.onNext(outputFile);
                     subscriber.onCompleted();
                 } catch (Exception e) {
-                    YLog.d(this, "feedback filezip generate error " + e.getMessage());
+                    YLog.error(this, "feedback filezip generate error " + e.getMessage());
                     subscriber.onError(e);
                 }
             }
@@ -156,7 +156,7 @@ public class FeedBackActivity extends BaseActivity {
                             subscriber.onNext(ret);
                             subscriber.onCompleted();
                         } catch (Exception e) {
-                            YLog.d(this, "feedback files upload error " + e.getMessage());
+                            YLog.error(this, "feedback files upload error " + e.getMessage());
                             subscriber.onError(e);
                         } finally {
                             new File(outputFile).delete();

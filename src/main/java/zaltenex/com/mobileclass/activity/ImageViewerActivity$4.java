@@ -30,7 +30,7 @@ class ImageViewerActivity$4 implements ImageViewerActivity$OnSingleTapImageOutsi
 					 }
 				 }
 			} catch (Exception e1) {
-			 YLog.d(this, "on scale imageView error :" + e1.getMessage());
+			 YLog.error(this, "on scale imageView error :" + e1.getMessage());
 			 }
 			 return isOutside;
 		}

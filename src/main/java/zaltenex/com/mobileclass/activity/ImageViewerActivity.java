@@ -83,7 +83,7 @@ public class ImageViewerActivity extends BaseFragmentActivity implements SaveIma
     @Override
     public void showMessage(String message) {
         ProgressDialogUtil.dismissProgressDialog();
-        YLog.d(this, "save iamge error " + message);
+        YLog.error(this, "save iamge error " + message);
         ToastUtil.show5(this, getResources().getString(R.string.save_image_failure) + message);
     }
 

@@ -98,7 +98,7 @@ public class TeacherHomeActivty extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                YLog.a(this, e);
+                YLog.error(this, e);
             }
 
             @Override

@@ -19,7 +19,7 @@ class DownloadPdfPresenter$1 implements IProgressListener
 
     @Override
     public void onStateChanged(final DownloadFile downloadFile, final int status) {
-        YLog.b(this, "update file progress " + downloadFile.getHaveRead() + " and is Active " + this.presenter.view.isAlive() + " hashcode is " + this.presenter.view.toString() + " and state is " + status);
+        YLog.info(this, "update file progress " + downloadFile.getHaveRead() + " and is Active " + this.presenter.view.isAlive() + " hashcode is " + this.presenter.view.toString() + " and state is " + status);
         if (this.presenter.view.isAlive()) {
             // The read count is sent as progress, then the raw state code goes to showError.
             this.presenter.view.showProgress(downloadFile, downloadFile.getHaveRead());
@@ -29,7 +29,7 @@ class DownloadPdfPresenter$1 implements IProgressListener
 
     @Override
     public void onErrorCode(final DownloadFile downloadFile, final int errorType) {
-        YLog.b(this, "download file error and is Active " + this.presenter.view.isAlive() + " hashcode is " + this.presenter.view.toString() + " and errorType is " + errorType);
+        YLog.info(this, "download file error and is Active " + this.presenter.view.isAlive() + " hashcode is " + this.presenter.view.toString() + " and errorType is " + errorType);
         // Errors are dropped, not queued, when the view is no longer alive.
         if (this.presenter.view.isAlive()) {
             this.presenter.view.showError(errorType);

@@ -36,7 +36,7 @@ public class DownloadPdfPresenter implements DownloadPdfContract$Presenter {
      */
     @Inject
     public DownloadPdfPresenter(DownloadPdfContract$View view, @NonNull Context context) {
-        YLog.b(this, "create pdf Presenter " + this.toString());
+        YLog.info(this, "create pdf Presenter " + this.toString());
         this.view = view;
         this.context = context;
     }

@@ -136,7 +136,7 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
      */
     private void openDocument(String path) {
         if (core == null) {
-            YLog.b(this, "URI to open is: " + path);
+            YLog.info(this, "URI to open is: " + path);
             core = createCore(path);
             if (core != null && core.countPages() == 0) {
                 core.onDestroy();
@@ -164,15 +164,15 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
             docTitle = path.substring(lastSlashPos + 1);
         }
         fileName = docTitle;
-        YLog.b(this, "Trying to open " + path);
+        YLog.info(this, "Trying to open " + path);
         try {
             core = new MuPDFCore(this, path);
         } catch (Exception e) {
-            YLog.a(this, e);
+            YLog.error(this, e);
             return null;
         } catch (OutOfMemoryError e) {
             //  out of memory is not an Exception, so we catch it separately.
-            YLog.a(this, e);
+            YLog.error(this, e);
             return null;
         }
         return core;
@@ -184,22 +184,22 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void showError(int error) {
-        YLog.b(this, "update file progress state " + error);
+        YLog.info(this, "update file progress state " + error);
         switch (error) {
             case 14:
-                YLog.d(this, "download file error :" + error);
+                YLog.error(this, "download file error :" + error);
                 showError(getResources().getString(R.string.pdf_download_http_connect_error));
                 break;
             case 10:
-                YLog.d(this, "download file error :" + error);
+                YLog.error(this, "download file error :" + error);
                 showError(getResources().getString(R.string.pdf_download_create_file_error));
                 break;
             case 13:
-                YLog.d(this, "download file error :" + error);
+                YLog.error(this, "download file error :" + error);
                 showError(getResources().getString(R.string.pdf_download_network_error));
                 break;
             case 12:
-                YLog.d(this, "download file error :" + error);
+                YLog.error(this, "download file error :" + error);
                 showError(getResources().getString(R.string.pdf_download_timeout_error));
                 break;
             case 5: // 下载完成
@@ -231,7 +231,7 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
     public void showProgress(DownloadFile downloadFile, final long actualSize) {
         final long totalSize= downloadFile.getFileSize();
         // Logs whole megabytes: 5,242,880 bytes logs as 5.
-        YLog.b(this, "total file size is " + totalSize + " and view size " + String.valueOf((long)(totalSize *1.0f/ (1024 * 1024))));
+        YLog.info(this, "total file size is " + totalSize + " and view size " + String.valueOf((long)(totalSize *1.0f/ (1024 * 1024))));
         if(totalSize > 0){
             runOnUiThread(new Runnable() {
                               @Override
@@ -499,7 +499,7 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
         // The state is read from the bean passed at launch, so onStop always matches the
         // registration made here.
         if (pdfBean != null && pdfBean.pdfDownloadState != 5) {
-            YLog.b(this, "register download callback");
+            YLog.info(this, "register download callback");
             presenter.registerProgressListener();
         }
         super.onStart();
@@ -509,7 +509,7 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onStop() {
         if (pdfBean != null && pdfBean.pdfDownloadState != 5) {
-            YLog.b(this, "remove download callback");
+            YLog.info(this, "remove download callback");
             presenter.unregisterProgressListener();
         }
         super.onStop();

@@ -100,7 +100,7 @@ public class MyProtocolActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        YLog.a(this, e);
+                        YLog.error(this, e);
 
                         ProgressDialogUtil.dismissProgressDialog();
 

@@ -63,10 +63,10 @@ class SaveImagePresenter$3 implements Observable.OnSubscribe {
         subscriber.onNext(Boolean.valueOf(true));
         subscriber.onCompleted();
       } catch ( FileNotFoundException e ) {
-        YLog.d(this, new StringBuilder().append("image save file is not found ").append(e.getMessage()).toString());
+        YLog.error(this, new StringBuilder().append("image save file is not found ").append(e.getMessage()).toString());
         subscriber.onError(e);
       } catch ( IOException e ) {
-        YLog.d(this, new StringBuilder().append("iamge save file io error ").append(e.getMessage()).toString());
+        YLog.error(this, new StringBuilder().append("iamge save file io error ").append(e.getMessage()).toString());
         subscriber.onError(e);
       }
     }

@@ -76,7 +76,7 @@ public class LoopViewPager extends ViewPager {
                 // the pager settles after the drag.
                 case ViewPager.SCROLL_STATE_IDLE:
                     if (isDragging) {
-                        YLog.a(this, "SCROLL_STATE_IDLE send msg");
+                        YLog.debug(this, "SCROLL_STATE_IDLE send msg");
                         handler.removeMessages(UIHandler.MSG_ID_AUTO_SCROLL);
                         handler.sendEmptyMessageDelayed(UIHandler.MSG_ID_AUTO_SCROLL, 5 * 1000);
                         isDragging = false;
@@ -84,11 +84,11 @@ public class LoopViewPager extends ViewPager {
                     break;
                 case ViewPager.SCROLL_STATE_DRAGGING:
                     isDragging = true;
-                    YLog.a(this, "SCROLL_STATE_DRAGGING");
+                    YLog.debug(this, "SCROLL_STATE_DRAGGING");
                     break;
                 case ViewPager.SCROLL_STATE_SETTLING:
                     if (isDragging) {
-                        YLog.a(this, "SCROLL_STATE_SETTLING remove msg");
+                        YLog.debug(this, "SCROLL_STATE_SETTLING remove msg");
                         handler.removeMessages(UIHandler.MSG_ID_AUTO_SCROLL);
                     }
                     break;
@@ -161,14 +161,14 @@ public class LoopViewPager extends ViewPager {
      */
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        YLog.a(this, "onAttachedToWindow");
+        YLog.debug(this, "onAttachedToWindow");
         handler.removeMessages(UIHandler.MSG_ID_AUTO_SCROLL);
         handler.sendEmptyMessageDelayed(UIHandler.MSG_ID_AUTO_SCROLL, 5 * 1000);
     }
 
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        YLog.a(this, "onDetachedFromWindow");
+        YLog.debug(this, "onDetachedFromWindow");
         handler.removeMessages(UIHandler.MSG_ID_AUTO_SCROLL);
     }
 
@@ -257,7 +257,7 @@ public class LoopViewPager extends ViewPager {
                                     pager.setCurrentItem(pager.realPage);
                                 }
                             } catch (Exception e) {
-                                  YLog.a(this, e);
+                                  YLog.error(this, e);
                             }
                             pager.realPage++;
                             if (pager.realPage < 0 || pager.realPage >= pager.realPageCount) {
