@@ -480,10 +480,10 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
     }
 
     public static class Pay {
-        final BrowseActivity a;
+        final BrowseActivity activity;
 
         public Pay(BrowseActivity activity) {
-            a = activity;
+            this.activity = activity;
         }
 
         /**
@@ -492,13 +492,13 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
         @JavascriptInterface
         public void wxpay(String payInfo) {
             Log.d("pay", "call wxpay " + payInfo);
-            if (a.wxPay.isSupportWXPay()) {
+            if (activity.wxPay.isSupportWXPay()) {
                 Gson gson = new Gson();
                 WXPayReq wxPayReq = gson.fromJson(payInfo, WXPayReq.class);
-                a.wxPay.pay(wxPayReq);
-                StatAgent.reportEvent(a, "Pay_Wechat");
+                activity.wxPay.pay(wxPayReq);
+                StatAgent.reportEvent(activity, "Pay_Wechat");
             } else {
-                ToastUtil.showRes(a.getApplicationContext(), R.string.wechat_pay_no_support);
+                ToastUtil.showRes(activity.getApplicationContext(), R.string.wechat_pay_no_support);
             }
         }
 
@@ -508,46 +508,46 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
         @JavascriptInterface
         public void alipay(String payInfo) {
             Log.d("pay", "call alipay " + payInfo);
-            a.payByAlipay(payInfo);
-            StatAgent.reportEvent(a, "Pay_Alipay");
+            activity.payByAlipay(payInfo);
+            StatAgent.reportEvent(activity, "Pay_Alipay");
         }
 
         @JavascriptInterface
         public void onSuccess() {
             EventBus.getDefault().post(new LogicMessage(LogicType.ON_GET_FREE_COURSE));
-            StatAgent.reportEvent(a, "Count_Pay_success");
-            a.finish();
+            StatAgent.reportEvent(activity, "Count_Pay_success");
+            activity.finish();
         }
     }
 
     public static class CommonJSInterface {
-        final BrowseActivity a;
+        final BrowseActivity activity;
 
         public CommonJSInterface(BrowseActivity activity) {
-            a = activity;
+            this.activity = activity;
         }
 
         @JavascriptInterface
         public void enterChannel(long channelId, long subChannelId, String nickName, int type, int popFlag) {
-            StatAgent.reportEvent(a.getApplicationContext(), "Timetable_Enter_Live");
-            a.popFlag = popFlag;
+            StatAgent.reportEvent(activity.getApplicationContext(), "Timetable_Enter_Live");
+            activity.popFlag = popFlag;
             final String token = UserHelper.getPassport();
             if (channelId > 0 && subChannelId > 0) {
                 if (!UserHelper.getCurrentUser().isLogin) {
-                    new CommonDialog.Builder(a).setTitle(R.string.tips).setMessage(R.string.msg_live_login)
+                    new CommonDialog.Builder(activity).setTitle(R.string.tips).setMessage(R.string.msg_live_login)
                             .setNegativeButton(R.string.cancel, null)
                             .setPositiveButton(R.string.login, new CommonDialog.OnButtonClickListener() {
                                 @Override
                                 public void onButtonClick(CommonDialog dialog, int which) {
-                                    a.startActivity(LoginActivity.createIntent(a, false));
+                                    activity.startActivity(LoginActivity.createIntent(activity, false));
                                 }
                             }).show();
                 } else {
                     try {
                         final ChannelHelper channelHelper = new ChannelHelper(channelId,
                                 subChannelId, TextUtils.isEmpty(nickName) ? "" : URLDecoder
-                                .decode(nickName, "UTF-8"), token, a);
-                        a.runOnUiThread(new Runnable() {
+                                .decode(nickName, "UTF-8"), token, activity);
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 channelHelper.enterChannel();
@@ -570,7 +570,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
             switch (type) {
                 case 1:
                     EventBus.getDefault().post(new LogicMessage(LogicType.ON_GET_FREE_COURSE));
-                    StatAgent.reportEvent(a, "HomePage_FreeCourse_Success");
+                    StatAgent.reportEvent(activity, "HomePage_FreeCourse_Success");
                     break;
                 case 2:
                     EventBus.getDefault().post(new LogicMessage(LogicType.ON_GET_GUIDANCE_COURSE));
@@ -580,12 +580,12 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
                     break;
                 // 电子教材列表
                 case 4:
-                    a.openEBookList(false);
+                    activity.openEBookList(false);
                     break;
                 default:
                     break;
             }
-            a.finish();
+            activity.finish();
         }
 
         /**
@@ -594,7 +594,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
         @JavascriptInterface
         public String appInfo() {
             AppInfo appInfo = new AppInfo();
-            appInfo.appversion = AppUtils.getVersionName(a.getApplicationContext());
+            appInfo.appversion = AppUtils.getVersionName(activity.getApplicationContext());
             Gson gson = new Gson();
             return gson.toJson(appInfo);
         }
@@ -605,14 +605,14 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
         @JavascriptInterface
         public void login(int from) {
             YLog.debug(this, "js call login");
-            a.startActivity(LoginActivity.createIntent(a, false));
+            activity.startActivity(LoginActivity.createIntent(activity, false));
         }
 
         @JavascriptInterface
         public void loginWithCallbackUrl(String url) {
             YLog.debug(this, "callback url: %s ", url);
-            a.callbackUrl = url;
-            a.startActivity(LoginActivity.createIntent(a, false));
+            activity.callbackUrl = url;
+            activity.startActivity(LoginActivity.createIntent(activity, false));
         }
 
         @JavascriptInterface
@@ -635,7 +635,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
                                 if (e instanceof LoginException) {
                                     int status = ((LoginException) e).getStatus();
                                     YLog.error(this, "%s status: %d ", e.getMessage(), status);
-                                    ToastUtil.showText(a.getApplicationContext(), e.getMessage
+                                    ToastUtil.showText(activity.getApplicationContext(), e.getMessage
                                             ());
                                 }
                             }
@@ -658,12 +658,12 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
                                     CPSSDK.getInstance().setUser(String.valueOf(current.Id),
                                             current.Name);
 
-                                    a.reloadWithToken();
+                                    activity.reloadWithToken();
                                 }
                             }
                         });
             } else {
-                a.startActivity(LoginActivity.createIntent(a, false));
+                activity.startActivity(LoginActivity.createIntent(activity, false));
             }
         }
 
@@ -677,13 +677,13 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
         @JavascriptInterface
         public void jumpBrowser(String url) {
             if (!TextUtils.isEmpty(url)) {
-                IntentUtils.openUrl(a, url);
+                IntentUtils.openUrl(activity, url);
             }
         }
 
         @JavascriptInterface
         public void stat(String eventName) {
-            StatAgent.reportEvent(a, eventName);
+            StatAgent.reportEvent(activity, eventName);
         }
 
         @JavascriptInterface
@@ -693,7 +693,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
                     .getUserId());
             if (lesson == null) {
                 final long aRecLivePosition = 0;
-                ActUtils.startVideoPlayerFromContext(a, url, null, liveId, 0,
+                ActUtils.startVideoPlayerFromContext(activity, url, null, liveId, 0,
                         aRecLivePosition);
                 return;
             }
@@ -704,40 +704,40 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
                     .getDownloadKey());
             // 状态5表示已下载完成
             if (file == null || file.getState() != 5) {
-                if (!NetUtils.isNetworkConnected(a)) {
-                    ToastUtil.showText(a.getApplicationContext(), "当前无网络连接，请连接网络或下载后进行观看");
+                if (!NetUtils.isNetworkConnected(activity)) {
+                    ToastUtil.showText(activity.getApplicationContext(), "当前无网络连接，请连接网络或下载后进行观看");
                     return;
                 }
-                if (!NetUtils.isWifi(a)) {
-                    DialogUtil.showWifiSetupDialog(a, new CommonDialog.OnButtonClickListener() {
+                if (!NetUtils.isWifi(activity)) {
+                    DialogUtil.showWifiSetupDialog(activity, new CommonDialog.OnButtonClickListener() {
                         @Override
                         public void onButtonClick(CommonDialog dialog, int which) {
-                            ActUtils.startVideoPlayerWithDownload(a, false, null,
+                            ActUtils.startVideoPlayerWithDownload(activity, false, null,
                                     lesson.getTitle(), liveId,
                                     classId, 0, courseName, categoryName,
                                     true);
                         }
                     });
                 } else {
-                    ActUtils.startVideoPlayerWithDownload(a, false, null, lesson.getTitle(),
+                    ActUtils.startVideoPlayerWithDownload(activity, false, null, lesson.getTitle(),
                             liveId, classId, 0, courseName, categoryName, true);
                 }
             } else if (!FileUtils.isExistingFile(file.getFilePath())) {
-                ActUtils.startVideoPlayerWithDownload(a, false, null, lesson.getTitle(), liveId,
+                ActUtils.startVideoPlayerWithDownload(activity, false, null, lesson.getTitle(), liveId,
                         classId, 0, courseName, categoryName, true);
             } else if (lesson.getValidCode() < 20) {
-                ActUtils.startVideoPlayerWithDownload(a, false, file.getFilePath(),
+                ActUtils.startVideoPlayerWithDownload(activity, false, file.getFilePath(),
                         lesson.getTitle(), liveId, classId, 0, courseName,
                         categoryName, true);
             } else {
-                new CommonDialog.Builder(a).setTitle(R.string.tips)
+                new CommonDialog.Builder(activity).setTitle(R.string.tips)
                         .setMessage(R.string.download_file_verify)
                         .setPositiveButton(R.string.go_on_play, new CommonDialog
                                 .OnButtonClickListener() {
                             @Override
                             public void onButtonClick(CommonDialog dialog, int which) {
                                 ActUtils
-                                        .startVideoPlayerWithDownload(a, false, file
+                                        .startVideoPlayerWithDownload(activity, false, file
                                                 .getFilePath(), lesson.getTitle(), liveId,
                                                 classId, 0, courseName, categoryName, true);
                             }
