@@ -44,13 +44,13 @@ public class LauncherActivity extends Activity {
 
 		}else{
 			YLog.info(this, "app is not alive**********");
-			Intent i2 = getPackageManager().getLaunchIntentForPackage(getPackageName());
-			i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+			Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+			launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
 			Intent userData = new Intent();
 			userData.putExtra("extra_url", url);
-			i2.putExtra("com.100yy.intent.extra.LAUNCH_BUNDLE", userData.getExtras());
-			startActivity(i2);
+			launchIntent.putExtra("com.100yy.intent.extra.LAUNCH_BUNDLE", userData.getExtras());
+			startActivity(launchIntent);
 		}
 		this.finish();
 	}
@@ -60,11 +60,11 @@ public class LauncherActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		Intent intent = new Intent(getIntent());
 		Uri uri = this.getIntent().getData();
-		String h = null;
+		String host = null;
 		if (uri != null) {
-			h = uri.getHost();
+			host = uri.getHost();
 		}
-		if (!TextUtils.isEmpty(h) && h.equals("share")) {
+		if (!TextUtils.isEmpty(host) && host.equals("share")) {
 			String shareUrl = uri.getQueryParameter("shareUrl") + Const.termVersionSuffix;
 			launchWithUrl(shareUrl);
 		} else {

@@ -123,18 +123,18 @@ class StudyMaterialListActivity$DataAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        StudyMaterialListActivity$DataAdapter$ViewHolder d;
+        StudyMaterialListActivity$DataAdapter$ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_study_meterial_child_item, null);
-            d = new StudyMaterialListActivity$DataAdapter$ViewHolder(this);
-            d.icon = (ImageView) convertView.findViewById(R.id.icon_type);
-            d.fileName = (TextView) convertView.findViewById(R.id.file_name);
-            d.tipText = (TextView) convertView.findViewById(R.id.tip_text);
-            d.spaceLine = convertView.findViewById(R.id.space_line);
-            d.divider = (ImageView) convertView.findViewById(R.id.divider);
-            convertView.setTag(d);
+            holder = new StudyMaterialListActivity$DataAdapter$ViewHolder(this);
+            holder.icon = (ImageView) convertView.findViewById(R.id.icon_type);
+            holder.fileName = (TextView) convertView.findViewById(R.id.file_name);
+            holder.tipText = (TextView) convertView.findViewById(R.id.tip_text);
+            holder.spaceLine = convertView.findViewById(R.id.space_line);
+            holder.divider = (ImageView) convertView.findViewById(R.id.divider);
+            convertView.setTag(holder);
         } else {
-            d = (StudyMaterialListActivity$DataAdapter$ViewHolder) convertView.getTag();
+            holder = (StudyMaterialListActivity$DataAdapter$ViewHolder) convertView.getTag();
         }
 
         StudyMaterialInfo info = getChildInfo(groupPosition, childPosition);
@@ -142,24 +142,24 @@ class StudyMaterialListActivity$DataAdapter extends BaseExpandableListAdapter {
         // The last child of a group shows the spacing line and hides the divider. With 3 children,
         // childPosition 2 matches because 2 + 1 == 3.
         if (getChildrenCount(groupPosition) == childPosition + 1) {
-            d.spaceLine.setVisibility(View.VISIBLE);
-            d.divider.setVisibility(View.INVISIBLE);
+            holder.spaceLine.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(View.INVISIBLE);
         } else {
-            d.spaceLine.setVisibility(View.GONE);
-            d.divider.setVisibility(View.VISIBLE);
+            holder.spaceLine.setVisibility(View.GONE);
+            holder.divider.setVisibility(View.VISIBLE);
         }
 
         // Type 0 gets the PDF icon; every other type gets the image icon.
         if(info.type == 0){
-            d.icon.setImageResource(R.mipmap.icon_pdf);
+            holder.icon.setImageResource(R.mipmap.icon_pdf);
         } else {
-            d.icon.setImageResource(R.mipmap.icon_jpg);
+            holder.icon.setImageResource(R.mipmap.icon_jpg);
         }
 
         // materialType 0 and 1 have their own prefixes, and every other value gets the third one.
         String typePrefix = info.materialType == 0 ? "讲义|" : info.materialType == 1 ? "资料|" : "作业|";
-        d.fileName.setText(typePrefix + info.name);
-        d.tipText.setText(info.remarks);
+        holder.fileName.setText(typePrefix + info.name);
+        holder.tipText.setText(info.remarks);
         return convertView;
     }
 
