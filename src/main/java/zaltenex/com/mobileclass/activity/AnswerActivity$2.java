@@ -25,7 +25,7 @@ class AnswerActivity$2 implements TitleBar.OnRightClickListener {
         if (list != null && list.size() != 0) {
             CommitAnswerActivity.start(activity, 0);
         } else {
-            ToastUtil.show3(activity, R.string.question_only_buy_live_course_notice);
+            ToastUtil.showRes(activity, R.string.question_only_buy_live_course_notice);
         }
     }
 }

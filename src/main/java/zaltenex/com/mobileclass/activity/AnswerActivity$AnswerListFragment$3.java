@@ -46,14 +46,14 @@ class AnswerActivity$AnswerListFragment$3 extends Subscriber<QuestionModel> {
         // errors toast a load failure.
         if (!(throwable instanceof NullPointerException)) {
             if (throwable instanceof NetworkException)
-                ToastUtil.show5(fragment.activity, fragment.getResources().getString(R.string.answer_question_get_error));
+                ToastUtil.showText(fragment.activity, fragment.getResources().getString(R.string.answer_question_get_error));
         } else {
             Throwable finalCause = Exceptions.getFinalCause(throwable);
             if (finalCause != null && finalCause instanceof OnErrorThrowable.OnNextValue) {
                 if (fragment.page == 1) {
                     fragment.noDataLayout.setVisibility(View.VISIBLE);
                 } else {
-                    ToastUtil.show5(fragment.activity, fragment.getResources().getString(R.string.answer_list_no_more_data));
+                    ToastUtil.showText(fragment.activity, fragment.getResources().getString(R.string.answer_list_no_more_data));
                 }
             }
         }

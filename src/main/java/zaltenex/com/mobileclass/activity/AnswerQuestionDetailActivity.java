@@ -162,7 +162,7 @@ public class AnswerQuestionDetailActivity extends Activity implements View.OnCli
                         // errors are only logged, and the views keep their previous contents.
                         if (e instanceof NetworkException) {
                             noDataLayout.setVisibility(View.VISIBLE);
-                            ToastUtil.show5(AnswerQuestionDetailActivity.this,
+                            ToastUtil.showText(AnswerQuestionDetailActivity.this,
                                     getResources().getString(R.string.answer_question_get_error));
                         }
                     }

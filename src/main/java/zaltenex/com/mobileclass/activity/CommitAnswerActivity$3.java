@@ -30,7 +30,7 @@ class CommitAnswerActivity$3
         if (selectedCourse.resource == 2)
         {
             String notice = this.activity.getResources().getString(R.string.trying_lesson_answer_commit_notice);
-            ToastUtil.show5(this.activity, notice);
+            ToastUtil.showText(this.activity, notice);
         }
     }
 

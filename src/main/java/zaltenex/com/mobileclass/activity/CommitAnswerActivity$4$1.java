@@ -43,12 +43,12 @@ class CommitAnswerActivity$4$1
             {
                 StatAgent.reportEvent(this.outer.activity, "LearningCenter_QA_Ask");
             }
-            ToastUtil.show5(this.outer.activity, this.outer.activity.getResources().getString(R.string.result_commit_question_success));
+            ToastUtil.showText(this.outer.activity, this.outer.activity.getResources().getString(R.string.result_commit_question_success));
             this.outer.activity.finish();
         }
         else
         {
-            ToastUtil.show5(this.outer.activity, this.outer.activity.getResources().getString(R.string.result_commit_question_fail));
+            ToastUtil.showText(this.outer.activity, this.outer.activity.getResources().getString(R.string.result_commit_question_fail));
         }
     }
 
@@ -62,7 +62,7 @@ class CommitAnswerActivity$4$1
     public void onError(Throwable e)
     {
         // onCompleted is not called after an error, so the dialog and button are restored here.
-        ToastUtil.show5(this.outer.activity, this.outer.activity.getResources().getString(R.string.result_commit_question_fail));
+        ToastUtil.showText(this.outer.activity, this.outer.activity.getResources().getString(R.string.result_commit_question_fail));
         ProgressDialogUtil.dismissProgressDialog();
         this.titleBar.setRightVisibility(View.VISIBLE);
     }

@@ -37,23 +37,23 @@ class CommitAnswerActivity$4
         // 0 means no category chosen. In 云私塾 mode this is -1 and passes.
         if (this.activity.selectedCategoryId == 0)
         {
-            ToastUtil.show5(this.activity, this.activity.getResources().getString(R.string.notice_commit_course_text));
+            ToastUtil.showText(this.activity, this.activity.getResources().getString(R.string.notice_commit_course_text));
         }
         else if (this.activity.selectedCourseId == 0)
         {
-            ToastUtil.show5(this.activity, this.activity.getResources().getString(R.string.notice_commit_class_text));
+            ToastUtil.showText(this.activity, this.activity.getResources().getString(R.string.notice_commit_class_text));
         }
         else if (TextUtils.isEmpty(questionTitle))
         {
-            ToastUtil.show5(this.activity, this.activity.getResources().getString(R.string.notice_commit_question_input_text));
+            ToastUtil.showText(this.activity, this.activity.getResources().getString(R.string.notice_commit_question_input_text));
         }
         else if (TextUtils.isEmpty(questionDetail))
         {
-            ToastUtil.show5(this.activity, this.activity.getResources().getString(R.string.notice_commit_input_text));
+            ToastUtil.showText(this.activity, this.activity.getResources().getString(R.string.notice_commit_input_text));
         }
         else if (this.activity.isTrialCourse(this.activity.selectedCourseId))
         {
-            ToastUtil.show5(this.activity, this.activity.getResources().getString(R.string.trying_lesson_list_homework_notice));
+            ToastUtil.showText(this.activity, this.activity.getResources().getString(R.string.trying_lesson_list_homework_notice));
         }
         else
         {

@@ -204,7 +204,7 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.show3(EBookCategoryListActivity.this, stringId);
+                ToastUtil.showRes(EBookCategoryListActivity.this, stringId);
             }
         });
     }
@@ -241,7 +241,7 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
                                         adapter.notifyDataSetChanged();
                                     }
                                 } else {
-                                    ToastUtil.show3(getApplicationContext(), R.string.current_can_not_download_notice);
+                                    ToastUtil.showRes(getApplicationContext(), R.string.current_can_not_download_notice);
                                 }
                             } else {
                                 // 非编辑模式
@@ -257,7 +257,7 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
                                     // 若是没有网络且没有已下载的 pem 则提示
                                     if (!NetUtils.isNetworkConnected(getApplicationContext()) &&
                                             !EBookSDKController.getInstance().hasPemFile(bookId)){
-                                        ToastUtil.show3(getApplicationContext(), R.string.book_open_network_tips);
+                                        ToastUtil.showRes(getApplicationContext(), R.string.book_open_network_tips);
                                         return;
                                     }
 
@@ -270,7 +270,7 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
                             }
 
                         } else {
-                            ToastUtil.show3(getApplicationContext(), R.string.current_no_publish_notice);
+                            ToastUtil.showRes(getApplicationContext(), R.string.current_no_publish_notice);
                         }
                     }
                 }
@@ -282,20 +282,20 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
         // The checks run in this order: no network, then 2G/3G while PrefStore.isDownloadType() is
         // false, then edit mode. Any of them refuses the download with a toast.
         if(type == Network.Type.NO_NET){
-            ToastUtil.show3(EBookCategoryListActivity.this,R.string.no_net_notice);
+            ToastUtil.showRes(EBookCategoryListActivity.this,R.string.no_net_notice);
             return;
         } else if (PrefStore.getInstance().isDownloadType() == false &&
                 (type == Network.Type.G3 || type == Network.Type.G2)) {
-            ToastUtil.show3(EBookCategoryListActivity.this, R.string.net_set_difference);
+            ToastUtil.showRes(EBookCategoryListActivity.this, R.string.net_set_difference);
             return;
         } else if (inEditMode) {
-            ToastUtil.show3(EBookCategoryListActivity.this, R.string.book_edit_can_not_download_notice);
+            ToastUtil.showRes(EBookCategoryListActivity.this, R.string.book_edit_can_not_download_notice);
             return;
         }
 
         if (eBook != null && eBook.dbeBook != null) {
             if (TextUtils.isEmpty(eBook.dbeBook.getBookResourceUrl())) {
-                ToastUtil.show3(EBookCategoryListActivity.this, R.string.book_resource_url_none_notice);
+                ToastUtil.showRes(EBookCategoryListActivity.this, R.string.book_resource_url_none_notice);
             } else if (eBook.downloadFile == null ||
                     !isDownloadingState(eBook.downloadFile)) {
                 eBook.downloadFile = EBookDownloadController.createDownload(EBookCategoryListActivity.this, eBook.dbeBook);
@@ -306,7 +306,7 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
                 // it going.
                 refreshHandler.sendSignalMessageDelayed(refreshHandler.obtainMessage(0), 1000L);
             } else {
-                ToastUtil.show3(EBookCategoryListActivity.this, R.string.book_already_in_download_list);
+                ToastUtil.showRes(EBookCategoryListActivity.this, R.string.book_already_in_download_list);
             }
         }
     }

@@ -122,7 +122,7 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
                             ||(book.getBookPublishTime() >= System.currentTimeMillis())))) {
                 // A type 0 book with no resource URL, or with a publish time that has not yet
                 // come, can be neither opened nor downloaded.
-                ToastUtil.show3(EBookListActivity.this, R.string.current_no_publish_notice);
+                ToastUtil.showRes(EBookListActivity.this, R.string.current_no_publish_notice);
                 return;
             }
 
@@ -138,9 +138,9 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
                     }
                 } else {
                     if (book.getBookType() == 1) {
-                        ToastUtil.show3(EBookListActivity.this, R.string.current_books_not_download_notice);
+                        ToastUtil.showRes(EBookListActivity.this, R.string.current_books_not_download_notice);
                     } else {
-                        ToastUtil.show3(EBookListActivity.this, R.string.current_can_not_download_notice);
+                        ToastUtil.showRes(EBookListActivity.this, R.string.current_can_not_download_notice);
                     }
                 }
                 return;
@@ -165,7 +165,7 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
                     // this book id.
                     if (!NetUtils.isNetworkConnected(getApplicationContext())
                             && !EBookSDKController.getInstance().hasPemFile(bookId)) {
-                        ToastUtil.show3(getApplicationContext(), R.string.book_open_network_tips);
+                        ToastUtil.showRes(getApplicationContext(), R.string.book_open_network_tips);
                     } else {
                         BookReadingActivity.start(EBookListActivity.this, downloadedFile.getFilePath(), bookId);
                     }
@@ -279,7 +279,7 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.show3(EBookListActivity.this, str);
+                ToastUtil.showRes(EBookListActivity.this, str);
             }
         });
     }
@@ -289,20 +289,20 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
         // The checks run in this order: no network, then a 2G/3G connection while the mobile-data
         // setting is off, then edit mode. Other network types are not blocked by the second check.
         if (type == Network.Type.NO_NET) {
-            ToastUtil.show3(this, R.string.no_net_notice);
+            ToastUtil.showRes(this, R.string.no_net_notice);
             return;
         }
 
         // 如果是3g网络，需要判断非wifi下载按钮是否打开
         if (!PrefStore.getInstance().isDownloadType()) {
             if (type == Network.Type.G3 || type == Network.Type.G2) {
-                ToastUtil.show3(this, R.string.net_set_difference);
+                ToastUtil.showRes(this, R.string.net_set_difference);
                 return;
             }
         }
 
         if (editMode) {
-            ToastUtil.show3(this, R.string.book_edit_can_not_download_notice);
+            ToastUtil.showRes(this, R.string.book_edit_can_not_download_notice);
             return;
         }
 
@@ -315,7 +315,7 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
                 // This starts the one-second progress polling in onUiMessage.
                 uiHandler.sendEmptyMessage(0);
             } else {
-                ToastUtil.show3(this, R.string.book_resource_url_none_notice);
+                ToastUtil.showRes(this, R.string.book_resource_url_none_notice);
             }
         }
     }

@@ -285,14 +285,14 @@ public class FeedBackActivity extends BaseActivity {
         final String contact = contactEdit.getText().toString().trim();
         int checkedID = typeGroup.getCheckedRadioButtonId();
         if (!NetUtils.isNetworkConnected(FeedBackActivity.this)) {
-            ToastUtil.show5(FeedBackActivity.this, "网络未连接");
+            ToastUtil.showText(FeedBackActivity.this, "网络未连接");
         } else if (checkedID == -1) {
-            ToastUtil.show5(FeedBackActivity.this, "请选择反馈类型");
+            ToastUtil.showText(FeedBackActivity.this, "请选择反馈类型");
         } else if (TextUtils.isEmpty(content)) {
-            ToastUtil.show5(FeedBackActivity.this, "问题描述不能为空哦");
+            ToastUtil.showText(FeedBackActivity.this, "问题描述不能为空哦");
             contentEdit.requestFocus();
         } else if (content.length() < 5) {
-            ToastUtil.show5(FeedBackActivity.this, "问题描述太简单了，再详细描述一下好么⊙︿⊙");
+            ToastUtil.showText(FeedBackActivity.this, "问题描述太简单了，再详细描述一下好么⊙︿⊙");
             contentEdit.requestFocus();
         } else if (TextUtils.isEmpty(contact)) {
             if (!isFinishing()) {
@@ -320,7 +320,7 @@ public class FeedBackActivity extends BaseActivity {
         } else if (isValidEmail(contact) || isValidPhone(contact)) {
             buildReportAndSend();
         } else {
-            ToastUtil.show5(FeedBackActivity.this, getResources().getString(R.string.feedback_contact_format_error));
+            ToastUtil.showText(FeedBackActivity.this, getResources().getString(R.string.feedback_contact_format_error));
         }
     }
 

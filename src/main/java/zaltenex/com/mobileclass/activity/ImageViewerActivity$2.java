@@ -23,7 +23,7 @@ class ImageViewerActivity$2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
-			ToastUtil.show3(activity, R.string.no_net);
+			ToastUtil.showRes(activity, R.string.no_net);
 			return;
 		 }
 		
@@ -31,7 +31,7 @@ class ImageViewerActivity$2 implements View.OnClickListener {
 		String filePath = pictureFolderPath + "/" + imageName;
 		
 		if (new File(filePath).exists()) {
-			ToastUtil.show5(activity, activity.getResources().getString(R.string.save_image_alreay_exist));
+			ToastUtil.showText(activity, activity.getResources().getString(R.string.save_image_alreay_exist));
 			return;
 		 }
 		
@@ -40,7 +40,7 @@ class ImageViewerActivity$2 implements View.OnClickListener {
 				activity.presenter.saveImage(imageName, activity.currentBitmap);
 		     }
 		    } else {
-		    	ToastUtil.show5(activity, activity.getResources().getString(R.string.save_image_not_ready));
+		    	ToastUtil.showText(activity, activity.getResources().getString(R.string.save_image_not_ready));
 		     }
 	  } 
  }

@@ -84,7 +84,7 @@ public class ImageViewerActivity extends BaseFragmentActivity implements SaveIma
     public void showMessage(String message) {
         ProgressDialogUtil.dismissProgressDialog();
         YLog.error(this, "save iamge error " + message);
-        ToastUtil.show5(this, getResources().getString(R.string.save_image_failure) + message);
+        ToastUtil.showText(this, getResources().getString(R.string.save_image_failure) + message);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ImageViewerActivity extends BaseFragmentActivity implements SaveIma
 
     @Override
     public void showSaveSuccess() {
-        ToastUtil.show5(this, getResources().getString(R.string.save_image_success));
+        ToastUtil.showText(this, getResources().getString(R.string.save_image_success));
     }
 
     @Override

@@ -19,7 +19,7 @@ class LessonListActivity$3 implements TitleBar.OnRightClickListener {
         // Trial courses cannot enter edit mode. Otherwise select-all and download buttons are
         // refreshed before toggling, so the bottom bar appears with the correct state.
         if (this.activity.trialCourse) {
-            ToastUtil.show5(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.trying_lesson_list_homework_notice));
+            ToastUtil.showText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.trying_lesson_list_homework_notice));
         } else {
             this.activity.updateSelectAllText();
             this.activity.updateBottomButtons();

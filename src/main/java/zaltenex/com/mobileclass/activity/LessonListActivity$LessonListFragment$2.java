@@ -28,11 +28,11 @@ class LessonListActivity$LessonListFragment$2 implements View.OnClickListener {
         int position = ((Integer) view.getTag()).intValue();
         DBLesson lesson = (DBLesson) this.fragment.lessons.get(position);
         if (this.fragment.tryingCourse) {
-            ToastUtil.show5(this.fragment.getContext(), this.fragment.getResources().getString(R.string.trying_lesson_list_homework_notice));
+            ToastUtil.showText(this.fragment.getContext(), this.fragment.getResources().getString(R.string.trying_lesson_list_homework_notice));
         } else if (lesson != null && lesson.questionIds != null && lesson.questionIds.size() > 0) {
             QuestionAnswerActivity.startFromLesson(this.fragment.getActivity(), this.fragment.courseId, lesson, lesson.getHomeworkProgress());
         } else {
-            ToastUtil.show5(this.fragment.getContext(), this.fragment.getResources().getString(R.string.lesson_list_homework_notice_empty));
+            ToastUtil.showText(this.fragment.getContext(), this.fragment.getResources().getString(R.string.lesson_list_homework_notice_empty));
         }
 
     }

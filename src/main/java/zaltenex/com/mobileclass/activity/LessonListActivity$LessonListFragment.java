@@ -253,28 +253,28 @@ public class LessonListActivity$LessonListFragment extends BaseFragment implemen
 
                     // When nothing is downloadable, only a notice is shown.
                     if (!this.hasDownloadable()) {
-                        ToastUtil.show3(this.activity, R.string.all_lesson_list_cannot_download_notice);
+                        ToastUtil.showRes(this.activity, R.string.all_lesson_list_cannot_download_notice);
                     } else {
                         this.updateSelectAllButton();
                         this.updateDownloadButton();
                         this.adapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtil.show5(this.activity, "应该跳转到在线播放页面");
+                    ToastUtil.showText(this.activity, "应该跳转到在线播放页面");
                 }
                 break;
             case R.id.btn_option_2:
                 if (this.editMode) {
                     Network.Type networkType = NetUtils.getNetworkType(this.getContext());
                     if (networkType == Network.Type.NO_NET) {
-                        ToastUtil.show5(this.activity, "当前无网络...");
+                        ToastUtil.showText(this.activity, "当前无网络...");
                         return;
                     }
 
                     // Unless the download-on-mobile setting is on, 2G and 3G are refused. Other
                     // network types pass.
                     if (!PrefStore.getInstance().isDownloadType() && (networkType == Network.Type.G3 || networkType == Network.Type.G2)) {
-                        ToastUtil.show5(this.activity, "当前为网络状态与下载设置不一致，请移步至设置界面...");
+                        ToastUtil.showText(this.activity, "当前为网络状态与下载设置不一致，请移步至设置界面...");
                         return;
                     }
 
@@ -446,13 +446,13 @@ public class LessonListActivity$LessonListFragment extends BaseFragment implemen
         if (downloadBean.downloadInfo.getStatus() == 0) {
             long publishDate = downloadBean.downloadInfo.getPublishDate();
             if (publishDate > 0) {
-                ToastUtil.show5(getContext(), getResources().getString(R.string.lesson_prepare_notice_params, TimeUtils.formatDate(publishDate)));
+                ToastUtil.showText(getContext(), getResources().getString(R.string.lesson_prepare_notice_params, TimeUtils.formatDate(publishDate)));
             } else {
-                ToastUtil.show5(getContext(), getResources().getString(R.string.lesson_prepare_notice_no_params));
+                ToastUtil.showText(getContext(), getResources().getString(R.string.lesson_prepare_notice_no_params));
             }
         } else if (tryingCourse && downloadBean.downloadInfo.getLesson() != null && downloadBean.downloadInfo.getLesson().getIs_prestudy() == 0) {
             // 试听课程中不开放试学的课时只给出提示
-            ToastUtil.show5(getContext(), getResources().getString(R.string.trying_lesson_list_item_notice));
+            ToastUtil.showText(getContext(), getResources().getString(R.string.trying_lesson_list_item_notice));
         } else if (!this.editMode) {
             // Local playback is considered only when downloading is allowed and the state is 5. A
             // missing file opens a choice dialog. A validCode below 20 plays directly; any other
@@ -468,7 +468,7 @@ public class LessonListActivity$LessonListFragment extends BaseFragment implemen
                 }
             } else if (!NetUtils.isNetworkConnected(this.activity)) {
                 // Not playable locally and no connection: only a notice.
-                ToastUtil.show5(this.getContext(), "当前无网络连接，请连接网络或下载后进行观看");
+                ToastUtil.showText(this.getContext(), "当前无网络连接，请连接网络或下载后进行观看");
             } else if (NetUtils.isWifi(this.activity)) {
                 // On Wi-Fi the lesson streams immediately. Other connections ask first.
                 this.initStudyProgress(downloadBean);
@@ -479,7 +479,7 @@ public class LessonListActivity$LessonListFragment extends BaseFragment implemen
         } else if (downloadBean.downloadInfo.getCanDownLoad() <= 0) { // editMode
             // In edit mode, lessons with canDownLoad of 0 or less cannot be selected, and taps on
             // already added lessons are ignored.
-            ToastUtil.show5(getContext(), getResources().getString(R.string.lesson_can_not_download_notice));
+            ToastUtil.showText(getContext(), getResources().getString(R.string.lesson_can_not_download_notice));
         } else if (!downloadBean.isAddedToDownload) {
             // Buttons are recomputed after each toggle so select-all and download match the new
             // selection.

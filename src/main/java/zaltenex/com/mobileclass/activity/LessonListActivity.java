@@ -390,7 +390,7 @@ public class LessonListActivity extends BaseActivity implements View.OnClickList
                 // Trial courses get a notice instead of edit mode, the same as in
                 // LessonListActivity$3.
                 if (trialCourse) {
-                    ToastUtil.show5(getApplicationContext(), getResources().getString(R.string.trying_lesson_list_homework_notice));
+                    ToastUtil.showText(getApplicationContext(), getResources().getString(R.string.trying_lesson_list_homework_notice));
                     break;
                 }
                 // Buttons are refreshed before edit mode is toggled, so the bottom bar shows the

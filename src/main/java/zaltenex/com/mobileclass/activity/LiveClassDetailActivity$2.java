@@ -24,7 +24,7 @@ class LiveClassDetailActivity$2 implements TitleBar.OnRightClickListener {
 				"LearningCenter_Live_Arrangement_PastLive");
 		// Set in onCreate when liveClass.resource is 2.
 		if (activity.isTrial) {
-			ToastUtil.show5(activity.getApplicationContext(),
+			ToastUtil.showText(activity.getApplicationContext(),
 					activity.getResources().getString(
 							R.string.trying_live_lesson_list_notice));
 		} else {

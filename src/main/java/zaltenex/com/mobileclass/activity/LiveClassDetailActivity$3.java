@@ -29,7 +29,7 @@ class LiveClassDetailActivity$3 extends Subscriber<LiveClassRes> {
 	@Override
 	public void onError(Throwable e) {
 		YLog.error(this, e);
-		ToastUtil.show5(activity.getApplicationContext(),
+		ToastUtil.showText(activity.getApplicationContext(),
 				activity.getResources().getString(R.string.data_load_error));
 		// Only the retry view shows after an error, and the title-bar button stays hidden.
 		activity.mRlytNoLive.setVisibility(View.GONE);

@@ -33,11 +33,11 @@ class LiveClassDetailActivity$4 extends Subscriber<UdbTokenRes> {
 		YLog.error(this, e);
 		// Only LoginException sends the user to the login screen; any other error shows a toast.
 		if (e instanceof LoginException) {
-			ToastUtil.show3(activity.getApplicationContext(),
+			ToastUtil.showRes(activity.getApplicationContext(),
 					R.string.login_expired);
 			activity.startActivity(LoginActivity.createIntent(activity, false));
 		} else {
-			ToastUtil.show5(activity.getApplicationContext(), activity
+			ToastUtil.showText(activity.getApplicationContext(), activity
 					.getResources().getString(R.string.data_load_error));
 		}
 	}
@@ -66,7 +66,7 @@ class LiveClassDetailActivity$4 extends Subscriber<UdbTokenRes> {
 					udbToken.account_token, "YOUR_APP_KEY",
 					UserHelper.getUserId());
 		} else {
-			ToastUtil.show5(activity.getApplicationContext(), activity
+			ToastUtil.showText(activity.getApplicationContext(), activity
 					.getResources().getString(R.string.data_load_error));
 		}
 	}

@@ -78,7 +78,7 @@ public class LiveClassDetailActivity extends BaseActivity implements View.OnClic
 
             // While offline, the retry view is shown, and tapping it calls this method again.
             mNetErrorView.setVisibility(View.VISIBLE);
-            ToastUtil.show3(getApplicationContext(), R.string.network_not_available);
+            ToastUtil.showRes(getApplicationContext(), R.string.network_not_available);
 
         }
 
@@ -101,7 +101,7 @@ public class LiveClassDetailActivity extends BaseActivity implements View.OnClic
             );
         } else {
             // No progress dialog is shown on this path, so there is nothing to dismiss.
-            ToastUtil.show3(getApplicationContext(), R.string.network_not_available);
+            ToastUtil.showRes(getApplicationContext(), R.string.network_not_available);
         }
     }
 

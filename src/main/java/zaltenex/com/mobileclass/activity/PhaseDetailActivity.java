@@ -257,10 +257,10 @@ public class PhaseDetailActivity extends BaseActivity {
                             // compared with System.currentTimeMillis, so they are epoch
                             // milliseconds.
                             if (System.currentTimeMillis() > bean.endTime) {
-                                ToastUtil.show3(PhaseDetailActivity.this, R.string.private_school_live_end_notice);
+                                ToastUtil.showRes(PhaseDetailActivity.this, R.string.private_school_live_end_notice);
                                 return;
                             } else if (System.currentTimeMillis() < bean.startTime) {
-                                ToastUtil.show3(PhaseDetailActivity.this, R.string.live_not_started);
+                                ToastUtil.showRes(PhaseDetailActivity.this, R.string.live_not_started);
                                 return;
                             } else {
                                 enterTask(bean.taskId);
@@ -274,17 +274,17 @@ public class PhaseDetailActivity extends BaseActivity {
                                     break;
                                 case 2://直播
                                     if (System.currentTimeMillis() > bean.endTime) {
-                                        ToastUtil.show3(PhaseDetailActivity.this, R.string.private_school_qa_time_end_notice);
+                                        ToastUtil.showRes(PhaseDetailActivity.this, R.string.private_school_qa_time_end_notice);
                                         return;
                                     } else if (System.currentTimeMillis() < bean.startTime) {
-                                        ToastUtil.show3(PhaseDetailActivity.this, R.string.private_school_qa_time_different_notice);
+                                        ToastUtil.showRes(PhaseDetailActivity.this, R.string.private_school_qa_time_different_notice);
                                         return;
                                     } else {
                                         enterTask(bean.taskId);
                                     }
                                     break;
                                 default:
-                                    ToastUtil.show3(PhaseDetailActivity.this, R.string.private_school_qa_type_unknown);
+                                    ToastUtil.showRes(PhaseDetailActivity.this, R.string.private_school_qa_type_unknown);
                                     break;
                             }
                             break;
@@ -304,7 +304,7 @@ public class PhaseDetailActivity extends BaseActivity {
                                     DialogUtil.showDialog(PhaseDetailActivity.this, "提示", PhaseDetailActivity.this.getString(R.string.private_school_type_download_notice), "确定", null, null, null);
                                     break;
                                 default:
-                                    ToastUtil.show5(PhaseDetailActivity.this, "资料存在异常");
+                                    ToastUtil.showText(PhaseDetailActivity.this, "资料存在异常");
                                     break;
                             }
                             break;
@@ -366,7 +366,7 @@ public class PhaseDetailActivity extends BaseActivity {
                                         "YOUR_APP_KEY",
                                         UserHelper.getUserId());
                             } else {
-                                ToastUtil.show3(PhaseDetailActivity.this, R.string.get_udb_token_fail);
+                                ToastUtil.showRes(PhaseDetailActivity.this, R.string.get_udb_token_fail);
                             }
                         }
                     }));
@@ -411,7 +411,7 @@ public class PhaseDetailActivity extends BaseActivity {
                                         "YOUR_APP_KEY",
                                         UserHelper.getUserId());
                             } else {
-                                ToastUtil.show3(PhaseDetailActivity.this, R.string.get_udb_token_fail);
+                                ToastUtil.showRes(PhaseDetailActivity.this, R.string.get_udb_token_fail);
                             }
                         }
                     }));

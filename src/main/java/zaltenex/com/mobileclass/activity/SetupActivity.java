@@ -284,7 +284,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
         LogicMessage logicMessage = LogicMessage.create(LogicType.ON_LOGOT);
         EventBus.getDefault().post(logicMessage);
         btnLogout.setVisibility(View.INVISIBLE);
-        ToastUtil.show3(this, R.string.logout_success);
+        ToastUtil.showRes(this, R.string.logout_success);
 
         //清空数据
         DbStore.getInstance().getCourseStorage().clearCourses();
@@ -313,7 +313,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
                 // null list or any other size opens the dialog.
                 if (storageVolumes != null) {
                     if (storageVolumes.size() == 1) {
-                        ToastUtil.show5(SetupActivity.this, getResources().getString(R.string.sd_card_one_notice));
+                        ToastUtil.showText(SetupActivity.this, getResources().getString(R.string.sd_card_one_notice));
                     } else {
                         downloadPathDialog = new SetDownloadPathDialog(this);
                         downloadPathDialog.show();
@@ -352,7 +352,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
                             @Override
                             public void onButtonClick(CommonDialog dialog, int which) {
                                 DataCleanManager.clearAppData(SetupActivity.this);
-                                ToastUtil.show5(SetupActivity.this, "清理完成!");
+                                ToastUtil.showText(SetupActivity.this, "清理完成!");
                             }
                         })
                         .setPositiveButton(R.string.cancel, null)

@@ -42,10 +42,10 @@ class ShortcutReceiverActivity$1 extends Subscriber<UdbTokenRes> {
         // An expired login goes back to LoginActivity under the same request code, after a
         // login-expired toast.
         if ((e instanceof LoginException)) {
-            ToastUtil.show3(activity.getApplicationContext(), R.string.login_expired);
+            ToastUtil.showRes(activity.getApplicationContext(), R.string.login_expired);
             activity.startActivityForResult(LoginActivity.createIntent(activity, false), ShortcutReceiverActivity.REQUEST_LOGIN_CODE);
         } else {
-            ToastUtil.show5(activity.getApplicationContext(), activity.getResources().getString(R.string.data_load_error));
+            ToastUtil.showText(activity.getApplicationContext(), activity.getResources().getString(R.string.data_load_error));
         }
         activity.finish();
     }
@@ -66,7 +66,7 @@ class ShortcutReceiverActivity$1 extends Subscriber<UdbTokenRes> {
                     liveClass.topid, liveClass.sid, liveClass.start_time, liveClass.end_time,
                     liveClass.name, "", UserHelper.getCurrentUser().Name, Long.valueOf(udbToken.yyuid), udbToken.username, udbToken.accountinfo, udbToken.account_token, "PASSWORD_PLACEHOLDER", UserHelper.getUserId());
         } else {
-            ToastUtil.show5(activity.getApplicationContext(), activity.getResources().getString(R.string.data_load_error));
+            ToastUtil.showText(activity.getApplicationContext(), activity.getResources().getString(R.string.data_load_error));
         }
 
     }

@@ -50,7 +50,7 @@ public class ShortcutReceiverActivity extends Activity {
                 if (NetUtils.isNetworkConnected(getApplicationContext())) {
                     openLiveClass();
                 } else {
-                    ToastUtil.show3(this, R.string.network_not_available);
+                    ToastUtil.showRes(this, R.string.network_not_available);
                     finish();
                 }
             } else {
@@ -63,7 +63,7 @@ public class ShortcutReceiverActivity extends Activity {
                 if (NetUtils.isNetworkConnected(getApplicationContext())) {
                     openOfflineCourse();
                 } else {
-                    ToastUtil.show3(this, R.string.network_not_available);
+                    ToastUtil.showRes(this, R.string.network_not_available);
                     finish();
                 }
             } else {
@@ -105,7 +105,7 @@ public class ShortcutReceiverActivity extends Activity {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ShortcutReceiverActivity$1(this, shortCutLiveClass)));
                 } else {
-                    ToastUtil.show5(getApplicationContext(), "请使用原有帐号重新登录");
+                    ToastUtil.showText(getApplicationContext(), "请使用原有帐号重新登录");
                     finish();
                 }
             }
@@ -121,7 +121,7 @@ public class ShortcutReceiverActivity extends Activity {
                 LessonListActivity.start(this, course, true);
                 finish();
             } else {
-                ToastUtil.show5(getApplicationContext(), "请使用原有帐号重新登录");
+                ToastUtil.showText(getApplicationContext(), "请使用原有帐号重新登录");
                 finish();
             }
         }

@@ -38,7 +38,7 @@ class StudyMaterialListActivity$2 implements ExpandableListView.OnChildClickList
         if (material != null) {
             // A material without a URL can't be opened; only a toast is shown.
             if(TextUtils.isEmpty(material.url)){
-                ToastUtil.show5(activity, "缺少相关资源链接");
+                ToastUtil.showText(activity, "缺少相关资源链接");
             } else {
                 switch (material.type){
                     case 0:
@@ -61,7 +61,7 @@ class StudyMaterialListActivity$2 implements ExpandableListView.OnChildClickList
                             pdf.pdfDownloadState = -1;
                             Network.Type networkType = NetUtils.getNetworkType(activity);
                             if (networkType == Network.Type.NO_NET) {
-                                ToastUtil.show5(activity, activity.getString(R.string.network_not_available));
+                                ToastUtil.showText(activity, activity.getString(R.string.network_not_available));
                                 // These breaks leave the switch, so neither the stat event nor the
                                 // reader runs.
                                 break;
@@ -79,7 +79,7 @@ class StudyMaterialListActivity$2 implements ExpandableListView.OnChildClickList
                         activity.startActivity(ImageViewerActivity.createSaveIntent(activity, material.url, true));
                         break;
                     default:
-                        ToastUtil.show5(activity, "未知类型文件异常");
+                        ToastUtil.showText(activity, "未知类型文件异常");
                         break;
                 }
 

@@ -127,13 +127,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         // Server errors show the message followed by the code. For example,
                         // message "timeout" with code 1001 shows "timeout( 1001 )".
                         if (e instanceof NetworkException) {
-                            ToastUtil.show5(UserInfoActivity.this, e.getMessage() + "( " + ((com.velrono.data.server.exception.NetworkException)e).getErrorCode() + " )");
+                            ToastUtil.showText(UserInfoActivity.this, e.getMessage() + "( " + ((com.velrono.data.server.exception.NetworkException)e).getErrorCode() + " )");
                         } else {
                             boolean isConnected = Network.isConnected(UserInfoActivity.this);
                             if (isConnected) {
-                                ToastUtil.show5(UserInfoActivity.this, "获取用户信息失败");
+                                ToastUtil.showText(UserInfoActivity.this, "获取用户信息失败");
                             } else {
-                                ToastUtil.show3(UserInfoActivity.this, R.string.network_not_available);
+                                ToastUtil.showRes(UserInfoActivity.this, R.string.network_not_available);
                             }
                         }
 
@@ -182,13 +182,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Throwable e) {
                 if (e instanceof NetworkException) {
-                    ToastUtil.show5(context, e.getMessage() + "( " + ((com.velrono.data.server.exception.NetworkException)e).getErrorCode() + " )");
+                    ToastUtil.showText(context, e.getMessage() + "( " + ((com.velrono.data.server.exception.NetworkException)e).getErrorCode() + " )");
                 } else {
                     boolean isConnected = Network.isConnected(context);
                     if (isConnected) {
-                        ToastUtil.show5(context, "填写昵称失败");
+                        ToastUtil.showText(context, "填写昵称失败");
                     } else {
-                        ToastUtil.show3(context, R.string.network_not_available);
+                        ToastUtil.showRes(context, R.string.network_not_available);
                     }
                 }
 
@@ -202,13 +202,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
                 //保存成功，更新数据到UI
                 if (response.isSuccessful()) {
-                    ToastUtil.show5(context, "填写昵称成功");
+                    ToastUtil.showText(context, "填写昵称成功");
                     postNicknameChanged();
                     nicknameText.setText(newNickName);
                 } else {
                     // Failure responses show rMsg with rCode, in the same "msg( code )" form as
                     // network errors.
-                    ToastUtil.show5(context, response.rMsg + "( " + response.rCode + " )");
+                    ToastUtil.showText(context, response.rMsg + "( " + response.rCode + " )");
                 }
             }
         });
@@ -246,7 +246,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         // An empty name is checked first to give its own message, although the
                         // pattern would also reject it.
                         if (TextUtils.isEmpty(newNickName)) {
-                            ToastUtil.show5(UserInfoActivity.this, "请填写昵称");
+                            ToastUtil.showText(UserInfoActivity.this, "请填写昵称");
                         } else if (!Pattern.matches(nicknamePattern, newNickName)) {
                             TipUtils.showTip(UserInfoActivity.this, "昵称只能是2-15位的中文、大小写英文字母、0到9数字、下划线的单一或者组合格式");
                         } else {

@@ -44,7 +44,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                 if (networkType == Network.Type.NO_NET) {
                     // Pause all download
                     VideoDownloadController.pauseDownloads(context);
-                    ToastUtil.show5(context, "当前无网络，下载已自动暂停");
+                    ToastUtil.showText(context, "当前无网络，下载已自动暂停");
                 } else if (networkType == Network.Type.WIFI) {
                     // Start all, ignore setting
                     VideoDownloadController.cancelPendingDownloads(context);
@@ -53,7 +53,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                     // Judge set
                     if (!PrefStore.getInstance().isDownloadType()) {
                         VideoDownloadController.pauseDownloads(context);
-                        ToastUtil.show5(context, "当前为非wifi网络，已自动暂停");
+                        ToastUtil.showText(context, "当前为非wifi网络，已自动暂停");
                     } else {
                         VideoDownloadController.cancelPendingDownloads(context);
                     }
@@ -63,7 +63,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
             if (!EBookDownloadController.getDownloadedFiles(context).isEmpty() &&
                     (!PrefStore.getInstance().isDownloadType() &&
                             (networkType == Network.Type.G2 || networkType == Network.Type.G3))) {
-                ToastUtil.show5(context, "当前为非wifi网络，电子书下载已自动暂停");
+                ToastUtil.showText(context, "当前为非wifi网络，电子书下载已自动暂停");
                 DownloadService.getDownloadManager(context).pauseAll(true);
             }
 

@@ -151,7 +151,7 @@ public class TeacherHomeActivty extends BaseActivity {
         // Exiting takes two presses within 2000 ms. lastBackPressTime starts at 0, so the first
         // press always shows the notice.
         if (now - lastBackPressTime >= 2000) {
-            ToastUtil.show3(this, R.string.exit_app_notice);
+            ToastUtil.showRes(this, R.string.exit_app_notice);
             lastBackPressTime = now;
         } else {
             finish();

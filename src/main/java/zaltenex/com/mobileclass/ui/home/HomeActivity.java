@@ -195,7 +195,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onBackPressed() {
         long now = System.currentTimeMillis();
         if (now - lastBackPressTime >= 2000) {
-            ToastUtil.show3(this, R.string.exit_app_notice);
+            ToastUtil.showRes(this, R.string.exit_app_notice);
             lastBackPressTime = now;
         } else {
             finish();

@@ -138,15 +138,15 @@ public class LoginActivity extends BaseActivity implements
                     String mobile = phoneEdit.getText().toString().trim();
                     String password = passwordEdit.getText().toString().trim();
                     if (TextUtils.isEmpty(mobile)) {
-                        ToastUtil.show3(LoginActivity.this, R.string.register_phone_format_empty);
+                        ToastUtil.showRes(LoginActivity.this, R.string.register_phone_format_empty);
                     } else if (TextUtils.isEmpty(password)) {
-                        ToastUtil.show3(LoginActivity.this, R.string.register_password_format_empty);
+                        ToastUtil.showRes(LoginActivity.this, R.string.register_password_format_empty);
                     } else {
                         hideKeyboard();
                         doLogin(mobile, password);
                     }
                 } else {
-                    ToastUtil.show3(getApplicationContext(),
+                    ToastUtil.showRes(getApplicationContext(),
                             R.string.login_network_exception);
                 }
             }
@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity implements
                     completeLogin(UserHelper.getCurrentUser().isTeacher());
                     fetchUdbToken();
                 } else {
-                    ToastUtil.show3(getApplicationContext(), R.string.login_failure);
+                    ToastUtil.showRes(getApplicationContext(), R.string.login_failure);
                 }
             }
 
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity implements
                     completeLogin(UserHelper.getCurrentUser().isTeacher());
                     fetchUdbToken();
                 } else {
-                    ToastUtil.show3(getApplicationContext(), R.string.login_failure);
+                    ToastUtil.showRes(getApplicationContext(), R.string.login_failure);
                 }
             }
         });
@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity implements
                 dialogWrapper.showMessageDialog(msgInfo);
             }
         } else {
-            ToastUtil.show5(getApplicationContext(),
+            ToastUtil.showText(getApplicationContext(),
                     "登录失败 " + res.rMsg + ":" + res.rCode);
         }
     }
@@ -231,14 +231,14 @@ public class LoginActivity extends BaseActivity implements
         ProgressDialogUtil.dismissProgressDialog();
         if (error instanceof LoginException) {
             int status = ((LoginException) error).getStatus();
-            ToastUtil.show5(getApplicationContext(),
+            ToastUtil.showText(getApplicationContext(),
                     error.getMessage() + "( " + status + " )");
             YLog.warn(this, "%s status: %d ", error.getMessage(), status);
         } else if (UserHelper.getCurrentUser().isLogin) {
             completeLogin(false);
             fetchUdbToken();
         } else {
-            ToastUtil.show3(getApplicationContext(), R.string.login_failure);
+            ToastUtil.showRes(getApplicationContext(), R.string.login_failure);
         }
 
     }

@@ -130,7 +130,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
             // milliseconds. A course past its end shows a toast and does not become
             // selectedCourse.
             if (item.end_time < System.currentTimeMillis()) {
-                ToastUtil.show5(getApplicationContext(), "学习期已到，请重新购买后再观看");
+                ToastUtil.showText(getApplicationContext(), "学习期已到，请重新购买后再观看");
                 return;
             }
             // Remembered so the sign-protocol broadcast can find this course in the tree.
@@ -703,7 +703,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
                     // An expired login shows a toast and opens the login screen on top of this
                     // one.
                     if (e instanceof LoginException) {
-                        ToastUtil.show3(getApplicationContext(), R.string.login_expired);
+                        ToastUtil.showRes(getApplicationContext(), R.string.login_expired);
                         Intent intent = LoginActivity.createIntent(MyCourseActivity.this, false);
                         startActivity(intent);
                     }
@@ -768,7 +768,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
             updateEmptyState();
         } else {
             loadingLayout.setState(2);
-            ToastUtil.show3(this, R.string.network_not_available);
+            ToastUtil.showRes(this, R.string.network_not_available);
         }
     }
 
@@ -939,7 +939,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
             loadCoursesFromDb();
             if (!studyData.isCoursesEmpty()) {
                 loadingLayout.setVisibility(View.GONE);
-                ToastUtil.show3(this, R.string.network_not_available);
+                ToastUtil.showRes(this, R.string.network_not_available);
             }
             refreshLayout.setRefreshing(false);
             return;

@@ -451,7 +451,7 @@ public class MyLiveClassActivity extends BaseActivity implements View.OnClickLis
 
                     CourseLayerListActivity.start(MyLiveClassActivity.this, parent, 3);
                 } else {
-                    ToastUtil.show5(getApplicationContext(), getResources().getString(R.string.liveclass_empty_notice));
+                    ToastUtil.showText(getApplicationContext(), getResources().getString(R.string.liveclass_empty_notice));
                 }
             }
         });
@@ -489,11 +489,11 @@ public class MyLiveClassActivity extends BaseActivity implements View.OnClickLis
                             // A login failure sends the user to the login screen. Any other error
                             // shows the generic message.
                             if (e instanceof LoginException) {
-                                ToastUtil.show3(getApplicationContext(), R.string.login_expired);
+                                ToastUtil.showRes(getApplicationContext(), R.string.login_expired);
                                 startActivity(LoginActivity.createIntent(MyLiveClassActivity.this, false));
                             } else {
                                 // 弹出Toast
-                                ToastUtil.show5(getApplicationContext(), getResources().getString(R.string.data_load_error));
+                                ToastUtil.showText(getApplicationContext(), getResources().getString(R.string.data_load_error));
                             }
                         }
 
@@ -517,13 +517,13 @@ public class MyLiveClassActivity extends BaseActivity implements View.OnClickLis
                                         udbToken.account_token, "YOUR_LIVE_APP_KEY", UserHelper.getUserId());
                             } else {
                                 // 弹出Toast
-                                ToastUtil.show5(getApplicationContext(), getResources().getString(R.string.data_load_error));
+                                ToastUtil.showText(getApplicationContext(), getResources().getString(R.string.data_load_error));
                             }
                         }
                     });
             subscriptions.add(subscription);
         } else {
-            ToastUtil.show3(MyLiveClassActivity.this, R.string.network_not_available);
+            ToastUtil.showRes(MyLiveClassActivity.this, R.string.network_not_available);
         }
     }
 

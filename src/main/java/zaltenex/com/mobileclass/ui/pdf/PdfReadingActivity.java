@@ -82,7 +82,7 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.show5(PdfReadingActivity.this, tipsMsg);
+                ToastUtil.showText(PdfReadingActivity.this, tipsMsg);
                 setReadMode(true);
                 normalDownloadLayout.setVisibility(View.GONE);
                 resumeView.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
                         String pdfPath = (downloadFile == null) ? "" : downloadFile.getFilePath();
                         File file = new File(pdfPath);
                         if(!file.exists()){
-                            ToastUtil.show3(PdfReadingActivity.this, R.string.pdf_path_read_error);
+                            ToastUtil.showRes(PdfReadingActivity.this, R.string.pdf_path_read_error);
                         }else{
                             openDocument(pdfPath);
                         }
@@ -346,7 +346,7 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
             case R.id.retry_download_pdf_view: // 重新下载
                 Network.Type type = NetUtils.getNetworkType(this);
                 if (Network.Type.NO_NET == type) {
-                    ToastUtil.show5(this, getString(R.string.pdf_download_retry_error));
+                    ToastUtil.showText(this, getString(R.string.pdf_download_retry_error));
                 } else if (PrefStore.getInstance().isDownloadType() || (type != Network.Type.G3 && type != Network.Type.G2)) {
                     setReadMode(true);
                     normalDownloadLayout.setVisibility(View.VISIBLE);
@@ -360,7 +360,7 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
             case R.id.resume_download_pdf_view:
                 type = NetUtils.getNetworkType(this);
                 if (Network.Type.NO_NET == type) {
-                    ToastUtil.show5(this, getString(R.string.network_not_available));
+                    ToastUtil.showText(this, getString(R.string.network_not_available));
                 } else if (PrefStore.getInstance().isDownloadType() || (type != Network.Type.G3 && type != Network.Type.G2)) {
                     setReadMode(true);
                     normalDownloadLayout.setVisibility(View.VISIBLE);
@@ -439,7 +439,7 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
                     // State 5 opens the local file directly, without a progress listener.
                     setReadMode(false);
                     if (pdfBean == null || TextUtils.isEmpty(pdfBean.pdfPath) || !new File(pdfBean.pdfPath).exists()) {
-                        ToastUtil.show3(this, R.string.pdf_path_read_error);
+                        ToastUtil.showRes(this, R.string.pdf_path_read_error);
                     }else{
                         openDocument(pdfBean.pdfPath);
                     }
@@ -462,7 +462,7 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
             }
         } else {
             // Without a URL the activity stays open with only a toast.
-            ToastUtil.show3(this, R.string.pdf_dwonload_no_url);
+            ToastUtil.showRes(this, R.string.pdf_dwonload_no_url);
         }
     }
 
