@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -278,7 +279,7 @@ public class LessonListActivity$LessonListFragment extends BaseFragment implemen
                         return;
                     }
 
-                    ToastUtil.show2(this.activity, R.layout.download_toast_layout, 17);
+                    ToastUtil.show2(this.activity, R.layout.download_toast_layout, Gravity.CENTER);
                     DBLesson lesson;
                     DownloadBean bean;
                     // Adapter items are the downloadBeans list.

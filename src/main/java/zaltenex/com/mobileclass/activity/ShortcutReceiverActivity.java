@@ -77,9 +77,9 @@ public class ShortcutReceiverActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_LOGIN_CODE) {
-            // 0 is Activity.RESULT_CANCELED: the user left login, so there is nothing to open. On
-            // success the ON_LOGIN message does the work instead.
-            if (resultCode == 0) {
+            // The user left login, so there is nothing to open. On success the ON_LOGIN message
+            // does the work instead.
+            if (resultCode == RESULT_CANCELED) {
                 finish();
             }
         }

@@ -41,10 +41,9 @@ public class PushDefendReceiver extends BroadcastReceiver {
         }
         else if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
             try {
-                // "connectivity" is the ConnectivityManager service name. Network type 1 is Wi-Fi,
-                // so only a connected Wi-Fi network triggers a restart.
-                final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
-                final NetworkInfo info = connectivityManager.getNetworkInfo(1);
+                // Only a connected Wi-Fi network triggers a restart.
+                final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                final NetworkInfo info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (info != null) {
                     final NetworkInfo.State state = info.getState();
                     if (state != null && NetworkInfo.State.CONNECTED == state) {
