@@ -28,7 +28,7 @@ public abstract class BaseActivity extends BaseCommonActivity {
     private PowerManager powerManager;
     private KeyguardManager.KeyguardLock keyguardLock = null;
 
-    private boolean loggedIn;
+    private boolean channelStored;
 
     /**
      * The two services are fetched together, so a non-null windowManager means powerManager is set
@@ -53,7 +53,7 @@ public abstract class BaseActivity extends BaseCommonActivity {
 
     @Override
     protected boolean isLoggedIn() {
-        return loggedIn;
+        return channelStored;
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class BaseActivity extends BaseCommonActivity {
         acquireWakeLock();
         // Computed once per onCreate from whether a channel is stored. It does not change for the
         // rest of the activity's life.
-        loggedIn = !TextUtils.isEmpty(PrefStore.getInstance().getChannel());
+        channelStored = !TextUtils.isEmpty(PrefStore.getInstance().getChannel());
     }
 
     @Override
