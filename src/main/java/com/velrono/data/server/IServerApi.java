@@ -51,8 +51,8 @@ import retrofit.http.Query;
 import rx.Observable;
 
 /**
- * Most calls return an rx Observable. getUserRole, clearToken and clearUserCache return directly,
- * so their result or effect is there when the call returns.
+ * Most calls return an rx Observable. getUserRole, setKjBaseUrl and setServerBaseUrl return
+ * directly, so their result or effect is there when the call returns.
  */
 public interface IServerApi {
 
@@ -135,10 +135,9 @@ public interface IServerApi {
     Observable<PrivateSchoolTeacherRes> getPrivateSchoolTeacher(String userId, String courseId);
 
     /**
-     * 清除用户会话
-     * @param token
+     * Points the course API at baseUrl; later requests go there.
      */
-    void clearToken(String token);
+    void setKjBaseUrl(String baseUrl);
 
     /**
      * lvid may be null, unlike the int lvid taken by the other calls.
@@ -183,9 +182,10 @@ public interface IServerApi {
     Observable<GetVideoLogRes> getVideoLog(int id);
 
     /**
-     * Returns nothing, so callers get no sign of success or failure.
+     * Points the practice API (home information) at baseUrl. Returns nothing, so callers get no
+     * sign of success or failure.
      */
-    void clearUserCache(String uid);
+    void setServerBaseUrl(String baseUrl);
 
     /**
      * Takes both a page and an offset.

@@ -10,6 +10,6 @@ public class RetryWith100YYAPIHost extends RetryWithHost {
 
     @Override public void switchHost(String host) {
         String url = "http://" + host + "/";
-        DataApiFactory.getInstance().getServerApi().clearUserCache(url);
+        DataApiFactory.getInstance().getServerApi().setServerBaseUrl(url);
     }
 }

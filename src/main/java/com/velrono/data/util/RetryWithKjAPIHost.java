@@ -10,6 +10,6 @@ public class RetryWithKjAPIHost extends RetryWithHost {
 
     @Override public void switchHost(String host) {
         String url = "http://" + host + "/";
-        DataApiFactory.getInstance().getServerApi().clearToken(url);
+        DataApiFactory.getInstance().getServerApi().setKjBaseUrl(url);
     }
 }

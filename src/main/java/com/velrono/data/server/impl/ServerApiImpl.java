@@ -120,7 +120,7 @@ public class ServerApiImpl implements IServerApi {
     private Executor executor = Executors.newCachedThreadPool();
 
     /**
-     * Each init step builds one adapter from its own host. clearToken also stores kjHost in
+     * Each init step builds one adapter from its own host. setKjBaseUrl also stores kjHost in
      * baseUrl, which submitAnswer uses for its hand-built request.
      */
     public ServerApiImpl(OkHttpClient httpClient, String zaltenexIoApiUrl, String kjHost, String lxHost, String zhiBoApiUrl, String zaltenexApiUrl, String appId, String clientVer, RestAdapter.Log logger) {
@@ -129,8 +129,8 @@ public class ServerApiImpl implements IServerApi {
         this.appId = appId;
         this.logger = logger;
         initRetrofit1(zaltenexIoApiUrl);
-        clearToken(kjHost);
-        clearUserCache(lxHost);
+        setKjBaseUrl(kjHost);
+        setServerBaseUrl(lxHost);
         initZhiBoApi(zhiBoApiUrl);
         initZaltenexApi(zaltenexApiUrl);
     }
@@ -174,7 +174,7 @@ public class ServerApiImpl implements IServerApi {
      * replaces retrofitApi2 for later requests.
      */
     @Override
-    public void clearToken(String baseUrl) {
+    public void setKjBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
         RequestInterceptor interceptor = new RequestInterceptor() {
             @Override
@@ -210,7 +210,7 @@ public class ServerApiImpl implements IServerApi {
      * Builds retrofitApi3. It adds the same client headers as the others but no org_id.
      */
     @Override
-    public void clearUserCache(String baseUrl) {
+    public void setServerBaseUrl(String baseUrl) {
         RequestInterceptor interceptor = new RequestInterceptor() {
             @Override
             public void intercept(RequestFacade request) {
@@ -893,7 +893,7 @@ public class ServerApiImpl implements IServerApi {
                     RequestBody formBody = formBodyBuilder.build();
                     // This request is built by hand and does not go through the Retrofit
                     // interceptors. Only the headers and form fields set here are sent. The URL
-                    // uses the baseUrl last passed to clearToken.
+                    // uses the baseUrl last passed to setKjBaseUrl.
                     Request request = new Request.Builder().post(formBody).url(baseUrl + "/mobile/v2/taskwork/submit_task_home_work")
                             .addHeader("X-Application", "mobileClass").addHeader("ClientType", "Android")
                             .addHeader("ClientVer", "1.0").addHeader("Accept-Charset", "utf-8").addHeader("Host", "courses.example").build();
