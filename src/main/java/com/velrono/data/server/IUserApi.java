@@ -14,26 +14,26 @@ import rx.Observable;
 public interface IUserApi {
 
     /**
-     * Everything here returns an Observable except clearUserSession, which returns nothing, and
+     * Everything here returns an Observable except setUserBaseUrl, which returns nothing, and
      * login, which returns directly and may throw.
      */
-    Observable<UserResponseRes> getUserResponseByToken(String zaltenex_token);
+    Observable<UserResponseRes> sendSmsCode(String phone);
 
-    Observable<UserResponseRes> checkUserResponse(String phoneNumber, String password, String zaltenex_token);
+    Observable<UserResponseRes> register(String phone, String password, String smsCode);
 
-    Observable<UserResponseRes> getUserResponseByMobile(String phoneNumber);
+    Observable<UserResponseRes> checkPhoneExist(String phone);
 
-    Observable<UserResponseRes> getUserResponseByAccount(String account, String password);
-
-    /**
-     * guid is a long here and again in getUserResponseById.
-     */
-    Observable<UserResponseRes> submitUserResponse(String mobile, long guid, String code);
+    Observable<UserResponseRes> loginByAccount(String account, String password);
 
     /**
-     * is_passport is passed as an int.
+     * uid is a long here and again in getUserInfo.
      */
-    Observable<UserResponseRes> updateUserResponse(String mobile, String code, String token, int is_passport);
+    Observable<UserResponseRes> updateNickName(String token, long uid, String nickName);
+
+    /**
+     * isHashed is passed as an int.
+     */
+    Observable<UserResponseRes> resetPassword(String phone, String smsCode, String newPassword, int isHashed);
 
     /**
      * 获取用户基础信息
@@ -45,11 +45,11 @@ public interface IUserApi {
      */
     Observable<BaseUserRes> getBaseUser(String version, String uk, String sc);
 
-    Observable<UserResponseRes> getUserResponseById(long guid, String token);
+    Observable<UserResponseRes> getUserInfo(long uid, String token);
 
     Observable<UserIntentionCourseRes> getUserIntentionCourses();
 
-    void clearUserSession(String uk);
+    void setUserBaseUrl(String host);
 
     /**
      * 登录接口

@@ -9,6 +9,6 @@ public class RetryWithUserAPIHost extends RetryWithHost {
     }
 
     @Override public void switchHost(String host) {
-        DataApiFactory.getInstance().getUserApi().clearUserSession(host);
+        DataApiFactory.getInstance().getUserApi().setUserBaseUrl(host);
     }
 }

@@ -621,7 +621,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
             if (UserHelper.canAutoLogin()) {
                 final User user = UserHelper.getCurrentUser();
                 DataApiFactory.getInstance().getUserApi()
-                        .getUserResponseByAccount(user.mob, user.sec).subscribeOn(Schedulers.io())
+                        .loginByAccount(user.mob, user.sec).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<UserResponseRes>() {
 

@@ -63,7 +63,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // touch the UI. Results arrive on the main thread.
         DataApiFactory.getInstance()
                 .getUserApi()
-                .submitUserResponse(UserHelper.getPassport(), UserHelper.getUserId(), nickName)
+                .updateNickName(UserHelper.getPassport(), UserHelper.getUserId(), nickName)
                 .subscribeOn(Schedulers.newThread())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -106,7 +106,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         IUserApi userApi = DataApiFactory.getInstance().getUserApi();
         // Same thread ordering as requestNicknameChange: the progress dialog is shown on the main
         // thread and the fetch runs on a new thread. The subscription goes into subscriptions.
-        Subscription subscription = userApi.getUserResponseById(UserHelper.getUserId(), UserHelper.getPassport())
+        Subscription subscription = userApi.getUserInfo(UserHelper.getUserId(), UserHelper.getPassport())
                 .subscribeOn(Schedulers.newThread())
                 .doOnSubscribe(new Action0() {
                     @Override

@@ -79,7 +79,7 @@ public class UserInfoViewOperator {
      */
     public void loadUserInfo(CompositeSubscription mSubscription, Subscriber<UserResponseRes> getUserInfoSubscriber) {
         Subscription subscription = DataApiFactory.getInstance().getUserApi()
-                .getUserResponseById(UserHelper.getUserId(), UserHelper.getPassport())
+                .getUserInfo(UserHelper.getUserId(), UserHelper.getPassport())
                 .subscribeOn(Schedulers.newThread())
                 .doOnSubscribe(new Action0() {
                     @Override

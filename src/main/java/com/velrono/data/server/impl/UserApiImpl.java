@@ -65,7 +65,7 @@ public class UserApiImpl implements IUserApi {
         this.deviceInfo = deviceInfo;
         this.userVersionInfo = userVersionInfo;
         this.deviceModel = deviceModel;
-        clearUserSession(loginHost);
+        setUserBaseUrl(loginHost);
     }
 
     /**
@@ -73,7 +73,7 @@ public class UserApiImpl implements IUserApi {
      * resolved when the host cannot be reached.
      */
     @Override
-    public void clearUserSession(String host) {
+    public void setUserBaseUrl(String host) {
         RequestInterceptor interceptor = new RequestInterceptor() {
             @Override
             public void intercept(RequestFacade request) {
@@ -116,7 +116,7 @@ public class UserApiImpl implements IUserApi {
      * Sends the verification SMS to phone (for registration and for a password reset).
      */
     @Override
-    public Observable<UserResponseRes> getUserResponseByToken(final String phone) {
+    public Observable<UserResponseRes> sendSmsCode(final String phone) {
         return Observable.create(new Observable.OnSubscribe<UserResponseRes>() {
             @Override
             public void call(Subscriber<? super UserResponseRes> subscriber) {
@@ -138,7 +138,7 @@ public class UserApiImpl implements IUserApi {
      * Registers phone with password, confirmed by the SMS code.
      */
     @Override
-    public Observable<UserResponseRes> checkUserResponse(final String phone, final String password, final String smsCode) {
+    public Observable<UserResponseRes> register(final String phone, final String password, final String smsCode) {
         return Observable.create(new Observable.OnSubscribe<UserResponseRes>() {
             @Override
             public void call(Subscriber<? super UserResponseRes> subscriber) {
@@ -164,7 +164,7 @@ public class UserApiImpl implements IUserApi {
      * Asks whether phone may register; a successful answer means it is free.
      */
     @Override
-    public Observable<UserResponseRes> getUserResponseByMobile(final String phone) {
+    public Observable<UserResponseRes> checkPhoneExist(final String phone) {
         return Observable.create(new Observable.OnSubscribe<UserResponseRes>() {
             @Override
             public void call(Subscriber<? super UserResponseRes> subscriber) {
@@ -184,7 +184,7 @@ public class UserApiImpl implements IUserApi {
      * Logs in with a mobile number (or account name) and password.
      */
     @Override
-    public Observable<UserResponseRes> getUserResponseByAccount(final String account, final String password) {
+    public Observable<UserResponseRes> loginByAccount(final String account, final String password) {
         return Observable.create(new Observable.OnSubscribe<UserResponseRes>() {
             @Override
             public void call(Subscriber<? super UserResponseRes> subscriber) {
@@ -202,7 +202,7 @@ public class UserApiImpl implements IUserApi {
      * Changes the nickname of user uid.
      */
     @Override
-    public Observable<UserResponseRes> submitUserResponse(final String token, final long uid, final String nickName) {
+    public Observable<UserResponseRes> updateNickName(final String token, final long uid, final String nickName) {
         return Observable.create(new Observable.OnSubscribe<UserResponseRes>() {
             @Override
             public void call(Subscriber<? super UserResponseRes> subscriber) {
@@ -225,7 +225,7 @@ public class UserApiImpl implements IUserApi {
      * already its SHA-1.
      */
     @Override
-    public Observable<UserResponseRes> updateUserResponse(final String phone, final String smsCode, final String newPassword, final int isHashed) {
+    public Observable<UserResponseRes> resetPassword(final String phone, final String smsCode, final String newPassword, final int isHashed) {
         return Observable.create(new Observable.OnSubscribe<UserResponseRes>() {
             @Override
             public void call(Subscriber<? super UserResponseRes> subscriber) {
@@ -262,7 +262,7 @@ public class UserApiImpl implements IUserApi {
      * The account (uid, name, nickname, phone) of user uid.
      */
     @Override
-    public Observable<UserResponseRes> getUserResponseById(final long uid, final String token) {
+    public Observable<UserResponseRes> getUserInfo(final long uid, final String token) {
         return Observable.create(new Observable.OnSubscribe<UserResponseRes>() {
             @Override
             public void call(Subscriber<? super UserResponseRes> subscriber) {
@@ -302,7 +302,7 @@ public class UserApiImpl implements IUserApi {
     }
 
     /**
-     * The same login as getUserResponseByAccount, made on the calling thread. Status is 1 on
+     * The same login as loginByAccount, made on the calling thread. Status is 1 on
      * success and the service's rCode otherwise; Data is the logged-in user.
      */
     @Override

@@ -24,7 +24,7 @@ class InputPhoneActivity$1 implements Func1<UserResponseRes, Observable<UserResp
   @Override
   public Observable<UserResponseRes> call(UserResponseRes userResponse) {
     if (userResponse.isSuccessful()){
-      return api.getUserResponseByToken(phone);
+      return api.sendSmsCode(phone);
     } else {
       return Observable.error(new MobileInvalidException(userResponse.rCode, userResponse.rMsg));
     }

@@ -77,9 +77,9 @@ public class InputPhoneActivity extends BaseActivity implements View.OnClickList
         if (action == 1) {
             // Registration checks the number first and fetches by token only if that check
             // succeeds.
-            observable = userApi.getUserResponseByMobile(mobile).flatMap(new InputPhoneActivity$1(userApi, mobile));
+            observable = userApi.checkPhoneExist(mobile).flatMap(new InputPhoneActivity$1(userApi, mobile));
         } else {
-            observable = userApi.getUserResponseByToken(mobile);
+            observable = userApi.sendSmsCode(mobile);
         }
         // Requests run on the io scheduler and results are delivered on the main thread, because
         // the subscriber touches views.

@@ -48,7 +48,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     public void login(final String mobile, final String password) {
-        userApi.getUserResponseByAccount(mobile, password)
+        userApi.loginByAccount(mobile, password)
                 .map(new Func1<UserResponseRes, UserResponseRes>() {
                     @Override
                     public UserResponseRes call(UserResponseRes userResponseRes) {

@@ -131,7 +131,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private void resendCode() {
         startResendCountDown();
-        subscriptions.add(DataApiFactory.getInstance().getUserApi().getUserResponseByToken(mobile)
+        subscriptions.add(DataApiFactory.getInstance().getUserApi().sendSmsCode(mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UserResponseRes>() {
@@ -175,8 +175,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         IUserApi userApi = DataApiFactory.getInstance().getUserApi();
         Observable<UserResponseRes> observable = resetPassword
-                ? userApi.updateUserResponse(mobile, code, password, 0)
-                : userApi.checkUserResponse(mobile, password, code);
+                ? userApi.resetPassword(mobile, code, password, 0)
+                : userApi.register(mobile, password, code);
         submitButton.setEnabled(false);
         ProgressDialogUtil.showCancelableProgressDialog(this, false);
         subscriptions.add(observable.subscribeOn(Schedulers.io())

@@ -59,7 +59,7 @@ public class StartActivityPresenter implements StartActivityContract.Presenter {
 
         Observable<UserResponseRes> obs;
         if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(sec)) {
-            obs = userApi.getUserResponseByAccount(mobile, sec).
+            obs = userApi.loginByAccount(mobile, sec).
                     map(new Func1<UserResponseRes, UserResponseRes>() {
                         @Override
                         public UserResponseRes call(UserResponseRes loginRes) {

@@ -68,7 +68,7 @@ public class LoginActivityTest {
     /** The login server cannot be reached: the form stays open, says so, and nobody is signed in. */
     @Test
     public void unreachableServerSignsNobodyIn() throws InterruptedException {
-        DataApiFactory.getInstance().getUserApi().clearUserSession("127.0.0.1:1"); // nothing listens there
+        DataApiFactory.getInstance().getUserApi().setUserBaseUrl("127.0.0.1:1"); // nothing listens there
         try {
             LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
             ((EditText) activity.findViewById(R.id.login_edittext_phone)).setText("13800000001");
@@ -83,7 +83,7 @@ public class LoginActivityTest {
             assertFalse(activity.isFinishing());
             assertFalse(UserHelper.getCurrentUser().isLogin);
         } finally {
-            DataApiFactory.getInstance().getUserApi().clearUserSession("127.0.0.1:" + SERVER.server().port());
+            DataApiFactory.getInstance().getUserApi().setUserBaseUrl("127.0.0.1:" + SERVER.server().port());
         }
     }
 
