@@ -23,34 +23,34 @@ import rx.Observable;
 public interface IDBApi {
     void saveQuestion(DBQuestion question);
 
-    Observable<QuestionModel> loadQuestions(String question_ids, int course_id, int userId, long lesson_id, int subject);
+    Observable<QuestionModel> loadQuestions(String token, int page, int pageSize, long userId, int status);
 
-    void saveAnswerDetail(long questionId, AnswerDetail answerDetail);
+    void saveAnswerDetail(long dbId, AnswerDetail answerDetail);
 
-    void saveHomeworkAnswer(long paperId, HomeworkAnswer answer);
+    void saveHomeworkAnswer(long dbId, HomeworkAnswer answer);
 
-    void saveHomework(@NonNull Homework homework, long courseId, long lessonId);
+    void saveHomework(@NonNull Homework homework, long userId, long lessonId);
 
-    void saveProgress(int classType, int timeLength, int progress);
+    void updateStudyProgress(int lessonId, int userId, int progress);
 
     Observable<List<TutorStudentFeedback.FeedbackDetail>> loadFeedbackDetails();
 
     void saveFeedbackDetails(List<TutorStudentFeedback.FeedbackDetail> details);
 
-    void saveLiveClasses(List<LiveClass> liveClasses, int class_type);
+    void saveLiveClasses(List<LiveClass> liveClasses, int userId);
 
     /**
      * Returns the count directly as an int rather than through an Observable.
      */
-    int countLessons(long courseId, long userId);
+    int getFinishCount(long lessonId, long userId);
 
-    void updateLessonProgress(long lesson_id, long student_id, int progress);
+    void saveFinishCount(long lessonId, long userId, int finishCount);
 
-    List<DBLesson> filterLessons(List<DBLesson> datas, int filterType, int cate_tag, int sort);
+    List<DBLesson> filterLessons(List<DBLesson> lessons, int classId, int userId, int lessonType);
 
-    DBLesson loadLesson(long course_id, long lesson_id);
+    DBLesson loadLesson(long lessonId, long userId);
 
-    List<DBEBook> filterEBooks(List<DBEBook> datas, int cate_tag);
+    List<DBEBook> filterEBooks(List<DBEBook> ebooks, int userId);
 
     /**
      * Affects every table this API manages, not one course or user.

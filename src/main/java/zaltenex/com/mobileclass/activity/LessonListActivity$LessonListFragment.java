@@ -199,7 +199,7 @@ public class LessonListActivity$LessonListFragment extends BaseFragment implemen
                 // 更新数据库学习状态
                 downloadInfo.setStudyProgress(0);
                 DataApiFactory.getInstance().getDBApi().
-                        saveProgress(downloadInfo.getLessonId(), UserHelper.getUserId(), 0);
+                        updateStudyProgress(downloadInfo.getLessonId(), UserHelper.getUserId(), 0);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }

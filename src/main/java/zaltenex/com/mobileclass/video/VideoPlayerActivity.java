@@ -638,7 +638,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onCompletion(IVideoPlayer mp) {
         // 播放完成后标记课程为已完成
-        DataApiFactory.getInstance().getDBApi().saveProgress(lessonId, UserHelper.getUserId(), 1);
+        DataApiFactory.getInstance().getDBApi().updateStudyProgress(lessonId, UserHelper.getUserId(), 1);
         LogicMessage msg = LogicMessage.create(LogicType.ON_LESSON_COMPLETION);
         msg.put("lessonId", Integer.valueOf(lessonId));
         EventBusProxy.getBus().post(msg);

@@ -264,7 +264,7 @@ public class DBApiImpl implements IDBApi {
     }
 
     @Override
-    public int countLessons(long lessonId, long userId) {
+    public int getFinishCount(long lessonId, long userId) {
         List<DBLesson> lesson = DaoFactory.getInstance().getLessonDao().queryBuilder()
                 .where(DBLessonDao.Properties.Lesson_id.eq(lessonId),
                         DBLessonDao.Properties.UserId.eq(userId))
@@ -331,8 +331,8 @@ public class DBApiImpl implements IDBApi {
 
 
     @Override
-    public Observable<QuestionModel> loadQuestions(String keyword, final int page, final int pageSize, final long userId, final int status) {
-        Observable<QuestionModel> questions = DataApiFactory.getInstance().getServerApi().getQuestionList(keyword, page, pageSize, status)
+    public Observable<QuestionModel> loadQuestions(String token, final int page, final int pageSize, final long userId, final int status) {
+        Observable<QuestionModel> questions = DataApiFactory.getInstance().getServerApi().getQuestionList(token, page, pageSize, status)
                 .flatMap(new Func1<QuestionListRes, Observable<QuestionModel>>() {
                     @Override
                     public Observable<QuestionModel> call(QuestionListRes questionsRes) {
@@ -427,19 +427,19 @@ public class DBApiImpl implements IDBApi {
     }
 
     @Override
-    public void saveProgress(final int vid, final int classId, int hour) {
-        DBLesson lesson = loadLesson(vid, classId);
+    public void updateStudyProgress(final int lessonId, final int userId, int progress) {
+        DBLesson lesson = loadLesson(lessonId, userId);
         if (lesson != null) {
-            lesson.setStudy_progress(hour);
+            lesson.setStudy_progress(progress);
             DaoFactory.getInstance().getLessonDao().insertOrReplace(lesson);
         }
     }
 
     @Override
-    public void updateLessonProgress(long lessonId, long classId, int progress) {
-        DBLesson lesson = loadLesson(lessonId, classId);
+    public void saveFinishCount(long lessonId, long userId, int finishCount) {
+        DBLesson lesson = loadLesson(lessonId, userId);
         if (lesson != null) {
-            lesson.setHomeworkProgress(progress);
+            lesson.setHomeworkProgress(finishCount);
             DaoFactory.getInstance().getLessonDao().insertOrReplace(lesson);
         }
     }

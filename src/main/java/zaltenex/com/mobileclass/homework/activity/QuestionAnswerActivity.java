@@ -121,7 +121,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
      * @param position active question pos
      */
     public static void startWithFinishCheck(final Context context, final int courseId, final int lessonId, final ArrayList<Long> questionIds, final long paragraphId, final int position) {
-        int finishCount = DataApiFactory.getInstance().getDBApi().countLessons(lessonId, UserHelper.getUserId());
+        int finishCount = DataApiFactory.getInstance().getDBApi().getFinishCount(lessonId, UserHelper.getUserId());
         YLog.info("", "Finish Count: %d ", finishCount);
 
         // The options dialog appears only when the stored finish count equals the number of ids.
@@ -981,7 +981,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
                 // compares it with the list size to decide whether to offer the redo and analysis
                 // options.
                 if (!wrongQuestionMode) {
-                    DataApiFactory.getInstance().getDBApi().updateLessonProgress(lessonId, UserHelper.getUserId(), questionIds.size());
+                    DataApiFactory.getInstance().getDBApi().saveFinishCount(lessonId, UserHelper.getUserId(), questionIds.size());
                 }
 
             }
