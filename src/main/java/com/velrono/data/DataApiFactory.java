@@ -27,13 +27,6 @@ public class DataApiFactory {
     }
 
     /**
-     * Same as getInstance().
-     */
-    public static DataApiFactory a() {
-        return getInstance();
-    }
-
-    /**
      * Takes the APIs from the component, and hands its DaoSession to DaoFactory, which the DB API
      * and the storage classes use.
      */
@@ -46,13 +39,6 @@ public class DataApiFactory {
 
     public IServerApi getServerApi() {
         return serverApi;
-    }
-
-    /**
-     * Same as getServerApi().
-     */
-    public IServerApi b() {
-        return getServerApi();
     }
 
     public IDBApi getDBApi() {
