@@ -90,12 +90,12 @@ public class YYPakParser {
 							   rf.close();
 						   } 
 						   else {
-							   YLog.b(this, "Parse head bytes: %d / %d / %d / %d", Byte.valueOf(enclenbytes[0]),
+							   YLog.info(this, "Parse head bytes: %d / %d / %d / %d", Byte.valueOf(enclenbytes[0]),
 									   Byte.valueOf(enclenbytes[1]), Byte.valueOf(enclenbytes[2]), Byte.valueOf(enclenbytes[3]));
 							   int enclen = ByteBuffer.wrap(enclenbytes).order(ByteOrder.LITTLE_ENDIAN).getInt();
-							   YLog.b(this, "Parse head enclen: %d ", Integer.valueOf(enclen));
+							   YLog.info(this, "Parse head enclen: %d ", Integer.valueOf(enclen));
 							   if (enclen > kEncHeadMaxLength || enclen < 0) {
-								   YLog.d(this, "Parse head error, enclen: %d ", Integer.valueOf(enclen));
+								   YLog.error(this, "Parse head error, enclen: %d ", Integer.valueOf(enclen));
 								   rc = kErrNoEncLen;
 								   rf.close();
 							   } else {

@@ -70,7 +70,7 @@ public class EBookDownloadController {
                 DownloadService.getDownloadManager(context).removeDownload(downloadFile);
             } catch (Exception e) {
                 ToastUtil.show5(context, "删除文件异常，请稍后重新尝试");
-                YLog.d("EBookDownloadController", "delete download file error" + e.getMessage());
+                YLog.error("EBookDownloadController", "delete download file error" + e.getMessage());
             }
         }
     }

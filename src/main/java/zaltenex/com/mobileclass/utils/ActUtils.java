@@ -88,7 +88,7 @@ public class ActUtils {
 
     public static void startLiveClassDetail(Activity activity, LiveClass liveClass, boolean finish) {
         if (activity == null) {
-            YLog.c("", "Activity is null!");
+            YLog.warn("", "Activity is null!");
         } else {
             Intent intent = new Intent(activity, LiveClassDetailActivity.class);
             // LiveClass travels as an intent extra, so it has to stay Parcelable or Serializable.
@@ -106,7 +106,7 @@ public class ActUtils {
      */
     public static void startSetup(Activity activity, boolean finish) {
         if (activity == null) {
-            YLog.c("", "Activity is null!");
+            YLog.warn("", "Activity is null!");
         } else {
             activity.startActivity(new Intent(activity, SetupActivity.class));
             if (finish) {
@@ -125,7 +125,7 @@ public class ActUtils {
      */
     public static void startAnswerQuestionDetail(Activity activity, boolean finish, long id, long qid, int status) {
         if (activity == null) {
-            YLog.c("", "Activity is null!");
+            YLog.warn("", "Activity is null!");
         } else {
             Intent intent = new Intent(activity, AnswerQuestionDetailActivity.class);
             intent.putExtra("id", id);
@@ -149,7 +149,7 @@ public class ActUtils {
      */
     public static void startBrowse(Activity activity, boolean finish, String url, int enterAnima, int exitAnima) {
         if (activity == null) {
-            YLog.c("", "Activity is null!");
+            YLog.warn("", "Activity is null!");
         } else {
             Intent intent = BrowseActivity.buildIntent(activity, url);
             activity.startActivity(intent);
@@ -180,7 +180,7 @@ public class ActUtils {
                                         String className,
                                         String categoryName) {
         if (activity == null) {
-            YLog.c("", "Activity is null!");
+            YLog.warn("", "Activity is null!");
         } else {
             // Always allows download. Use startVideoPlayerWithDownload to turn it off.
             startVideoPlayerWithDownload(activity, finish, url, videoName, lid, cid, planStartTime, className, categoryName, true);
@@ -205,12 +205,12 @@ public class ActUtils {
                                                     String categoryName,
                                                     boolean supportDownload) {
         if (activity == null) {
-            YLog.c("", "Activity is null!");
+            YLog.warn("", "Activity is null!");
         } else {
             String playUrl = null;
             String playUrlFile = null;
             if (!TextUtils.isEmpty(url)) {
-                YLog.b("", "Play url: %s ", url);
+                YLog.info("", "Play url: %s ", url);
                 if (FileUtils.isExistingFile(url)) {
                     File file = new File(url);
                     playUrlFile = file.getParent(); // 返回文件所在路径
@@ -269,7 +269,7 @@ public class ActUtils {
         // Unlike startVideoPlayerWithDownload, the url is passed through without any local file
         // check, and there is no finish option.
         if (context == null) {
-            YLog.c("", "Activity is null!");
+            YLog.warn("", "Activity is null!");
         } else {
             Intent intent = new Intent(context, VideoPlayerActivity.class);
             // A plain Context may not be an activity, and starting an activity from one requires
@@ -295,7 +295,7 @@ public class ActUtils {
      */
     public static void startHome(BaseCommonActivity activity, boolean finish) {
         if (activity == null) {
-            YLog.c("", "Activity is null!");
+            YLog.warn("", "Activity is null!");
         } else {
             Intent intentLiveHome = new Intent(activity, HomeActivity.class);
 
@@ -322,7 +322,7 @@ public class ActUtils {
      */
     public static void startMineAbout(Activity activity, boolean finish) {
         if (activity == null) {
-            YLog.c("", "Activity is null!");
+            YLog.warn("", "Activity is null!");
         } else {
             activity.startActivity(new Intent(activity, MineAboutActivity.class));
             if (finish) {
@@ -339,7 +339,7 @@ public class ActUtils {
      */
     public static void startAlreadyDownload(BaseCommonActivity activity, boolean finish) {
         if (activity == null) {
-            YLog.c("", "Activity is null!");
+            YLog.warn("", "Activity is null!");
         } else {
             activity.startActivity(new Intent(activity, AlreadyDownloadActivity.class));
             if (finish) {
@@ -356,7 +356,7 @@ public class ActUtils {
      */
     public static void startFeedBack(Activity activity, boolean finish) {
         if (activity == null) {
-            YLog.c("", "Activity is null!");
+            YLog.warn("", "Activity is null!");
         } else {
             activity.startActivity(new Intent(activity, FeedBackActivity.class));
             if (finish) {
@@ -373,7 +373,7 @@ public class ActUtils {
      */
     public static void startDownloading(BaseCommonActivity activity, boolean finish) {
         if (activity == null) {
-            YLog.c("", "Activity is null!");
+            YLog.warn("", "Activity is null!");
         } else {
             activity.startActivity(new Intent(activity, DownloadingActivity.class));
             if (finish) {
@@ -390,7 +390,7 @@ public class ActUtils {
      */
     public static void startAnnouncement(Activity activity, boolean finish) {
         if (activity == null) {
-            YLog.c("", "Activity is null!");
+            YLog.warn("", "Activity is null!");
         } else {
             activity.startActivity(new Intent(activity, AnnounActivity.class));
             if (finish) {
@@ -407,7 +407,7 @@ public class ActUtils {
      */
     public static void startLogin(Activity activity, boolean finish) {
         if (activity == null) {
-            YLog.c("", "Activity is null!");
+            YLog.warn("", "Activity is null!");
         } else {
             activity.startActivity(new Intent(activity, LoginActivity.class));
             if (finish) {

@@ -171,7 +171,7 @@ public class AlarmUtils {
             start = start + AlarmManager.INTERVAL_DAY;
         }
 
-        YLog.b(AlarmUtils.class, "start time is " + start + " and currentTime is " + System.currentTimeMillis());
+        YLog.info(AlarmUtils.class, "start time is " + start + " and currentTime is " + System.currentTimeMillis());
 
         // On KitKat and later the alarm fires once, within a 10 second window. Older versions get
         // a daily repeating alarm.

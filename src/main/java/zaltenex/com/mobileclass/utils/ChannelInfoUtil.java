@@ -32,7 +32,7 @@ public class ChannelInfoUtil {
             channel = readChannelFromManifest(context);
         }
 
-        YLog.b("ChannelInfoUtil", "Channel: %s ", channel);
+        YLog.info("ChannelInfoUtil", "Channel: %s ", channel);
         return channel;
     }
 

@@ -26,9 +26,6 @@ import java.util.concurrent.ThreadFactory;
  * A tag may be a String, a Class (its simple name) or any object (the simple name of its class).
  * Messages are String.format patterns; without arguments the text is used as it is. A Throwable
  * passed as the last argument has its stack trace added.
- * <p>
- * Short names: {@code a} logs a Throwable as an error, or a text as debug; {@code b} is info,
- * {@code c} warn and {@code d} error.
  */
 public class YLog {
     private static final String DEFAULT_TAG = "YLog";
@@ -83,30 +80,6 @@ public class YLog {
 
     public static void infoFormat(String tag, String format, Object... args) {
         log(Log.INFO, tag, format, args);
-    }
-
-    public static void a(Object tag, Throwable t) {
-        log(Log.ERROR, tag, "", t);
-    }
-
-    public static void a(Object tag, String message, Throwable t) {
-        log(Log.ERROR, tag, message, t);
-    }
-
-    public static void a(Object tag, String format, Object... args) {
-        log(Log.DEBUG, tag, format, args);
-    }
-
-    public static void b(Object tag, String format, Object... args) {
-        log(Log.INFO, tag, format, args);
-    }
-
-    public static void c(Object tag, String format, Object... args) {
-        log(Log.WARN, tag, format, args);
-    }
-
-    public static void d(Object tag, String format, Object... args) {
-        log(Log.ERROR, tag, format, args);
     }
 
     /**

@@ -63,7 +63,7 @@ public class DBCopyUtil {
         boolean success = false;
         // Without mounted external storage nothing is copied and the result is false.
         if (!StorageUtils.isExternalStorageMounted()) {
-            YLog.d("", "External Storage unmounted");
+            YLog.error("", "External Storage unmounted");
             return success;
         }
         success = copyFile(databasesPath, backupDatabasePath, "备份数据库文件成功:" + backupDatabasePath, "备份数据库文件失败");

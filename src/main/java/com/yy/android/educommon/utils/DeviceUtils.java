@@ -42,7 +42,7 @@ public class DeviceUtils {
                 properties.put("versionCode", pi.versionCode);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            YLog.a("", "Error while collect package info", e);
+            YLog.error("", "Error while collect package info", e);
             return;
         }
         // 使用反射来收集设备信息.在Build类中包含各种设备信息,
@@ -54,7 +54,7 @@ public class DeviceUtils {
                 field.setAccessible(true);
                 properties.put(field.getName(), field.get(null));
             } catch (Exception e) {
-                YLog.a("", "Error while collect crash info", e);
+                YLog.error("", "Error while collect crash info", e);
                 // An exception here ends collection, so later Build fields and all of
                 // Build.VERSION are left out.
                 return;

@@ -86,7 +86,7 @@ public class FileUtils {
             tmp.delete();
             return true;
         } catch (IOException e) {
-            YLog.a("", e);
+            YLog.error("", e);
             return false;
         }
     }

@@ -118,7 +118,7 @@ public abstract class AbstractDownloadTask extends Thread {
     synchronized void reportFailure() {
         ++this.failCount;
         if (this.failCount >= this.maxFailCount) {
-            YLog.d("error", "download fail : " + this.failInfo.message);
+            YLog.error("error", "download fail : " + this.failInfo.message);
             if (this.listener != null) {
                 switch (this.failInfo.type) {
                     case 1:

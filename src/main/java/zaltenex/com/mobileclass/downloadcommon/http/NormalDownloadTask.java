@@ -97,7 +97,7 @@ public class NormalDownloadTask extends AbstractDownloadTask {
                     // Only the first occurrence of the host is replaced. The next attempt reads
                     // the updated resource URL.
                     String newUrl = url.replaceFirst(file.getHost2(), dnsIp);
-                    YLog.d(NormalDownloadTask.this, "new download url: " + newUrl);
+                    YLog.error(NormalDownloadTask.this, "new download url: " + newUrl);
                     file.setResourceUrl(newUrl);
                 }
 

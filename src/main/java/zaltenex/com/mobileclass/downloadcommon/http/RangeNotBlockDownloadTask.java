@@ -87,11 +87,11 @@ public class RangeNotBlockDownloadTask extends AbstractDownloadTask {
                     } else {
                         failInfo.type = 1;
                         failInfo.message = "文件流读取保存出错 ： " + statusCode;
-                        YLog.d("download", file.getFileName() + " download error code : " + failInfo.message);
+                        YLog.error("download", file.getFileName() + " download error code : " + failInfo.message);
                         onFailure();
                     }
                 } else {
-                    YLog.d("download", "download error code : " + statusCode + " / " + file.getFileName());
+                    YLog.error("download", "download error code : " + statusCode + " / " + file.getFileName());
                     failInfo.type = 2;
                     failInfo.message = statusCode + "";
                     if (statusCode == 416) { // range not satisfiable
@@ -106,7 +106,7 @@ public class RangeNotBlockDownloadTask extends AbstractDownloadTask {
                     }
                 }
             } else {
-                YLog.d("download", "download httpResponse null " + file.getFileName());
+                YLog.error("download", "download httpResponse null " + file.getFileName());
                 failInfo.type = 1;
                 failInfo.message = "";
                 onFailure();
@@ -123,7 +123,7 @@ public class RangeNotBlockDownloadTask extends AbstractDownloadTask {
                     file.setResourceUrl(newUrl);
                 }
             }
-            YLog.d("download", file.getFileName() + " download exception : " + e);
+            YLog.error("download", file.getFileName() + " download exception : " + e);
             e.printStackTrace();
             failInfo.type = 1;
             failInfo.message = e + "";

@@ -152,7 +152,7 @@ public class QuestionOptionView extends LinearLayout {
         } else {
             // With no parsed content the item is still added, with empty content, and the error
             // listener is told.
-            YLog.d("question", "onOptionInfoError ---");
+            YLog.error("question", "onOptionInfoError ---");
             //解析异常
             onOptionInfoError();
         }

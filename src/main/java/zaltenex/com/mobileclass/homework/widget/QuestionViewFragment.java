@@ -164,7 +164,7 @@ public class QuestionViewFragment extends BaseFragment {
             // own qtype, and the two can differ.
             questionText.setQuestionContent(mQuestionInfo.type, qtype, topicContent.toString());
         } else {
-            YLog.d("question", "topic content analyze failed");
+            YLog.error("question", "topic content analyze failed");
             showNoSupportView();
         }
 
@@ -316,7 +316,7 @@ public class QuestionViewFragment extends BaseFragment {
                 }
                 questionText.setQuestionContent(mQuestionInfo.type, qtype, topicContent.toString());
             } else {
-                YLog.d("question", "topic content analyze failed");
+                YLog.error("question", "topic content analyze failed");
                 showNoSupportView();
             }
             if(mQuestionInfo.type == 6){
