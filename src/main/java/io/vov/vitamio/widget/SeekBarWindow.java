@@ -24,7 +24,7 @@ public class SeekBarWindow extends CustomPopupWindow {
 		icon = (ImageView) findViewById(R.id.icon);
 		titleText = (TextView) findViewById(R.id.title);
 		progressBar = (ProgressBar) findViewById(R.id.progressbar);
-		int width = DisplayUtils.b(context, 140.f);
+		int width = DisplayUtils.dpToPx(context, 140.f);
 		// Using the same value for width and height makes the window square and replaces the
 		// superclass's wrap-content size.
 		setWidth(width);

@@ -20,10 +20,6 @@ public class DisplayUtils {
         return dpToPx(context, dp);
     }
 
-    public static int b(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
     public static int getScreenWidth(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return dm.widthPixels;
