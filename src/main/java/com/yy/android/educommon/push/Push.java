@@ -20,14 +20,14 @@ import java.lang.ref.WeakReference;
  */
 public class Push {
     final static String TAG = Push.class.getSimpleName();
-    private String topic;
+    private String appVersion;
     volatile IMqttClient client;
     MqttContext mqttContext;
-    String clientId;
-    private String userName;
-    private String password;
+    String workPath;
+    private String deviceId;
+    private String appId;
     private long pushId;
-    private byte qos;
+    private byte platform;
     /**
      * Held weakly so the listener, often an Activity, is not kept alive by this singleton. Once it
      * is collected, callbacks are silently dropped.
@@ -111,7 +111,7 @@ public class Push {
                 synchronized (Push.this) {
                 if (client == null) {
                     try {
-                        client = MqttClient.a(serverUri, clientId, callback);
+                        client = MqttClient.a(serverUri, workPath, callback);
                         if (debug) {
                             client.a(new ILogger() {
                                 @Override
@@ -138,14 +138,14 @@ public class Push {
         this.pushId = pushId;
     }
 
-    public void init(Context context, String clientId, long pushId, String userName, String password, byte qos, String topic, String serverUri, boolean debug) {
+    public void init(Context context, String workPath, long pushId, String deviceId, String appId, byte platform, String appVersion, String serverUri, boolean debug) {
         this.context = context;
-        this.clientId = clientId;
+        this.workPath = workPath;
         this.pushId = pushId;
-        this.userName = userName;
-        this.password = password;
-        this.qos = qos;
-        this.topic = topic;
+        this.deviceId = deviceId;
+        this.appId = appId;
+        this.platform = platform;
+        this.appVersion = appVersion;
         this.serverUri = serverUri;
         this.debug = debug;
 
@@ -169,8 +169,7 @@ public class Push {
         // and only in debug mode.
         if (null != client && this.client.b()) {
             try {
-                // Uses the topic argument; the stored topic field is left unchanged.
-                this.client.a(pushId, password, new String[]{topic});
+                this.client.a(pushId, appId, new String[]{topic});
             } catch (MqttException e) {
                 if (debug)
                     YLog.logException(this, e);
@@ -185,11 +184,11 @@ public class Push {
             mqttContext = new MqttContext();
         }
 
-        mqttContext.d(userName);
-        mqttContext.e(password);
+        mqttContext.d(deviceId);
+        mqttContext.e(appId);
         mqttContext.a(pushId);
-        mqttContext.a(qos);
-        mqttContext.b(topic);
+        mqttContext.a(platform);
+        mqttContext.b(appVersion);
 
         try {
             if (null != client) {
@@ -216,7 +215,7 @@ public class Push {
 
     public void subscribeDefault() {
         if (null != client)
-            client.a(pushId, password, (byte) 0x1);
+            client.a(pushId, appId, (byte) 0x1);
     }
 
     public interface OnPushListener {
