@@ -62,19 +62,19 @@ public interface IServerApi {
 
     Observable<CategoryRes> getCategories();
 
-    Observable<HomeBannerRes> getHomeBanners(int categoryId);
+    Observable<HomeBannerRes> getHomeBanners(int limit);
 
-    Observable<HomeInformationRes> getHomeInformation(int categoryId, int classType);
+    Observable<HomeInformationRes> getHomeInformation(int channelId, int page);
 
-    Observable<StudyMaterialRes> getStudyMaterial(String token, int cid, long fromTime, long toTime);
+    Observable<StudyMaterialRes> getStudyMaterial(String token, int role, long startTime, long endTime);
 
     /**
      * classId is long here but int in getLessonList and getLessonListWithLog. Passing a value
      * across these calls needs a narrowing cast.
      */
-    Observable<LiveClassRes> getLiveClass(long uid, long classId, int type, String zaltenex_token);
+    Observable<LiveClassRes> getLiveClass(long classId, long from, int rows, String token);
 
-    Observable<SaveVideoLogRes> saveVideoLog(String token, int lessonId, long courseId, int type);
+    Observable<SaveVideoLogRes> saveVideoLog(String token, int lessonId, long timeLength, int type);
 
     Observable<LessonListRes> getLessonList(int classId, String zaltenex_token);
 
@@ -82,57 +82,57 @@ public interface IServerApi {
      * Returns a model that pairs lesson lists with the last learned lesson, not a response
      * wrapper.
      */
-    Observable<LessonListWithLogModel> getLessonListWithLog(int classId, String token, int parentId);
+    Observable<LessonListWithLogModel> getLessonListWithLog(int classId, String token, int userId);
 
-    Observable<LessonDetailModel> getLessonDetail(long lessonId, long classId, int parentId);
+    Observable<LessonDetailModel> getLessonDetail(long lessonId, long userId, int taskId);
 
-    Observable<SaveTaskRes> saveTask(String  zaltenex_token, int vid);
+    Observable<SaveTaskRes> saveTask(String  zaltenex_token, int taskId);
 
-    Observable<StudyReportDetailRes> getStudyReportDetail(String token, int versionType, long courseId, int timePoint, int userId);
+    Observable<StudyReportDetailRes> getStudyReportDetail(String token, int role, long from, int rows, int type);
 
-    Observable<CourseInfoRes> getCourseInfo(String token, int versionType, long courseId, long timePoint);
+    Observable<CourseInfoRes> getCourseInfo(String token, int role, long startTime, long endTime);
     // 视频标签列表
-    Observable<VideoTagRes> getVideoTags(int vect);
+    Observable<VideoTagRes> getVideoTags(int lessonId);
 
     // 获取课程协议列表
-    Observable<AgreementListRes> getAgreementList(String token, int uid, int userId);
+    Observable<AgreementListRes> getAgreementList(String token, int from, int rows);
 
     // 上传用户签名
-    Observable<AgreementSignRes> signAgreement(String token, String aid, String sign, String name, String cardType, String cardNo, String uid);
+    Observable<AgreementSignRes> signAgreement(String token, String name, String idCard, String address, String phone, String email, String agreementId);
 
     /**
      * Returns a value instead of an Observable, so the caller gets the result in the same call.
      */
-    UserRoleRes getUserRole(String uid);
+    UserRoleRes getUserRole(String token);
 
     /**
-     * lessonId is varargs. Callers may pass none, one or many ids, or a long[].
+     * questionIds is varargs. Callers may pass none, one or many ids, or a long[].
      */
-    Observable<HomeworkListRes> getHomeworkList(@NonNull String token, long classId, long uid, long... lessonId);
+    Observable<HomeworkListRes> getHomeworkList(@NonNull String token, long userId, long lessonId, long... questionIds);
 
     /**
      * The answers list is passed as given. token must not be null.
      */
-    Observable<SubmitAnswerRes> submitHomeworkAnswers(@NonNull String token, long uid, long classId, long productId, long lecturerId, long lessonId, List<HomeworkAnswer> answers);
+    Observable<SubmitAnswerRes> submitHomeworkAnswers(@NonNull String token, long courseId, long lessonId, long paragraphId, long startTime, long endTime, List<HomeworkAnswer> answers);
 
     Observable<LiveLectureRes> getLiveLecture();
 
     // 当前直播课程
     Observable<LiveClassRes> getCurrentLiveClass();
 
-    Observable<PrivateSchoolTaskRes> getPrivateSchoolTask(String token, int lvid, String name, String cardType);
+    Observable<PrivateSchoolTaskRes> getPrivateSchoolTask(String token, int categoryId, String date, String classes);
 
-    Observable<TutorFeedbackRes> getTutorFeedback(String token, int lvid, long lessonId, String subjectId);
+    Observable<TutorFeedbackRes> getTutorFeedback(String token, int pageSize, long timeLine, String classes);
 
     /**
      * The four trailing ids are boxed Longs so that null can be passed for any of them.
      */
-    Observable<SubmitAnswerRes> submitAnswer(String token, int uid, int lvid, int topicId, String ex, @Nullable Long optionsId, @Nullable Long questionId,
-                                             @Nullable Long topicType, @Nullable Long subject);
+    Observable<SubmitAnswerRes> submitAnswer(String token, int taskId, int groupId, int taskType, String answerList, @Nullable Long courseId, @Nullable Long lessonId,
+                                             @Nullable Long paragraphId, @Nullable Long classId);
 
-    Observable<PhaseDetailRes> getPhaseDetail(String token, int lessonId, int subject, String cardType);
+    Observable<PhaseDetailRes> getPhaseDetail(String token, int categoryId, int phaseId, String classes);
 
-    Observable<PrivateSchoolTeacherRes> getPrivateSchoolTeacher(String userId, String courseId);
+    Observable<PrivateSchoolTeacherRes> getPrivateSchoolTeacher(String token, String classes);
 
     /**
      * Points the course API at baseUrl; later requests go there.
@@ -140,11 +140,11 @@ public interface IServerApi {
     void setKjBaseUrl(String baseUrl);
 
     /**
-     * lvid may be null, unlike the int lvid taken by the other calls.
+     * lessonId may be null; lesson_id is then left out of the request.
      */
-    Observable<HomeworkErrorRes> getHomeworkError(@NonNull String token, @Nullable Long lvid);
+    Observable<HomeworkErrorRes> getHomeworkError(@NonNull String token, @Nullable Long lessonId);
 
-    Observable<PhaseRes> getPhases(String userId, int productId, String subjectId);
+    Observable<PhaseRes> getPhases(String token, int categoryId, String classes);
 
     Observable<StudyDataModel> getStudyData();
 
@@ -152,34 +152,34 @@ public interface IServerApi {
     Observable<QuestionDetailRes> getQuestionDetail(long qid);
 
    // 获取问题列表
-    Observable<QuestionListRes> getQuestionList(@NonNull String token, int lvid, int caid, int limit);
+    Observable<QuestionListRes> getQuestionList(@NonNull String token, int page, int pageSize, int status);
 
    // 上传一个问题
-    Observable<QuestionAddRes> addQuestion(@NonNull String token, int lvid, int caid, @NonNull String title, @NonNull String content);
+    Observable<QuestionAddRes> addQuestion(@NonNull String token, int categoryId, int courseId, @NonNull String title, @NonNull String content);
 
-    Observable<OnlineTaskModel> getOnlineTaskModel(String token, int lvid);
+    Observable<OnlineTaskModel> getOnlineTaskModel(String token, int taskId);
 
     /**
      * Returns database entities directly rather than a response wrapper.
      */
-    Observable<List<DBEBook>> getEBooks(String token, int cid);
+    Observable<List<DBEBook>> getEBooks(String token, int userId);
 
-    Observable<OnlineTaskRes> getOnlineTask(String userId, int subjectId);
+    Observable<OnlineTaskRes> getOnlineTask(String token, int taskId);
 
     Observable<UdbTokenRes> getUdbToken();
 
     // 获取知识点讲义
-    Observable<KnowledgeDetailRes> getKnowledgeDetail(int sc, int lvid, int lessonId);
+    Observable<KnowledgeDetailRes> getKnowledgeDetail(int taskId, int knowledgeId, int lessonId);
 
     /**
      * 批量上传日志
      */
-    Observable<VideoLogBatchUploadRes> uploadVideoLogs(String userId, String logListJson);
+    Observable<VideoLogBatchUploadRes> uploadVideoLogs(String token, String logListJson);
 
     /**
      * 获取视频播放记录
      */
-    Observable<GetVideoLogRes> getVideoLog(int id);
+    Observable<GetVideoLogRes> getVideoLog(int categoryId);
 
     /**
      * Points the practice API (home information) at baseUrl. Returns nothing, so callers get no
@@ -188,7 +188,7 @@ public interface IServerApi {
     void setServerBaseUrl(String baseUrl);
 
     /**
-     * Takes both a page and an offset.
+     * The four values are sent as the scaid, from, rows and is_hot query parameters.
      */
-    Observable<BookHotRecommendListRes> getBookHotRecommendList(int page, int categoryId, int type, int offset);
+    Observable<BookHotRecommendListRes> getBookHotRecommendList(int secondCategoryId, int from, int rows, int isHot);
 }

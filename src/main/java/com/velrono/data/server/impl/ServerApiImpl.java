@@ -312,12 +312,12 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<HomeBannerRes> getHomeBanners(final int type) {
+    public Observable<HomeBannerRes> getHomeBanners(final int limit) {
         return Observable.create(new Observable.OnSubscribe<HomeBannerRes>() {
             @Override
             public void call(Subscriber<? super HomeBannerRes> subscriber) {
                 try {
-                    HomeBannerRes res = retrofitApi.getHomeBanner(type);
+                    HomeBannerRes res = retrofitApi.getHomeBanner(limit);
                     subscriber.onNext(res);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -328,12 +328,12 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<HomeInformationRes> getHomeInformation(final int page, final int limit) {
+    public Observable<HomeInformationRes> getHomeInformation(final int channelId, final int page) {
         return Observable.create(new Observable.OnSubscribe<HomeInformationRes>() {
             @Override
             public void call(Subscriber<? super HomeInformationRes> subscriber) {
                 try {
-                    HomeInformationRes res = retrofitApi3.getHomeInformation(page, limit);
+                    HomeInformationRes res = retrofitApi3.getHomeInformation(channelId, page);
                     subscriber.onNext(res);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -344,13 +344,13 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<KnowledgeDetailRes> getKnowledgeDetail(final int courseId, final int phaseId, final int id) {
+    public Observable<KnowledgeDetailRes> getKnowledgeDetail(final int taskId, final int knowledgeId, final int lessonId) {
         return Observable.create(new Observable.OnSubscribe<KnowledgeDetailRes>() {
             @Override
             public void call(Subscriber<? super KnowledgeDetailRes> subscriber) {
                 try {
                     String passport = UserStore.getInstance().getUser().Passport;
-                    KnowledgeDetailRes res = retrofitApi2.getKnowledgeDetail(passport, courseId, phaseId, id);
+                    KnowledgeDetailRes res = retrofitApi2.getKnowledgeDetail(passport, taskId, knowledgeId, lessonId);
                     subscriber.onNext(res);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -361,12 +361,12 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<BookHotRecommendListRes> getBookHotRecommendList(final int type, final int page, final int limit, final int productId) {
+    public Observable<BookHotRecommendListRes> getBookHotRecommendList(final int secondCategoryId, final int from, final int rows, final int isHot) {
         return Observable.create(new Observable.OnSubscribe<BookHotRecommendListRes>() {
             @Override
             public void call(Subscriber<? super BookHotRecommendListRes> subscriber) {
                 try {
-                    BookHotRecommendListRes res = retrofitApi2.getBookHotRecommendList(type, page, limit, productId);
+                    BookHotRecommendListRes res = retrofitApi2.getBookHotRecommendList(secondCategoryId, from, rows, isHot);
                     subscriber.onNext(res);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -491,15 +491,15 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<LessonDetailModel> getLessonDetail(final long lessonId, final long courseId, final int syncHomework) {
+    public Observable<LessonDetailModel> getLessonDetail(final long lessonId, final long userId, final int taskId) {
         return Observable.create(new Observable.OnSubscribe<LessonDetailRes>() {
             @Override
             public void call(Subscriber<? super LessonDetailRes> subscriber) {
                 try {
                     String passport = UserStore.getInstance().getUser().Passport;
-                    // A syncHomework of 0 is sent as null, and Retrofit leaves a null query
+                    // A taskId of 0 is sent as null, and Retrofit leaves a null query
                     // parameter out of the URL.
-                    LessonDetailRes rep = retrofitApi2.getLessonDetail(passport, lessonId, syncHomework == 0 ? null : syncHomework);
+                    LessonDetailRes rep = retrofitApi2.getLessonDetail(passport, lessonId, taskId == 0 ? null : taskId);
                     if (!checkTokenExpired(rep, subscriber)) {
                         if (rep.mStatus.code == 0) {
                             subscriber.onNext(rep);
@@ -523,7 +523,7 @@ public class ServerApiImpl implements IServerApi {
                 // When the lesson is already stored, the fresh lesson keeps the stored row's id
                 // and is_prestudy. Only the draft field is written back to the stored row; the
                 // fresh lesson itself is not saved here.
-                DBLesson oldLesson = dbApi.loadLesson(lessonId, courseId);
+                DBLesson oldLesson = dbApi.loadLesson(lessonId, userId);
                 DBLesson lesson = rep.data.toDBLesson();
                 if (oldLesson != null) {
                     lesson.setId(oldLesson.getId());
@@ -554,12 +554,12 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<LiveClassRes> getLiveClass(final long courseId, final long sectionId, final int lessonId, final String uid) {
+    public Observable<LiveClassRes> getLiveClass(final long classId, final long from, final int rows, final String token) {
         return Observable.create(new Observable.OnSubscribe<LiveClassRes>() {
             @Override
             public void call(Subscriber<? super LiveClassRes> subscriber) {
                 try {
-                    LiveClassRes res = retrofitApi2.getLiveClasses(courseId, sectionId, lessonId, uid);
+                    LiveClassRes res = retrofitApi2.getLiveClasses(classId, from, rows, token);
                     subscriber.onNext(res);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -661,12 +661,12 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<OnlineTaskRes> getOnlineTask(final String passport, final int limit) {
+    public Observable<OnlineTaskRes> getOnlineTask(final String passport, final int taskId) {
         return Observable.create(new Observable.OnSubscribe<OnlineTaskRes>() {
             @Override
             public void call(Subscriber<? super OnlineTaskRes> subscriber) {
                 try {
-                    OnlineTaskRes rep = retrofitApi2.getOnlineTask(passport, limit);
+                    OnlineTaskRes rep = retrofitApi2.getOnlineTask(passport, taskId);
                     subscriber.onNext(rep);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -677,12 +677,12 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<VideoTagRes> getVideoTags(final int courseId) {
+    public Observable<VideoTagRes> getVideoTags(final int lessonId) {
         return Observable.create(new Observable.OnSubscribe<VideoTagRes>() {
             @Override
             public void call(Subscriber<? super VideoTagRes> subscriber) {
                 try {
-                    VideoTagRes rep = retrofitApi2.getVideoTags(courseId);
+                    VideoTagRes rep = retrofitApi2.getVideoTags(lessonId);
                     subscriber.onNext(rep);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -696,13 +696,13 @@ public class ServerApiImpl implements IServerApi {
      * 视频播放记录
      */
     @Override
-    public Observable<GetVideoLogRes> getVideoLog(final int classId) {
+    public Observable<GetVideoLogRes> getVideoLog(final int categoryId) {
         return Observable.create(new Observable.OnSubscribe<GetVideoLogRes>() {
             @Override
             public void call(Subscriber<? super GetVideoLogRes> subscriber) {
                 try {
                     String passport = UserStore.getInstance().getUser().Passport;
-                    GetVideoLogRes rep = retrofitApi2.getVideoLog(classId, passport);
+                    GetVideoLogRes rep = retrofitApi2.getVideoLog(categoryId, passport);
                     subscriber.onNext(rep);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -714,12 +714,12 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<SaveVideoLogRes> saveVideoLog(final String passport, final int classId, final long offset, final int status) {
+    public Observable<SaveVideoLogRes> saveVideoLog(final String passport, final int lessonId, final long timeLength, final int type) {
         return Observable.create(new Observable.OnSubscribe<SaveVideoLogRes>() {
             @Override
             public void call(Subscriber<? super SaveVideoLogRes> subscriber) {
                 try {
-                    SaveVideoLogRes rep = retrofitApi2.saveVideoLog(passport, classId, offset, status);
+                    SaveVideoLogRes rep = retrofitApi2.saveVideoLog(passport, lessonId, timeLength, type);
                     subscriber.onNext(rep);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -748,18 +748,18 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<QuestionListRes> getQuestionList(@NonNull final String token, final int groupId, final int page, final int limit) {
+    public Observable<QuestionListRes> getQuestionList(@NonNull final String token, final int page, final int pageSize, final int status) {
         return Observable.create(new BaseOnSubscribe<QuestionListRes>() {
             @Override
             public void produce(Subscriber<? super QuestionListRes> subscriber) {
                 try {
-                    QuestionListRes rep = retrofitApi2.getQuestions(token, groupId, page, limit);
+                    QuestionListRes rep = retrofitApi2.getQuestions(token, page, pageSize, status);
                     subscriber.onNext(rep);
                     subscriber.onCompleted();
                 } catch (Exception e) {
-                    // groupId为1时出错不报错，返回空结果
-                    if (groupId == 1) {
-                        // For groupId 1, a failure emits a single null item instead of an error.
+                    // page为1时出错不报错，返回空结果
+                    if (page == 1) {
+                        // For page 1, a failure emits a single null item instead of an error.
                         // Subscribers must accept null here.
                         subscriber.onNext(null);
                         subscriber.onCompleted();
@@ -772,12 +772,12 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<QuestionAddRes> addQuestion(@NonNull final String token, final int groupId, final int type, @NonNull final String title, @NonNull final String content) {
+    public Observable<QuestionAddRes> addQuestion(@NonNull final String token, final int categoryId, final int courseId, @NonNull final String title, @NonNull final String content) {
         return Observable.create(new BaseOnSubscribe<QuestionAddRes>() {
             @Override
             public void produce(Subscriber<? super QuestionAddRes> subscriber) {
                 try {
-                    QuestionAddRes rep = retrofitApi2.addQuestion(token, groupId, type, title, content, "android");
+                    QuestionAddRes rep = retrofitApi2.addQuestion(token, categoryId, courseId, title, content, "android");
                     subscriber.onNext(rep);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -788,8 +788,8 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<OnlineTaskModel> getOnlineTaskModel(final String passport, int limit) {
-        return getOnlineTask(passport, limit).flatMap(new Func1<OnlineTaskRes, Observable<OnlineTaskModel>>() {
+    public Observable<OnlineTaskModel> getOnlineTaskModel(final String passport, int taskId) {
+        return getOnlineTask(passport, taskId).flatMap(new Func1<OnlineTaskRes, Observable<OnlineTaskModel>>() {
             @Override
             public Observable<OnlineTaskModel> call(OnlineTaskRes res) {
                 OnlineTaskModel model = new OnlineTaskModel();
@@ -808,12 +808,12 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<StudyMaterialRes> getStudyMaterial(final String token, final int courseId, final long startTime, final long endTime) {
+    public Observable<StudyMaterialRes> getStudyMaterial(final String token, final int role, final long startTime, final long endTime) {
         return Observable.create(new Observable.OnSubscribe<StudyMaterialRes>() {
             @Override
             public void call(Subscriber<? super StudyMaterialRes> subscriber) {
                 try {
-                    StudyMaterialRes rep = retrofitApi2.getStudyMaterials(token, courseId, startTime, endTime);
+                    StudyMaterialRes rep = retrofitApi2.getStudyMaterials(token, role, startTime, endTime);
                     subscriber.onNext(rep);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -824,13 +824,13 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<AgreementSignRes> signAgreement(final String token, final String param, final String sign
-            , final String realName, final String idCard, final String phone, final String email) {
+    public Observable<AgreementSignRes> signAgreement(final String token, final String name, final String idCard
+            , final String address, final String phone, final String email, final String agreementId) {
         return Observable.create(new Observable.OnSubscribe<AgreementSignRes>() {
             @Override
             public void call(Subscriber<? super AgreementSignRes> subscriber) {
                 try {
-                    AgreementSignRes rep = retrofitApi2.signAgreement(token, param, sign, realName, idCard, phone, email);
+                    AgreementSignRes rep = retrofitApi2.signAgreement(token, name, idCard, address, phone, email, agreementId);
                     subscriber.onNext(rep);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -841,12 +841,12 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<AgreementListRes> getAgreementList(final String token, final int page, final int pageSize) {
+    public Observable<AgreementListRes> getAgreementList(final String token, final int from, final int rows) {
         return Observable.create(new Observable.OnSubscribe<AgreementListRes>() {
             @Override
             public void call(Subscriber<? super AgreementListRes> subscriber) {
                 try {
-                    AgreementListRes rep = retrofitApi2.getAgreementList(token, page, pageSize);
+                    AgreementListRes rep = retrofitApi2.getAgreementList(token, from, rows);
                     subscriber.onNext(rep);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -973,12 +973,12 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<PhaseRes> getPhases(final String passport, final int stageType, final String courseId) {
+    public Observable<PhaseRes> getPhases(final String passport, final int categoryId, final String classes) {
         return Observable.create(new Observable.OnSubscribe<PhaseRes>() {
             @Override
             public void call(Subscriber<? super PhaseRes> subscriber) {
                 try {
-                    PhaseRes rep = retrofitApi2.getPhases(passport, stageType, courseId);
+                    PhaseRes rep = retrofitApi2.getPhases(passport, categoryId, classes);
                     subscriber.onNext(rep);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -989,12 +989,12 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<PhaseDetailRes> getPhaseDetail(final String passport, final int stageType, final int phaseId, final String unitIds) {
+    public Observable<PhaseDetailRes> getPhaseDetail(final String passport, final int categoryId, final int phaseId, final String classes) {
         return Observable.create(new Observable.OnSubscribe<PhaseDetailRes>() {
             @Override
             public void call(Subscriber<? super PhaseDetailRes> subscriber) {
                 try {
-                    PhaseDetailRes rep = retrofitApi2.getPhaseDetail(passport, stageType, phaseId, unitIds);
+                    PhaseDetailRes rep = retrofitApi2.getPhaseDetail(passport, categoryId, phaseId, classes);
                     subscriber.onNext(rep);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -1005,12 +1005,12 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<StudyReportDetailRes> getStudyReportDetail(final String passport, final int productType, final long productId, final int page, final int limit) {
+    public Observable<StudyReportDetailRes> getStudyReportDetail(final String passport, final int role, final long from, final int rows, final int type) {
         return Observable.create(new Observable.OnSubscribe<StudyReportDetailRes>() {
             @Override
             public void call(Subscriber<? super StudyReportDetailRes> subscriber) {
                 try {
-                    StudyReportDetailRes rep = retrofitApi2.getStudyReportDetail(passport, productType, productId, page, limit);
+                    StudyReportDetailRes rep = retrofitApi2.getStudyReportDetail(passport, role, from, rows, type);
                     subscriber.onNext(rep);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -1021,12 +1021,12 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<CourseInfoRes> getCourseInfo(final String passport, final int source, final long pid, final long lessonId) {
+    public Observable<CourseInfoRes> getCourseInfo(final String passport, final int role, final long startTime, final long endTime) {
         return Observable.create(new Observable.OnSubscribe<CourseInfoRes>() {
             @Override
             public void call(Subscriber<? super CourseInfoRes> subscriber) {
                 try {
-                    CourseInfoRes rep = retrofitApi2.getFaceToFaceCalendar(passport, source, pid, lessonId);
+                    CourseInfoRes rep = retrofitApi2.getFaceToFaceCalendar(passport, role, startTime, endTime);
                     subscriber.onNext(rep);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -1053,14 +1053,14 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<TutorFeedbackRes> getTutorFeedback(final String passport, final int type, final long courseId, final String msg) {
+    public Observable<TutorFeedbackRes> getTutorFeedback(final String passport, final int pageSize, final long timeLine, final String classes) {
         return Observable.create(new Observable.OnSubscribe<TutorFeedbackRes>() {
             @Override
             public void call(Subscriber<? super TutorFeedbackRes> subscriber) {
                 try {
-                    // A courseId of 0 is sent as null, so the parameter is left out of the
+                    // A timeLine of 0 is sent as null, so the parameter is left out of the
                     // request.
-                    TutorFeedbackRes rep = retrofitApi2.getTutorFeedback(passport, type, courseId == 0 ? null : courseId, msg);
+                    TutorFeedbackRes rep = retrofitApi2.getTutorFeedback(passport, pageSize, timeLine == 0 ? null : timeLine, classes);
                     subscriber.onNext(rep);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -1071,12 +1071,12 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<PrivateSchoolTaskRes> getPrivateSchoolTask(final String token, final int page, final String startTime, final String endTime) {
+    public Observable<PrivateSchoolTaskRes> getPrivateSchoolTask(final String token, final int categoryId, final String date, final String classes) {
         return Observable.create(new Observable.OnSubscribe<PrivateSchoolTaskRes>() {
             @Override
             public void call(Subscriber<? super PrivateSchoolTaskRes> subscriber) {
                 try {
-                    PrivateSchoolTaskRes rep = retrofitApi2.getPrivateSchoolTasks(token, page, startTime, endTime);
+                    PrivateSchoolTaskRes rep = retrofitApi2.getPrivateSchoolTasks(token, categoryId, date, classes);
                     subscriber.onNext(rep);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -1088,12 +1088,12 @@ public class ServerApiImpl implements IServerApi {
 
 
     @Override
-    public Observable<PrivateSchoolTeacherRes> getPrivateSchoolTeacher(final String token, final String tutorUIdsStr) {
+    public Observable<PrivateSchoolTeacherRes> getPrivateSchoolTeacher(final String token, final String classes) {
         return Observable.create(new Observable.OnSubscribe<PrivateSchoolTeacherRes>() {
             @Override
             public void call(Subscriber<? super PrivateSchoolTeacherRes> subscriber) {
                 try {
-                    PrivateSchoolTeacherRes rep = retrofitApi2.getPrivateSchoolTeacher(token, tutorUIdsStr);
+                    PrivateSchoolTeacherRes rep = retrofitApi2.getPrivateSchoolTeacher(token, classes);
                     subscriber.onNext(rep);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -1104,22 +1104,22 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<HomeworkListRes> getHomeworkList(@NonNull final String token, final long courseId, final long lessonId, final long... taskIds) {
+    public Observable<HomeworkListRes> getHomeworkList(@NonNull final String token, final long userId, final long lessonId, final long... questionIds) {
         Observable<HomeworkListRes> listObservable;
-        // With no task ids, a single null item is emitted at once, with no request and no retry.
-        if (taskIds.length == 0) {
+        // With no question ids, a single null item is emitted at once, with no request and no retry.
+        if (questionIds.length == 0) {
             listObservable = Observable.just(null);
         } else {
             // The ids are sent to the server as one comma-joined string.
-            final String taskIdsStr = ArrayUtils.join(",", taskIds);
+            final String questionIdsStr = ArrayUtils.join(",", questionIds);
             listObservable = Observable.create(new Observable.OnSubscribe<HomeworkListRes>() {
                 @Override
                 public void call(Subscriber<? super HomeworkListRes> subscriber) {
                     try {
-                        HomeworkListRes rep = retrofitApi2.getHomeworkQuestions(token, taskIdsStr);
+                        HomeworkListRes rep = retrofitApi2.getHomeworkQuestions(token, questionIdsStr);
                         // 服务器返回数据后，存入数据库中
                         for (Homework homework: rep.data) {
-                            DataApiFactory.getInstance().getDBApi().saveHomework(homework, courseId, lessonId);
+                            DataApiFactory.getInstance().getDBApi().saveHomework(homework, userId, lessonId);
                         }
                         subscriber.onNext(rep);
                         subscriber.onCompleted();
@@ -1133,12 +1133,12 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<HomeworkErrorRes> getHomeworkError(final String passport, final Long paragraphId) {
+    public Observable<HomeworkErrorRes> getHomeworkError(final String passport, final Long lessonId) {
         return Observable.create(new Observable.OnSubscribe<HomeworkErrorRes>() {
             @Override
             public void call(Subscriber<? super HomeworkErrorRes> subscriber) {
                 try {
-                    HomeworkErrorRes rep = retrofitApi2.getErrorQuestionList(passport, paragraphId);
+                    HomeworkErrorRes rep = retrofitApi2.getErrorQuestionList(passport, lessonId);
                     subscriber.onNext(rep);
                     subscriber.onCompleted();
                 } catch (Exception e) {
@@ -1149,13 +1149,13 @@ public class ServerApiImpl implements IServerApi {
     }
 
     @Override
-    public Observable<SubmitAnswerRes> submitHomeworkAnswers(@NonNull final String passport, final long taskId, final long lessonId, final long paragraphId, final long groupId, final long taskType, final List<HomeworkAnswer> answers) {
+    public Observable<SubmitAnswerRes> submitHomeworkAnswers(@NonNull final String passport, final long courseId, final long lessonId, final long paragraphId, final long startTime, final long endTime, final List<HomeworkAnswer> answers) {
         return Observable.create(new Observable.OnSubscribe<SubmitAnswerRes>() {
             @Override
             public void call(Subscriber<? super SubmitAnswerRes> subscriber) {
                 try {
                     // The answer list is sent as one JSON string in a single request field.
-                    SubmitAnswerRes rep = retrofitApi2.submitAnswer(passport, taskId, lessonId, paragraphId, groupId, taskType, new Gson().toJson(answers));
+                    SubmitAnswerRes rep = retrofitApi2.submitAnswer(passport, courseId, lessonId, paragraphId, startTime, endTime, new Gson().toJson(answers));
                     subscriber.onNext(rep);
                     subscriber.onCompleted();
                 } catch (Exception e) {
