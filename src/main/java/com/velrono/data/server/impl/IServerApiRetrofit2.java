@@ -83,7 +83,7 @@ public interface IServerApiRetrofit2 {
     CourseRes getCourses(@Query("zaltenex_token") String token);
 
     @GET(value = "/mobile/v2/videolog/get")
-    GetVideoLogRes getVideoLog(@Query("caid") int carId, @Query("zaltenex_token") String token);
+    GetVideoLogRes getVideoLog(@Query("caid") int categoryId, @Query("zaltenex_token") String token);
 
     /**
      * A null lessonId leaves lesson_id out of the request.
@@ -98,7 +98,7 @@ public interface IServerApiRetrofit2 {
     HomeworkListRes getHomeworkQuestions(@Query("zaltenex_token") String token, @Query("question_ids") String questionIds);
 
     @GET(value = "/mobile/v2/lessons/all_list_detail")
-    LessonAllListRes getAllLessonDetails(@Query("zaltenex_token") String token, @Query("cid") long carId);
+    LessonAllListRes getAllLessonDetails(@Query("zaltenex_token") String token, @Query("cid") long courseId);
 
     /**
      * taskId may be null, in which case task_id is not sent.
@@ -107,7 +107,7 @@ public interface IServerApiRetrofit2 {
     LessonDetailRes getLessonDetail(@Query("zaltenex_token") String token, @Query("lid") long lessonId, @Query("task_id") Integer taskId);
 
     @GET(value = "/mobile/v2/lessons/lists")
-    LessonListRes getLessonList(@Query("cid") long carId, @Query("zaltenex_token") String token);
+    LessonListRes getLessonList(@Query("cid") long courseId, @Query("zaltenex_token") String token);
 
     @GET(value = "/mobile/v2/onlinecourse/timetables")
     LiveClassRes getLiveClasses(@Query("cls_id") long classId, @Query("from") long from, @Query("rows") int rows, @Query("zaltenex_token") String token);
@@ -116,17 +116,17 @@ public interface IServerApiRetrofit2 {
      * classes is passed as a plain string and sent unchanged apart from URL encoding.
      */
     @GET(value = "/mobile/v2/taskwork/get_pase_detail")
-    PhaseDetailRes getPhaseDetail(@Query("zaltenex_token") String token, @Query("caid") int carId, @Query("phase_id") int phaseId, @Query("classes") String classes);
+    PhaseDetailRes getPhaseDetail(@Query("zaltenex_token") String token, @Query("caid") int categoryId, @Query("phase_id") int phaseId, @Query("classes") String classes);
 
     @GET(value = "/mobile/v2/taskwork/get_phases")
-    PhaseRes getPhases(@Query("zaltenex_token") String token, @Query("caid") int carId, @Query("classes") String classes);
+    PhaseRes getPhases(@Query("zaltenex_token") String token, @Query("caid") int categoryId, @Query("classes") String classes);
 
     @GET(value = "/mobile/v2/taskwork/get_tasks")
-    PrivateSchoolTaskRes getPrivateSchoolTasks(@Query("zaltenex_token") String token, @Query("caid") int carId, @Query("date") String date, @Query("classes") String classes);
+    PrivateSchoolTaskRes getPrivateSchoolTasks(@Query("zaltenex_token") String token, @Query("caid") int categoryId, @Query("date") String date, @Query("classes") String classes);
 
     @FormUrlEncoded
     @POST(value = "/mobile/v2/question/add")
-    QuestionAddRes addQuestion(@Field("zaltenex_token") String token, @Field("caid") int carId, @Field("cid") int cid,
+    QuestionAddRes addQuestion(@Field("zaltenex_token") String token, @Field("caid") int categoryId, @Field("cid") int courseId,
                                @Field("title") String title, @Field("content_text") String content, @Field("device") String device);
 
     /**
