@@ -23,14 +23,14 @@ public class ServerApiModule {
 
     @Provides @Singleton IServerApi provideServerApi(Context context, OkHttpClient okHttpClient,
                                  @Named("url.edu24olio") String zaltenexIoApiUrl,
-                                 @Named("url.kjapi") String kjHost,
-                                 @Named("url.hq100yy") String lxHost,
+                                 @Named("url.kjapi") String kjApiUrl,
+                                 @Named("url.hq100yy") String lxApiUrl,
                                  @Named("url.zhibo100yy") String zhiBoApiUrl,
                                  @Named("url.apiedu24ol") String zaltenexApiUrl,
                                  @Named("app.appId") String appId,
                                  @Named("app.versionName") String clientVer,
                                  RestAdapter.Log logger) {
-        return new ServerApiImpl(okHttpClient, zaltenexIoApiUrl, kjHost, lxHost, zhiBoApiUrl, zaltenexApiUrl, appId, clientVer, logger);
+        return new ServerApiImpl(okHttpClient, zaltenexIoApiUrl, kjApiUrl, lxApiUrl, zhiBoApiUrl, zaltenexApiUrl, appId, clientVer, logger);
     }
 
 }

@@ -120,17 +120,17 @@ public class ServerApiImpl implements IServerApi {
     private Executor executor = Executors.newCachedThreadPool();
 
     /**
-     * Each init step builds one adapter from its own host. setKjBaseUrl also stores kjHost in
+     * Each init step builds one adapter from its own host. setKjBaseUrl also stores kjApiUrl in
      * baseUrl, which submitAnswer uses for its hand-built request.
      */
-    public ServerApiImpl(OkHttpClient httpClient, String zaltenexIoApiUrl, String kjHost, String lxHost, String zhiBoApiUrl, String zaltenexApiUrl, String appId, String clientVer, RestAdapter.Log logger) {
+    public ServerApiImpl(OkHttpClient httpClient, String zaltenexIoApiUrl, String kjApiUrl, String lxApiUrl, String zhiBoApiUrl, String zaltenexApiUrl, String appId, String clientVer, RestAdapter.Log logger) {
         this.httpClient = httpClient;
         this.version = clientVer;
         this.appId = appId;
         this.logger = logger;
         initRetrofit1(zaltenexIoApiUrl);
-        setKjBaseUrl(kjHost);
-        setServerBaseUrl(lxHost);
+        setKjBaseUrl(kjApiUrl);
+        setServerBaseUrl(lxApiUrl);
         initZhiBoApi(zhiBoApiUrl);
         initZaltenexApi(zaltenexApiUrl);
     }
