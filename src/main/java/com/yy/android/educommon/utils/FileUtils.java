@@ -64,8 +64,7 @@ public class FileUtils {
             long blockSize = statfs.getBlockSize();
             long blocks = statfs.getAvailableBlocks();
             // Result is in KB, e.g. 1000 blocks of 4096 bytes gives 4,096,000 / 1024 = 4000.
-            long spaceSize = ((long) blocks * blockSize) / 1024;
-            return spaceSize;
+            return (blocks * blockSize) / 1024;
         }
     }
 
