@@ -140,8 +140,8 @@ public class VideoDownloadController {
      */
     public static void enqueueDownload(final Context context, DownloadFile downloadFile) {
         CommonDownloadManager downloadManager = DownloadService.getDownloadManager(context);
-        // enqueue runs before DownloadDao.delete2 on the same file.
-        downloadManager.enqueue(downloadFile);
+        // removeFromQueue runs before DownloadDao.delete2 on the same file.
+        downloadManager.removeFromQueue(downloadFile);
         DownloadDao.delete2(downloadFile);
     }
 
@@ -180,7 +180,7 @@ public class VideoDownloadController {
      */
     public static void startDownload(final Context context, DownloadFile file) {
         CommonDownloadManager downloadManager = DownloadService.getDownloadManager(context);
-        downloadManager.start(file);
+        downloadManager.toggleDownload(file);
     }
 
     /**
@@ -222,6 +222,6 @@ public class VideoDownloadController {
      */
     public static void cancelDownload(final Context context, DownloadFile downloadFile) {
         CommonDownloadManager downloadManager = DownloadService.getDownloadManager(context);
-        downloadManager.cancel(downloadFile);
+        downloadManager.resumeDownload(downloadFile);
     }
 }

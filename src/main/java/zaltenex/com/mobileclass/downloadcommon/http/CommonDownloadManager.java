@@ -28,11 +28,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * 5 finished. Progress listeners hear every state report of every task (from the download
  * threads); data-changed listeners hear when tasks are added, removed, stop or finish.
  * <p>
- * The callers' names for the operations: startDownload adds a task; cancel / cancelDownload drop a
- * paused or failed run and start the task again from its saved progress; start switches a task
- * (a waiting or running one is paused, any other restarted); pauseDownload pauses; enqueue takes a
- * task out of the queue and deletes its file (the caller deletes the record); removeDownload does
- * both; delete only discards the downloaded bytes.
+ * The operations: startDownload adds a task; resumeDownload drops a paused or failed run and
+ * starts the task again from its saved progress; toggleDownload switches a task (a waiting or
+ * running one is paused, any other restarted); pauseDownload pauses; removeFromQueue takes a task
+ * out of the queue and deletes its file (the caller deletes the record); removeDownload does both;
+ * delete only discards the downloaded bytes.
  */
 public class CommonDownloadManager implements IProgressListener {
 
@@ -136,7 +136,7 @@ public class CommonDownloadManager implements IProgressListener {
             known = tasks.containsKey(file.getKey());
         }
         if (known) {
-            cancel(file);
+            resumeDownload(file);
             return;
         }
         DownloadFile task = adopt(file);
@@ -147,7 +147,7 @@ public class CommonDownloadManager implements IProgressListener {
      * Starts a paused, failed or removed task again from its saved progress; a waiting or running
      * task is left as it is.
      */
-    public void cancel(DownloadFile file) {
+    public void resumeDownload(DownloadFile file) {
         if (file == null || TextUtils.isEmpty(file.getKey())) {
             return;
         }
@@ -164,14 +164,10 @@ public class CommonDownloadManager implements IProgressListener {
         queue(task);
     }
 
-    public void cancelDownload(DownloadFile file) {
-        cancel(file);
-    }
-
     /**
      * Pauses a waiting or running task, otherwise starts it again.
      */
-    public void start(DownloadFile file) {
+    public void toggleDownload(DownloadFile file) {
         if (file == null) {
             return;
         }
@@ -182,7 +178,7 @@ public class CommonDownloadManager implements IProgressListener {
         if (active) {
             pauseDownload(file);
         } else {
-            cancel(file);
+            resumeDownload(file);
         }
     }
 
@@ -232,7 +228,7 @@ public class CommonDownloadManager implements IProgressListener {
      * Takes the task out of the queue (stopping it if it runs) and deletes its downloaded file.
      * The stored record is left to the caller.
      */
-    public void enqueue(DownloadFile file) {
+    public void removeFromQueue(DownloadFile file) {
         if (file == null) {
             return;
         }
@@ -261,7 +257,7 @@ public class CommonDownloadManager implements IProgressListener {
         if (file == null) {
             return;
         }
-        enqueue(file);
+        removeFromQueue(file);
         for (DownloadFile stored : operator.queryByKey(file.getKey())) {
             operator.delete(stored);
         }

@@ -89,7 +89,7 @@ public class DownloadPdfPresenter implements DownloadPdfContract$Presenter {
                 = PdfDownloadController.findDownloadFile(context, pdfBean);
         if (downloadFile != null) {
             DownloadService.getDownloadManager(context)
-                    .cancelDownload(downloadFile);
+                    .resumeDownload(downloadFile);
         }
     }
 }
