@@ -22,8 +22,8 @@ class LessonListActivity$LessonListFragment$3 implements CommonDialog.OnButtonCl
     public void onButtonClick(CommonDialog dialog, int which) {
         DownloadInfo downloadInfo = this.bean.downloadInfo;
         downloadInfo.getDownloadFile().setState(2);
-        VideoDownloadController.enqueueDownload(this.fragment.getContext(), downloadInfo.getDownloadFile());
-        VideoDownloadController.cancelDownload(this.fragment.getContext(), downloadInfo.getDownloadFile());
+        VideoDownloadController.deleteDownload(this.fragment.getContext(), downloadInfo.getDownloadFile());
+        VideoDownloadController.resumeDownload(this.fragment.getContext(), downloadInfo.getDownloadFile());
         this.fragment.adapter.notifyDataSetChanged();
         CommonDownloadMessage.create(CommonDownloadMessageType.KEY_DOWNLOAD_ADD).post();
     }

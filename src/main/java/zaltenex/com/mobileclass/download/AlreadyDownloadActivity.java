@@ -514,7 +514,7 @@ public class AlreadyDownloadActivity extends BaseActivity implements View.OnClic
      * reads, and updates the badge. Counts above 99 show "99+".
      */
     public void updateDownloadCount() {
-        downloadCount = VideoDownloadController.countCompletedDownloads();
+        downloadCount = VideoDownloadController.getDownloadingCount();
         if (downloadCount > 0) {
             downloadingLayout.setVisibility(View.VISIBLE);
 

@@ -246,7 +246,7 @@ public class AlreadyDownloadDetailActivity$LessonListFragment extends BaseFragme
                         if (list.get(i).isSelected) {
                             DownloadInfo downloadInfo = list.get(i).downloadInfo;
 
-                            VideoDownloadController.enqueueDownload(getContext(), downloadInfo.getDownloadFile());
+                            VideoDownloadController.deleteDownload(getContext(), downloadInfo.getDownloadFile());
 
                             delList.add(list.get(i));
                         }
@@ -334,8 +334,8 @@ public class AlreadyDownloadDetailActivity$LessonListFragment extends BaseFragme
                     builder.setRightButton("重新下载", new CommonDialog.OnButtonClickListener() {
                         @Override
                         public void onButtonClick(CommonDialog dialog, int which) {
-                            VideoDownloadController.enqueueDownload(getContext(), bean.downloadInfo.getDownloadFile());
-                            VideoDownloadController.cancelDownload(getContext(), bean.downloadInfo.getDownloadFile());
+                            VideoDownloadController.deleteDownload(getContext(), bean.downloadInfo.getDownloadFile());
+                            VideoDownloadController.resumeDownload(getContext(), bean.downloadInfo.getDownloadFile());
                             CommonDownloadMessage.create(CommonDownloadMessageType.KEY_DOWNLOAD_ADD).post();
                             // i is an int, so this removes by position. The list must not have
                             // changed between the tap and this button press.

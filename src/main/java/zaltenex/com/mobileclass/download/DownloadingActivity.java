@@ -315,7 +315,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
                             DownloadInfo data = list.get(i).downloadInfo;
                             // Only items whose info reports isReadyRestart are acted on.
                             if (data.isReadyRestart()) {//必须在准备
-                                VideoDownloadController.cancelDownload(this, data.getDownloadFile());
+                                VideoDownloadController.resumeDownload(this, data.getDownloadFile());
                             }
                         }
 
@@ -333,7 +333,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).isSelected) {
                             DownloadInfo info = data.get(i).downloadInfo;
-                            VideoDownloadController.enqueueDownload(getApplicationContext(), info.getDownloadFile());
+                            VideoDownloadController.deleteDownload(getApplicationContext(), info.getDownloadFile());
                             tobeStop.add(data.get(i));
                         }
                     }
@@ -400,19 +400,19 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 int downloadState = data.downloadInfo.getState();
-                // States 0 to 3 start the download, state 4 and any unlisted state cancel it, and
+                // States 0 to 3 toggle the download, state 4 and any unlisted state resume it, and
                 // state 5 only refreshes the list.
                 switch (downloadState) {
                     case 0:
                     case 1:
                     case 2:
                     case 3:
-                        VideoDownloadController.startDownload(getApplicationContext(), data.downloadInfo.getDownloadFile());
+                        VideoDownloadController.toggleDownload(getApplicationContext(), data.downloadInfo.getDownloadFile());
                         downloadAdapter.notifyDataSetChanged();
                         break;
 
                     case 4:
-                        VideoDownloadController.cancelDownload(getApplicationContext(), data.downloadInfo.getDownloadFile());
+                        VideoDownloadController.resumeDownload(getApplicationContext(), data.downloadInfo.getDownloadFile());
                         downloadAdapter.notifyDataSetChanged();
                         break;
 
@@ -421,7 +421,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
                         break;
 
                     default:
-                        VideoDownloadController.cancelDownload(getApplicationContext(), data.downloadInfo.getDownloadFile());
+                        VideoDownloadController.resumeDownload(getApplicationContext(), data.downloadInfo.getDownloadFile());
                         downloadAdapter.notifyDataSetChanged();
                         break;
                 }

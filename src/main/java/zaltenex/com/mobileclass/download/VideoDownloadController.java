@@ -136,16 +136,17 @@ public class VideoDownloadController {
     }
 
     /**
-     * Enqueues a file in the download manager.
+     * Deletes a download: takes it out of the download manager's queue, deletes its file and its
+     * stored record.
      */
-    public static void enqueueDownload(final Context context, DownloadFile downloadFile) {
+    public static void deleteDownload(final Context context, DownloadFile downloadFile) {
         CommonDownloadManager downloadManager = DownloadService.getDownloadManager(context);
         // removeFromQueue runs before DownloadDao.delete2 on the same file.
         downloadManager.removeFromQueue(downloadFile);
         DownloadDao.delete2(downloadFile);
     }
 
-    public static int countCompletedDownloads() {
+    public static int getDownloadingCount() {
         // The long count is cast to int.
         return (int) DaoFactory.getInstance().getDownloadFileDao().queryBuilder()
                 .where(Properties.State.notEq(5),
@@ -164,21 +165,22 @@ public class VideoDownloadController {
     }
 
     /**
-     * Cancels the stored video download tasks.
+     * Resumes the stored video download tasks that have not finished.
      */
-    public static void cancelPendingDownloads(Context context) {
-        // Each returned record is cancelled one at a time through cancelDownload.
+    public static void resumeUnfinishedDownloads(Context context) {
+        // Each returned record is resumed one at a time through resumeDownload.
         List<DownloadFile> pendingList = DownloadDao.queryFinishedByFileType(2);
 
         for (DownloadFile downloadFile : pendingList) {
-            cancelDownload(context, downloadFile);
+            resumeDownload(context, downloadFile);
         }
     }
 
     /**
-     * Start download. See more on {@link DownloadManager#start(DownloadFile)}
+     * Pauses a waiting or running download, otherwise starts it again. See more on
+     * {@link CommonDownloadManager#toggleDownload(DownloadFile)}
      */
-    public static void startDownload(final Context context, DownloadFile file) {
+    public static void toggleDownload(final Context context, DownloadFile file) {
         CommonDownloadManager downloadManager = DownloadService.getDownloadManager(context);
         downloadManager.toggleDownload(file);
     }
@@ -218,9 +220,9 @@ public class VideoDownloadController {
     }
 
     /**
-     * Cancel a download.
+     * Resumes a download from its saved progress.
      */
-    public static void cancelDownload(final Context context, DownloadFile downloadFile) {
+    public static void resumeDownload(final Context context, DownloadFile downloadFile) {
         CommonDownloadManager downloadManager = DownloadService.getDownloadManager(context);
         downloadManager.resumeDownload(downloadFile);
     }

@@ -37,7 +37,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
             lastNetworkType = networkType;
             //网络类型发生改变，重新统计IP归属地
             // Handle all download task
-            if (VideoDownloadController.countCompletedDownloads() > 0) {
+            if (VideoDownloadController.getDownloadingCount() > 0) {
                 YLog.info("NetReceiver","prepare download video files on net type " + networkType);
                 // With no network, video downloads are paused. On Wi-Fi the mobile-data preference
                 // is not consulted.
@@ -47,7 +47,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                     ToastUtil.showText(context, "当前无网络，下载已自动暂停");
                 } else if (networkType == Network.Type.WIFI) {
                     // Start all, ignore setting
-                    VideoDownloadController.cancelPendingDownloads(context);
+                    VideoDownloadController.resumeUnfinishedDownloads(context);
                 } else {// 网络发生切换
                     YLog.info("NetReceiver","prepare download video files on set mobile net switch" + PrefStore.getInstance().isDownloadType());
                     // Judge set
@@ -55,7 +55,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                         VideoDownloadController.pauseDownloads(context);
                         ToastUtil.showText(context, "当前为非wifi网络，已自动暂停");
                     } else {
-                        VideoDownloadController.cancelPendingDownloads(context);
+                        VideoDownloadController.resumeUnfinishedDownloads(context);
                     }
                 }
             }

@@ -895,7 +895,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
 
     private void startPendingDownloads() {
         // The pending-download task starts only when the count is above 0.
-        int count = VideoDownloadController.countCompletedDownloads();
+        int count = VideoDownloadController.getDownloadingCount();
         if (count > 0) {
             new Thread(new Runnable() {
                 @Override
@@ -914,7 +914,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        VideoDownloadController.cancelPendingDownloads(getApplicationContext());
+                        VideoDownloadController.resumeUnfinishedDownloads(getApplicationContext());
                     }
                 }).start();
             }
@@ -925,7 +925,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public int onDownloadClick(View v) {
         // Return codes: -1 means not handled, 0 means a download was added, 1 means already queued
-        // (state 4 is cancelled), 2 means already downloaded, 3 means course resource 2, 4 means
+        // (state 4 is resumed), 2 means already downloaded, 3 means course resource 2, 4 means
         // the lesson cannot be downloaded.
         if (mode == 1) {
             if (lessonId > 0) {
@@ -944,7 +944,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
                             }
                             switch (downloadFile.getState()) {
                                 case 4:
-                                    VideoDownloadController.cancelDownload(getApplicationContext(), downloadFile);
+                                    VideoDownloadController.resumeDownload(getApplicationContext(), downloadFile);
                                     return 1;
                                 case 5:
                                     return 2;

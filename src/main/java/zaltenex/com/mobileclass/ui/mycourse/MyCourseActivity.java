@@ -994,7 +994,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        updateDownloadBadge(VideoDownloadController.countCompletedDownloads());
+        updateDownloadBadge(VideoDownloadController.getDownloadingCount());
 
         registerReceiver(signReceiver, new IntentFilter("finish_sign_protocol"));
         // Removed again in onDestroy.
@@ -1025,7 +1025,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
             MyCourseActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    int completeCount = VideoDownloadController.countCompletedDownloads();
+                    int completeCount = VideoDownloadController.getDownloadingCount();
                     YLog.debug(this, "Download count: %d ", completeCount);
                     updateDownloadBadge(completeCount);
                 }
@@ -1046,7 +1046,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
                 loadRecentWatch();
                 break;
             case ON_DOWNLOAD_COUNT_CHANGED:
-                int completeCount = VideoDownloadController.countCompletedDownloads();
+                int completeCount = VideoDownloadController.getDownloadingCount();
                 YLog.debug(this, "Download count: %d ", completeCount);
                 updateDownloadBadge(completeCount);
                 break;
