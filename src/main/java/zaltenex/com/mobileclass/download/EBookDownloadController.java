@@ -81,10 +81,10 @@ public class EBookDownloadController {
     public static List<DownloadFile> getDownloadingFiles(Context context) {
         List<DownloadFile> beans = DownloadService.getDownloadManager(context).getDownloadFilesByType(1);
         // When the manager holds no e-book tasks, the list comes from the database's
-        // finished-records query instead.
+        // unfinished-records query instead.
         if (beans.size() == 0) {
             // 下载队列为空时从数据库查询
-            beans = DownloadDao.queryFinishedByFileType(1);
+            beans = DownloadDao.queryUnfinishedByFileType(1);
         }
         return beans;
     }

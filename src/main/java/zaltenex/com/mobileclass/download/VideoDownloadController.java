@@ -169,7 +169,7 @@ public class VideoDownloadController {
      */
     public static void resumeUnfinishedDownloads(Context context) {
         // Each returned record is resumed one at a time through resumeDownload.
-        List<DownloadFile> pendingList = DownloadDao.queryFinishedByFileType(2);
+        List<DownloadFile> pendingList = DownloadDao.queryUnfinishedByFileType(2);
 
         for (DownloadFile downloadFile : pendingList) {
             resumeDownload(context, downloadFile);

@@ -35,9 +35,9 @@ public class DownloadDao {
     }
 
     /**
-     * Adds a State condition on 5 next to the FileType condition.
+     * Records of the file type whose state is not 5, i.e. not finished.
      */
-    public static List<DownloadFile> queryFinishedByFileType(int fileType){
+    public static List<DownloadFile> queryUnfinishedByFileType(int fileType){
         List<DBDownloadFile> files = DaoFactory.getInstance().getDownloadFileDao().queryBuilder()
                 .where(DBDownloadFileDao.Properties.State.notEq(5),
                         DBDownloadFileDao.Properties.FileType.eq(fileType))
