@@ -888,13 +888,13 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
     }
     
     /**
-     * Set only when startPendingDownloads started its task. Cleared after onDestroy has handled
+     * Set only when pausePendingDownloads started its task. Cleared after onDestroy has handled
      * it, whether or not Wi-Fi was on.
      */
-    private boolean downloadTaskRunning = false;
+    private boolean downloadsPaused = false;
 
-    private void startPendingDownloads() {
-        // The pending-download task starts only when the count is above 0.
+    private void pausePendingDownloads() {
+        // The pausing task starts only when the count is above 0.
         int count = VideoDownloadController.getDownloadingCount();
         if (count > 0) {
             new Thread(new Runnable() {
@@ -903,12 +903,12 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
                     VideoDownloadController.pauseDownloads(getApplicationContext());
                 }
             }).start();
-            downloadTaskRunning = true;
+            downloadsPaused = true;
         }
     }
     
     private void resumePendingDownloads() {
-        if (downloadTaskRunning) {
+        if (downloadsPaused) {
             // The download controller is restarted only on Wi-Fi.
             if (NetUtils.isWifi(this)) {
                 new Thread(new Runnable() {
@@ -918,7 +918,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
                     }
                 }).start();
             }
-            downloadTaskRunning = false;
+            downloadsPaused = false;
         }
     }
     
@@ -1708,7 +1708,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
             // Downloads are paused only for the non-VLC player and only when the preference asks
             // for it.
             if (!surfaceVideoView.isVLCPlayer() && PrefStore.getInstance().isStopDownloadWhenPlaying()) {
-                startPendingDownloads();
+                pausePendingDownloads();
             }
         }
     }
