@@ -149,7 +149,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
 
         downloadPathLayout.setOnClickListener(this);
 
-        if (PrefStore.getInstance().isFlagEnabled()) {
+        if (PrefStore.getInstance().isNeedUpdateVersion()) {
             newVersionImageView.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the row's space reserved, unlike GONE.

@@ -111,7 +111,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void updateSetupVersionVisibility() {
-        if (PrefStore.getInstance().isFlagEnabled()) {
+        if (PrefStore.getInstance().isNeedUpdateVersion()) {
             setupVersionView.setVisibility(View.VISIBLE);
         } else {
             setupVersionView.setVisibility(View.INVISIBLE);

@@ -124,7 +124,7 @@ public class AppUpdateDelegate {
                     // 发现了一个新一点的apk
                     PrefStore.getInstance().setNewVersionHasDownload(-1);
                 }
-                PrefStore.getInstance().setConstFlag(true);
+                PrefStore.getInstance().setNeedUpdateVersion(true);
                 final boolean forceUpdate = upgradeRes.data.getForce() == 1;
                 final SharedPreferences preferences = PreferenceManager
                         .getDefaultSharedPreferences(activity);

@@ -169,13 +169,13 @@ public class PrefStore extends BasePrefStore {
         return getPrefs().getLong("key_category_update_time", 0);
     }
 
-    public void setConstFlag(boolean isEnabled) {
+    public void setNeedUpdateVersion(boolean needUpdate) {
         getPrefs().edit()
-                .putBoolean(Const.needUpdateVersionKey, isEnabled)
+                .putBoolean(Const.needUpdateVersionKey, needUpdate)
                 .commit();
     }
 
-    public boolean isFlagEnabled() {
+    public boolean isNeedUpdateVersion() {
         return getPrefs().getBoolean(Const.needUpdateVersionKey, false);
     }
 
