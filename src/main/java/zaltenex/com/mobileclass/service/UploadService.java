@@ -111,7 +111,7 @@ public class UploadService extends Service{
                     // 上传 清除
                     String ids = PrefStore.getInstance().getLocalLessonLogicCount();
                     for (VideoDPLog videoDPLog : videoDPLogs) {
-                        PrefStore.getInstance().removeKeyedValue(videoDPLog.lessonId);
+                        PrefStore.getInstance().removeLessonTimeRecord(videoDPLog.lessonId);
                         if (ids != null) {
                             ids = ("," + ids + ",").replaceAll("," + videoDPLog.lessonId + "(?=,)", "").replaceAll("^,|,$", "");
                         }
@@ -134,7 +134,7 @@ public class UploadService extends Service{
                             }
                         }
                         if (update) {
-                            PrefStore.getInstance().removeKeyedValue(videoDPLog.lessonId);
+                            PrefStore.getInstance().removeLessonTimeRecord(videoDPLog.lessonId);
                         }
                     }
 
@@ -171,7 +171,7 @@ public class UploadService extends Service{
 
                         public void handleSaveResult(SaveVideoLogRes res) {
                             if (res.mStatus.code == 0) {
-                                PrefStore.getInstance().removeKeyedValue(lessonId);
+                                PrefStore.getInstance().removeLessonTimeRecord(lessonId);
                                 // The lesson leaves the pending id list too, so the next save
                                 // lists it once and the batch does not send it twice.
                                 String ids = PrefStore.getInstance().getLocalLessonLogicCount();
@@ -191,7 +191,7 @@ public class UploadService extends Service{
      */
     private LessonLogData loadLessonLogData(int lessonId) {
         LessonLogData lessonLogData = null;
-        String logStrValue = PrefStore.getInstance().getKeyedString(lessonId);
+        String logStrValue = PrefStore.getInstance().getLessonTimeRecord(lessonId);
         if (!TextUtils.isEmpty(logStrValue)) {
             String[] logValues = logStrValue.split(",");
 
@@ -205,7 +205,7 @@ public class UploadService extends Service{
 
                 } catch (NumberFormatException e) {
                     // 清除
-                    PrefStore.getInstance().removeKeyedValue(lessonId);
+                    PrefStore.getInstance().removeLessonTimeRecord(lessonId);
                     return lessonLogData;
                 }
 
@@ -213,7 +213,7 @@ public class UploadService extends Service{
                     lessonLogData = new LessonLogData(length, status);
                 } else {
                     // 清除
-                    PrefStore.getInstance().removeKeyedValue(lessonId);
+                    PrefStore.getInstance().removeLessonTimeRecord(lessonId);
                 }
             }
         }

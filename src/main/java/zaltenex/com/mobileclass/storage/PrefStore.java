@@ -180,23 +180,23 @@ public class PrefStore extends BasePrefStore {
     }
 
     /**
-     * The key is the course id directly followed by the user id, with no separator: course 12 and
+     * The key is the lesson id directly followed by the user id, with no separator: lesson 12 and
      * user "34" give "1234".
      */
-    public void putKeyedString(int course_id, String currentTime) {
+    public void saveLessonTimeRecord(int lessonId, String timeRecord) {
         getPrefs().edit()
-                .putString(course_id + "" + UserHelper.getUserId(), currentTime)
+                .putString(lessonId + "" + UserHelper.getUserId(), timeRecord)
                 .apply();
     }
 
-    public String getKeyedString(int course_id) {
-        // Returns null when nothing is stored for this course and user.
-        return getPrefs().getString(course_id + "" + UserHelper.getUserId(), null);
+    public String getLessonTimeRecord(int lessonId) {
+        // Returns null when nothing is stored for this lesson and user.
+        return getPrefs().getString(lessonId + "" + UserHelper.getUserId(), null);
     }
 
-    public void removeKeyedValue(int cid) {
+    public void removeLessonTimeRecord(int lessonId) {
         getPrefs().edit()
-                .remove(cid + "" + UserHelper.getUserId())
+                .remove(lessonId + "" + UserHelper.getUserId())
                 .apply();
     }
 

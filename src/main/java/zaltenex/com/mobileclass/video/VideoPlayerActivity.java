@@ -205,7 +205,7 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
     }
     
     private void savePlayRecord(int lessonId, long duration, int type) {
-        String currentTimeRecord = PrefStore.getInstance().getKeyedString(lessonId);
+        String currentTimeRecord = PrefStore.getInstance().getLessonTimeRecord(lessonId);
         if (currentTimeRecord != null) {
             // The stored value is "seconds,type". New seconds are added to the first field, so
             // "120,1" plus 30 becomes "150,type". A value without a number in front throws
@@ -219,15 +219,15 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
             PrefStore.getInstance().setLocalLessonLogicCount(lessonId + "");
         } else {
             // 已有纪录字段(例如:"0,12,123")
-            if (PrefStore.getInstance().getKeyedString(lessonId) == null) {
-                // The id is appended only when the lesson has no keyed record yet. This check must
-                // come before putKeyedString below, or the id would never be listed, and each id
-                // appears once.
+            if (PrefStore.getInstance().getLessonTimeRecord(lessonId) == null) {
+                // The id is appended only when the lesson has no time record yet. This check must
+                // come before saveLessonTimeRecord below, or the id would never be listed, and each
+                // id appears once.
                 String old = PrefStore.getInstance().getLocalLessonLogicCount();
                 PrefStore.getInstance().setLocalLessonLogicCount(old + "," + lessonId);
             }// 整个过程只保存每个lessonId一条时间记录
         }
-        PrefStore.getInstance().putKeyedString(lessonId, currentTimeRecord);
+        PrefStore.getInstance().saveLessonTimeRecord(lessonId, currentTimeRecord);
     }
     
     /**

@@ -47,21 +47,21 @@ public class UploadServiceTest {
      */
     @Test
     public void lessonLogReachesTheServer() throws Exception {
-        PrefStore.getInstance().putKeyedString(1001, "95,0");
+        PrefStore.getInstance().saveLessonTimeRecord(1001, "95,0");
         PrefStore.getInstance().setLocalLessonLogicCount("1001,1002");
 
         upload(new Intent().putExtra("extra_lesson_id", 1001), 1001);
 
         assertEquals(95, logOf(1001).get("length").getAsLong());
-        assertNull(PrefStore.getInstance().getKeyedString(1001));
+        assertNull(PrefStore.getInstance().getLessonTimeRecord(1001));
         assertEquals("1002", PrefStore.getInstance().getLocalLessonLogicCount());
     }
 
     /** Without a lesson id every listed lesson's log goes in one batch, and the list is cleared. */
     @Test
     public void listedLogsGoInOneBatch() throws Exception {
-        PrefStore.getInstance().putKeyedString(1002, "40,1");
-        PrefStore.getInstance().putKeyedString(1003, "12,0");
+        PrefStore.getInstance().saveLessonTimeRecord(1002, "40,1");
+        PrefStore.getInstance().saveLessonTimeRecord(1003, "12,0");
         PrefStore.getInstance().setLocalLessonLogicCount("1002,1003");
 
         upload(new Intent(), 1002, 1003);
@@ -75,7 +75,7 @@ public class UploadServiceTest {
     private static void upload(Intent intent, int... lessonIds) throws InterruptedException {
         intent.setClass(RuntimeEnvironment.getApplication(), UploadService.class).setAction("command_upload_lesson_log");
         Robolectric.buildService(UploadService.class, intent).create().startCommand(0, 1);
-        for (int i = 0; i < 200 && PrefStore.getInstance().getKeyedString(lessonIds[lessonIds.length - 1]) != null; i++) {
+        for (int i = 0; i < 200 && PrefStore.getInstance().getLessonTimeRecord(lessonIds[lessonIds.length - 1]) != null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
