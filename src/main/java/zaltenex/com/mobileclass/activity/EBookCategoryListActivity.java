@@ -279,12 +279,13 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
     final void startDownload(EBookDownloadInfo eBook) {
         Network.Type type = NetUtils.getNetworkType(EBookCategoryListActivity.this);
 
-        // The checks run in this order: no network, then 2G/3G while PrefStore.isDownloadType() is
-        // false, then edit mode. Any of them refuses the download with a toast.
+        // The checks run in this order: no network, then 2G/3G while
+        // PrefStore.isMobileDownloadAllowed() is false, then edit mode. Any of them refuses the
+        // download with a toast.
         if(type == Network.Type.NO_NET){
             ToastUtil.showRes(EBookCategoryListActivity.this,R.string.no_net_notice);
             return;
-        } else if (PrefStore.getInstance().isDownloadType() == false &&
+        } else if (PrefStore.getInstance().isMobileDownloadAllowed() == false &&
                 (type == Network.Type.G3 || type == Network.Type.G2)) {
             ToastUtil.showRes(EBookCategoryListActivity.this, R.string.net_set_difference);
             return;
@@ -478,12 +479,12 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
                 eBook.downloadFile = localFile;
                 Network.Type type = NetUtils.getNetworkType(this);
                 if(type == Network.Type.NO_NET
-                        || (PrefStore.getInstance().isDownloadType() == false &&
+                        || (PrefStore.getInstance().isMobileDownloadAllowed() == false &&
                         (type == Network.Type.G3 ||type == Network.Type.G2))){
                     // This returns from the whole method, not just from this book. Later books
                     // keep their old file, paused is not cleared and no poll is scheduled while
                     // there is no network, or while the network is 2G/3G and
-                    // PrefStore.isDownloadType() is false.
+                    // PrefStore.isMobileDownloadAllowed() is false.
                     return;
                 }
                 if(!isDownloadingState(eBook.downloadFile)) {

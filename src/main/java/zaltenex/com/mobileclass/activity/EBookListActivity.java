@@ -294,7 +294,7 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
         }
 
         // 如果是3g网络，需要判断非wifi下载按钮是否打开
-        if (!PrefStore.getInstance().isDownloadType()) {
+        if (!PrefStore.getInstance().isMobileDownloadAllowed()) {
             if (type == Network.Type.G3 || type == Network.Type.G2) {
                 ToastUtil.showRes(this, R.string.net_set_difference);
                 return;

@@ -274,7 +274,7 @@ public class LessonListActivity$LessonListFragment extends BaseFragment implemen
 
                     // Unless the download-on-mobile setting is on, 2G and 3G are refused. Other
                     // network types pass.
-                    if (!PrefStore.getInstance().isDownloadType() && (networkType == Network.Type.G3 || networkType == Network.Type.G2)) {
+                    if (!PrefStore.getInstance().isMobileDownloadAllowed() && (networkType == Network.Type.G3 || networkType == Network.Type.G2)) {
                         ToastUtil.showText(this.activity, "当前为网络状态与下载设置不一致，请移步至设置界面...");
                         return;
                     }

@@ -156,7 +156,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
             newVersionImageView.setVisibility(View.INVISIBLE);
         }
 
-        final boolean isDownloadType = PrefStore.getInstance().isDownloadType();
+        final boolean isDownloadType = PrefStore.getInstance().isMobileDownloadAllowed();
         final boolean isStopDownload = PrefStore.getInstance().isStopDownloadWhenPlaying();
         // Initial states are set before the listeners are attached, so restoring saved values
         // opens no dialog and pauses no downloads.
@@ -177,21 +177,21 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
                                 @Override
                                 public void run() {
                                     switchImported.setChecked(true);
-                                    PrefStore.getInstance().setDownloadType(true);
+                                    PrefStore.getInstance().setMobileDownloadAllowed(true);
                                 }
                             },
                             new Runnable() {
                                 @Override
                                 public void run() {
                                     switchImported.setChecked(false);
-                                    PrefStore.getInstance().setDownloadType(false);
+                                    PrefStore.getInstance().setMobileDownloadAllowed(false);
                                 }
                             });
                 } else {
                     // Unchecking arrives here already unchecked, so this setChecked does not fire
                     // the listener again.
                     switchImported.setChecked(false);
-                    PrefStore.getInstance().setDownloadType(false);
+                    PrefStore.getInstance().setMobileDownloadAllowed(false);
                     // 暂停下载
                     VideoDownloadController.pauseDownloads(getApplicationContext());
                 }
@@ -277,7 +277,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
      */
     final void logout() {
         CPSSDK.getInstance().setUser(null, null);
-        PrefStore.getInstance().setDownloadType(false);//登出后设置为非流量状态
+        PrefStore.getInstance().setMobileDownloadAllowed(false);//登出后设置为非流量状态
         PrefStore.getInstance().setExamH5PopShown(false);
 
         UserHelper.logout();

@@ -65,7 +65,7 @@ class StudyMaterialListActivity$2 implements ExpandableListView.OnChildClickList
                                 // These breaks leave the switch, so neither the stat event nor the
                                 // reader runs.
                                 break;
-                            } else if (!PrefStore.getInstance().isDownloadType() && (networkType == Network.Type.G3 || networkType == Network.Type.G2)) {
+                            } else if (!PrefStore.getInstance().isMobileDownloadAllowed() && (networkType == Network.Type.G3 || networkType == Network.Type.G2)) {
                                 DialogUtil.showNetworkWarningDialog(activity);
                                 break;
                             }

@@ -299,7 +299,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
                     if (networkType == Network.Type.NO_NET) {
                         ToastUtil.show5(this, "当前无网络...");
                     } else {
-                        if (!PrefStore.getInstance().isDownloadType()) {
+                        if (!PrefStore.getInstance().isMobileDownloadAllowed()) {
                             if (networkType == Network.Type.G3 || networkType == Network.Type.G2) {
                                 ToastUtil.show5(this, "当前为网络状态与下载设置不一致，请移步至设置界面...");
                                 return;
@@ -353,7 +353,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
                     if (networkType == Network.Type.NO_NET) {
                         ToastUtil.show5(this, "当前无网络...");
                     } else {
-                        if (!PrefStore.getInstance().isDownloadType()) {
+                        if (!PrefStore.getInstance().isMobileDownloadAllowed()) {
                             if (networkType == Network.Type.G3 || networkType == Network.Type.G2) {
                                 ToastUtil.show5(this, "当前为网络状态与下载设置不一致，请移步至设置界面...");
                                 return;
@@ -392,7 +392,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
             if (networkType == Network.Type.NO_NET) {
                 ToastUtil.show5(this, "当前无网络...");
             } else {
-                if (!PrefStore.getInstance().isDownloadType()) {
+                if (!PrefStore.getInstance().isMobileDownloadAllowed()) {
                     if (networkType == Network.Type.G3 || networkType == Network.Type.G2) {
                         DialogUtil.showNetworkWarningDialog(this);
                         return;

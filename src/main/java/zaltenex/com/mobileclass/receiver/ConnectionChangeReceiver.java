@@ -49,9 +49,9 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                     // Start all, ignore setting
                     VideoDownloadController.resumeUnfinishedDownloads(context);
                 } else {// 网络发生切换
-                    YLog.info("NetReceiver","prepare download video files on set mobile net switch" + PrefStore.getInstance().isDownloadType());
+                    YLog.info("NetReceiver","prepare download video files on set mobile net switch" + PrefStore.getInstance().isMobileDownloadAllowed());
                     // Judge set
-                    if (!PrefStore.getInstance().isDownloadType()) {
+                    if (!PrefStore.getInstance().isMobileDownloadAllowed()) {
                         VideoDownloadController.pauseDownloads(context);
                         ToastUtil.showText(context, "当前为非wifi网络，已自动暂停");
                     } else {
@@ -61,7 +61,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
             }
             // 没有切断3G下载的权限
             if (!EBookDownloadController.getDownloadedFiles(context).isEmpty() &&
-                    (!PrefStore.getInstance().isDownloadType() &&
+                    (!PrefStore.getInstance().isMobileDownloadAllowed() &&
                             (networkType == Network.Type.G2 || networkType == Network.Type.G3))) {
                 ToastUtil.showText(context, "当前为非wifi网络，电子书下载已自动暂停");
                 DownloadService.getDownloadManager(context).pauseAll(true);

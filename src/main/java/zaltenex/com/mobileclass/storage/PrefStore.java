@@ -242,13 +242,13 @@ public class PrefStore extends BasePrefStore {
         return getPrefs().getString("key_lecture_string", null);
     }
 
-    public void setDownloadType(boolean buffOrDown) {
+    public void setMobileDownloadAllowed(boolean allowed) {
         getPrefs().edit()
-                .putBoolean("DOWNLOAD_TYPE", buffOrDown)
+                .putBoolean("DOWNLOAD_TYPE", allowed)
                 .commit();
     }
 
-    public boolean isDownloadType() {
+    public boolean isMobileDownloadAllowed() {
         return getPrefs().getBoolean("DOWNLOAD_TYPE", false);
     }
 

@@ -347,7 +347,7 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
                 Network.Type type = NetUtils.getNetworkType(this);
                 if (Network.Type.NO_NET == type) {
                     ToastUtil.showText(this, getString(R.string.pdf_download_retry_error));
-                } else if (PrefStore.getInstance().isDownloadType() || (type != Network.Type.G3 && type != Network.Type.G2)) {
+                } else if (PrefStore.getInstance().isMobileDownloadAllowed() || (type != Network.Type.G3 && type != Network.Type.G2)) {
                     setReadMode(true);
                     normalDownloadLayout.setVisibility(View.VISIBLE);
                     resumeView.setVisibility(View.INVISIBLE);
@@ -361,7 +361,7 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
                 type = NetUtils.getNetworkType(this);
                 if (Network.Type.NO_NET == type) {
                     ToastUtil.showText(this, getString(R.string.network_not_available));
-                } else if (PrefStore.getInstance().isDownloadType() || (type != Network.Type.G3 && type != Network.Type.G2)) {
+                } else if (PrefStore.getInstance().isMobileDownloadAllowed() || (type != Network.Type.G3 && type != Network.Type.G2)) {
                     setReadMode(true);
                     normalDownloadLayout.setVisibility(View.VISIBLE);
                     resumeView.setVisibility(View.INVISIBLE);
