@@ -18,8 +18,8 @@ class HomeFragment$1 implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         this.fragment.refreshLayout.setEnabled(false);
         switch(event.getAction()) {
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.fragment.refreshLayout.setEnabled(true);
             default:
                 return false;

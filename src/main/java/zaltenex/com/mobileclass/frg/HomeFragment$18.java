@@ -1,5 +1,7 @@
 package zaltenex.com.mobileclass.frg;
 
+import android.view.View;
+
 import com.velrono.data.server.entity.Banner;
 
 import java.util.ArrayList;
@@ -16,7 +18,7 @@ class HomeFragment$18 extends Subscriber<List<Banner>> {
 
     @Override
     public void onCompleted() {
-        this.fragment.loadingLayout.setVisibility(8);
+        this.fragment.loadingLayout.setVisibility(View.GONE);
         this.fragment.refreshLayout.setRefreshing(false);
     }
 
@@ -27,7 +29,7 @@ class HomeFragment$18 extends Subscriber<List<Banner>> {
     @Override
     public void onError(Throwable e) {
         this.fragment.refreshLayout.setRefreshing(false);
-        this.fragment.loadingLayout.setVisibility(8);
+        this.fragment.loadingLayout.setVisibility(View.GONE);
         ArrayList cachedBanners = (ArrayList) this.fragment.diskCache.get("key_home_banner");
         this.fragment.showBanners(cachedBanners);
     }

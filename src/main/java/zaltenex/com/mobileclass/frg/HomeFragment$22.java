@@ -1,5 +1,7 @@
 package zaltenex.com.mobileclass.frg;
 
+import android.view.View;
+
 import com.velrono.data.server.response.HomeInformationRes;
 import com.edu24lib.utils.CollectionUtils;
 import com.edu24lib.utils.ToastUtil;
@@ -28,11 +30,11 @@ class HomeFragment$22 extends Subscriber<List<HomeInformationRes.Information>> {
     @Override
     public void onCompleted() {
         ProgressDialogUtil.dismissProgressDialog();
-        this.fragment.loadingLayout.setVisibility(8);
+        this.fragment.loadingLayout.setVisibility(View.GONE);
         this.fragment.setFooterState(3);
         this.fragment.refreshLayout.setRefreshing(false);
         if(this.fragment.currentPage == 1) {
-            this.fragment.sectionTabGroup.setVisibility(8);
+            this.fragment.sectionTabGroup.setVisibility(View.GONE);
         }
 
     }
@@ -66,12 +68,12 @@ class HomeFragment$22 extends Subscriber<List<HomeInformationRes.Information>> {
                     this.fragment.informAdapter.setInformations(this.fragment.fallbackInforms);
                 }
 
-                this.fragment.networkErrorText.setVisibility(0);
-                this.fragment.emptyText.setVisibility(8);
-                this.fragment.loadingLayout.setVisibility(8);
+                this.fragment.networkErrorText.setVisibility(View.VISIBLE);
+                this.fragment.emptyText.setVisibility(View.GONE);
+                this.fragment.loadingLayout.setVisibility(View.GONE);
                 this.fragment.setFooterState(3);
                 if(this.fragment.currentPage == 1) {
-                    this.fragment.sectionTabGroup.setVisibility(8);
+                    this.fragment.sectionTabGroup.setVisibility(View.GONE);
                 }
             }
         }
@@ -84,9 +86,9 @@ class HomeFragment$22 extends Subscriber<List<HomeInformationRes.Information>> {
         if(data != null) {
             this.fragment.applyInformations(data);
         } else if(this.fragment.currentPage == 1) {
-            this.fragment.emptyText.setVisibility(0);
+            this.fragment.emptyText.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.emptyText.setVisibility(8);
+            this.fragment.emptyText.setVisibility(View.GONE);
             ToastUtil.show(this.fragment.getActivity(), this.fragment.getString(R.string.inform_list_add_more_empty));
         }
 

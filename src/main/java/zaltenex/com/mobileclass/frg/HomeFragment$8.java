@@ -1,5 +1,6 @@
 package zaltenex.com.mobileclass.frg;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class HomeFragment$8 implements AbsListView.OnScrollListener {
@@ -18,10 +19,10 @@ class HomeFragment$8 implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if(view.getFirstVisiblePosition() >= 1) {
             this.fragment.refreshLayout.setEnabled(false);
-            this.fragment.sectionTabGroup.setVisibility(0);
+            this.fragment.sectionTabGroup.setVisibility(View.VISIBLE);
         } else {
             this.fragment.refreshLayout.setEnabled(true);
-            this.fragment.sectionTabGroup.setVisibility(8);
+            this.fragment.sectionTabGroup.setVisibility(View.GONE);
         }
 
         switch(this.fragment.currentTab) {
@@ -43,7 +44,7 @@ class HomeFragment$8 implements AbsListView.OnScrollListener {
             // On idle (0), the next page loads when the last row is visible, the tab isn't
             // exhausted and there are more than 3 rows. Two headers plus the footer make 3, so at
             // least one item must be present.
-            case 0:
+            case SCROLL_STATE_IDLE:
                 if(view.getLastVisiblePosition() == view.getCount() - 1 && !this.fragment.hasNoMoreData() && view.getCount() > 3) {
                     this.fragment.setFooterState(2);
                     this.fragment.loadNextPage();

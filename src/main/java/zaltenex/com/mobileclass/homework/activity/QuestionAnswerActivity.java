@@ -242,17 +242,17 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
     private static void showOptionsDialog(CommonDialog dialog, Context context, String msg, String[] options, View.OnClickListener clk) {
 
         LinearLayout layout = new LinearLayout(context);
-        layout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        layout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
         int count = options.length;
         for (int i = 0 ; i < count; i++) {
             View view = new View(context);
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+            view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
             view.setBackgroundColor(Color.parseColor("#b2b2b2"));
 
             TextView tView = new TextView(context);
-            tView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            tView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             tView.setGravity(Gravity.CENTER);
             tView.setTextColor(Color.parseColor("#434343"));
             tView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
