@@ -446,7 +446,7 @@ public class EBookCategoryListActivity extends BaseActivity implements View.OnCl
 
     private void refreshDownloadStates() {
         List<DownloadFile> downloadingFiles = EBookDownloadController.getDownloadingFiles(EBookCategoryListActivity.this);
-        List<DownloadFile> downloadedFiles = EBookDownloadController.getDownloadedFiles(EBookCategoryListActivity.this);
+        List<DownloadFile> downloadedFiles = EBookDownloadController.getAllDownloadFiles(EBookCategoryListActivity.this);
         DownloadFile localFile;
         for (EBookDownloadInfo eBook : downloadInfos) {
             // The key is the user id, product id and resource URL joined by dashes, e.g. user 7,

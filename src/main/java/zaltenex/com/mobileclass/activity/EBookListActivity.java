@@ -467,7 +467,7 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
                         }
                         // Each book takes the first downloaded file whose key matches. A book with
                         // no match keeps a null downloadFile.
-                        downloadFiles = EBookDownloadController.getDownloadedFiles(EBookListActivity.this);
+                        downloadFiles = EBookDownloadController.getAllDownloadFiles(EBookListActivity.this);
                         for (EBookDownloadInfo info : allBooks) {
                             String key = UserHelper.getUserId() + "-" + info.dbeBook.getProductId() + "-" + info.dbeBook.getBookResourceUrl();
                             for (DownloadFile file : downloadFiles ) {
@@ -691,7 +691,7 @@ public class EBookListActivity extends BaseActivity implements View.OnClickListe
             case 1:
                 // On result code 1, every book is matched against the downloaded files again.
                 // Books whose file has gone are set back to null.
-                downloadFiles = EBookDownloadController.getDownloadedFiles(EBookListActivity.this);
+                downloadFiles = EBookDownloadController.getAllDownloadFiles(EBookListActivity.this);
 
                 for (EBookDownloadInfo info : allBooks) {
                     DownloadFile foundFile = null;

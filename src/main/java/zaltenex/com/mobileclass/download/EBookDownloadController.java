@@ -54,7 +54,7 @@ public class EBookDownloadController {
     /*
      * 获取所有的电子书下载任务
      */
-    public static List<DownloadFile> getDownloadedFiles(Context context) {
+    public static List<DownloadFile> getAllDownloadFiles(Context context) {
         return DownloadDao.queryByFileType(1);
     }
 

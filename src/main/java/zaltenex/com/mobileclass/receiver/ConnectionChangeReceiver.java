@@ -60,7 +60,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                 }
             }
             // 没有切断3G下载的权限
-            if (!EBookDownloadController.getDownloadedFiles(context).isEmpty() &&
+            if (!EBookDownloadController.getAllDownloadFiles(context).isEmpty() &&
                     (!PrefStore.getInstance().isMobileDownloadAllowed() &&
                             (networkType == Network.Type.G2 || networkType == Network.Type.G3))) {
                 ToastUtil.showText(context, "当前为非wifi网络，电子书下载已自动暂停");
