@@ -41,10 +41,10 @@ public class DatabaseUtils {
      * 根据对应的课程ID参数，查询其中有已下载完成文件的课程，
      * 并返回这些课程的ID
      */
-    public static List<Integer> queryDownloadedCourseIds(String digitalEnCourseIds, int state) {
+    public static List<Integer> queryDownloadedCourseIds(String digitalEnCourseIds, int userId) {
         // digitalEnCourseIds is placed into the SQL text as-is inside IN (...), so it must already
         // be a comma-separated list of numeric ids, such as "12,34". Only rows with state 5 count,
-        // and GROUP BY returns each course id once.
+        // and GROUP BY returns each course id once. userId is not used in the query.
         String sql = "SELECT " + DBDownloadFileDao.Properties.Ext2.columnName + " FROM download_file WHERE "
                 + DBDownloadFileDao.Properties.Ext2.columnName + " in ("
                 + digitalEnCourseIds + ") AND " + DBDownloadFileDao.Properties.State.columnName
