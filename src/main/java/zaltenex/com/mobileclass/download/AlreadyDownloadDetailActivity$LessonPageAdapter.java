@@ -65,7 +65,6 @@ public class AlreadyDownloadDetailActivity$LessonPageAdapter extends FragmentPag
      */
     public Fragment getCachedFragment(int index) {
         String tag = fragmentTags.get(index);
-        Fragment f = TextUtils.isEmpty(tag) ? null : activity.getSupportFragmentManager().findFragmentByTag(tag);
-        return f;
+        return TextUtils.isEmpty(tag) ? null : activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 }

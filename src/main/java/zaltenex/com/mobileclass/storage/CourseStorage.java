@@ -63,11 +63,10 @@ public class CourseStorage {
 
 	public List<Course> getCoursesByIds(List<Integer> ids) {
 		CourseDao dao = getCourseDao();
-		List<Course> lst = dao
+		return dao
 				.queryBuilder()
 				.where(CourseDao.Properties.UserId.eq(UserHelper.getUserId()),
 						CourseDao.Properties.Course_id.in(ids)).list();
-		return lst;
 	}
 
 	/**

@@ -1748,10 +1748,9 @@ public class VideoPlayerActivity extends BaseActivity implements AdapterView.OnI
     }
     
     private List<DBLesson> queryLessonsFromDb() {
-        List<DBLesson> localLessons = DaoFactory.getInstance().getLessonDao().queryBuilder()
+        return DaoFactory.getInstance().getLessonDao().queryBuilder()
                 .where(DBLessonDao.Properties.Course_id.eq(courseId),
                 DBLessonDao.Properties.UserId.eq(UserHelper.getUserId())).list();
-        return localLessons;
     }
     
     private void readIntentExtras() {
