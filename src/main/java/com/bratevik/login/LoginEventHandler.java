@@ -16,8 +16,8 @@ import java.net.URL;
 public class LoginEventHandler {
 
     /**
-     * Raw events arrive here only for session id 0, because LoginImpl.onEvent drops every other
-     * sid. Each handler below decodes buf into its own LoginEvent type and delivers it through
+     * Raw events arrive here only for module 0, because LoginImpl.onEvent drops every other
+     * module. Each handler below decodes buf into its own LoginEvent type and delivers it through
      * mLogin.sendEvent.
      */
     private LoginImpl mLogin;
@@ -28,13 +28,13 @@ public class LoginEventHandler {
     }
 
     /**
-     * Ops with no case are ignored without a log or an event. Ops 999 and 10004 reach only the
-     * media side, never the login watchers.
+     * Event types with no case are ignored without a log or an event. Types 999 and 10004 reach
+     * only the media side, never the login watchers.
      */
-    public void onEvent(int sid, int op, byte[] buf) {
-        switch (op) {
+    public void onEvent(int modType, int evtType, byte[] buf) {
+        switch (evtType) {
         case 1:
-            onLoginRes(sid, op, buf);
+            onLoginRes(modType, evtType, buf);
             break;
 
         case 2:
@@ -139,16 +139,16 @@ public class LoginEventHandler {
 
         case 999:
         case 10004:
-            IProtoMgr.instance().getMedia().onSignal2MediaEvent(sid, op, buf);
+            IProtoMgr.instance().getMedia().onSignal2MediaEvent(modType, evtType, buf);
             break;
         case 10002:
-        	onTransmitData(sid, op, buf);
+        	onTransmitData(modType, evtType, buf);
         	break;
         case 10005:
-        	onPingSdkWithDataBinRes(sid, op, buf);
+        	onPingSdkWithDataBinRes(modType, evtType, buf);
         	break;
         case 10006:
-        	onReportApRtt(sid, op, buf);
+        	onReportApRtt(modType, evtType, buf);
         	break;
         case 33:
         	{
@@ -159,14 +159,14 @@ public class LoginEventHandler {
                 IProtoMgr
                 .instance()
                 .getMedia()
-                .onSignal2MediaEvent(sid, op, buf);
+                .onSignal2MediaEvent(modType, evtType, buf);
                 mLogin.sendEvent(loginAuth2Res);
                 YLog.info("YYSDK", "handle login auth2 response");
         	}
             break;
         case 32:
         {
-        	// Ops 32 and 34 go only to the login watchers; the media side is not told.
+        	// Types 32 and 34 go only to the login watchers; the media side is not told.
         	LoginEvent.ETLoginAuth2GetSMSRes ETLoginAuth2GetSMSRes = new LoginEvent.ETLoginAuth2GetSMSRes();
         	ETLoginAuth2GetSMSRes.unmarshal(buf);
         	mLogin.sendEvent(ETLoginAuth2GetSMSRes);
@@ -180,21 +180,21 @@ public class LoginEventHandler {
         }
         	break;
         case 10007:
-        	onRegCheckUserExistRes(sid, op, buf);
+        	onRegCheckUserExistRes(modType, evtType, buf);
         	break;
         case 10008:
-        	onRegRequestSmsRes(sid, op, buf);
+        	onRegRequestSmsRes(modType, evtType, buf);
         	break;
         case 10009:
-        	onRegVerifySmsRes(sid, op, buf);
+        	onRegVerifySmsRes(modType, evtType, buf);
         	break;
         case 10010:
-        	onRegRegistorRes(sid, op, buf);
+        	onRegRegistorRes(modType, evtType, buf);
         	break;
         }
     }
 
-    private void onPingSdkWithDataBinRes(int sid, int op, byte[] buf) {
+    private void onPingSdkWithDataBinRes(int modType, int evtType, byte[] buf) {
     	LoginEvent.ETLoginPingSdkWithDataBinRes res = new LoginEvent.ETLoginPingSdkWithDataBinRes();
     	res.unmarshall(buf);
         // The arrival time is stamped before logging and before forwarding, so both copies carry
@@ -209,16 +209,16 @@ public class LoginEventHandler {
     	mLogin.sendEvent(res);
     	// The media side gets a freshly marshalled buffer rather than the original buf, so it
     	// includes the resTime set above.
-    	IProtoMgr.instance().getMedia().onSignal2MediaEvent(sid, op, res.marshall());
+    	IProtoMgr.instance().getMedia().onSignal2MediaEvent(modType, evtType, res.marshall());
     }
 
-    private void onReportApRtt(int sid, int op, byte[] buf) {
+    private void onReportApRtt(int modType, int evtType, byte[] buf) {
     	LoginEvent.ETLoginReportApRtt res = new LoginEvent.ETLoginReportApRtt();
     	res.unmarshall(buf);
     	mLogin.sendEvent(res);
     	// The event is re-marshalled after decoding and not passed through as the raw buf; the
     	// media side sees what the decoder kept.
-    	IProtoMgr.instance().getMedia().onSignal2MediaEvent(sid, op, res.marshall());
+    	IProtoMgr.instance().getMedia().onSignal2MediaEvent(modType, evtType, res.marshall());
     }
 
     private void onUserLogo(byte[] buf) {
@@ -229,7 +229,7 @@ public class LoginEventHandler {
     }
 
     // 0 event: 1
-    public void onLoginRes(int sid, int op,byte[] buf) {
+    public void onLoginRes(int modType, int evtType, byte[] buf) {
         LoginEvent.LoginResEvent resEvt = new LoginEvent.LoginResEvent();
         resEvt.unmarshall(buf);
 
@@ -239,7 +239,7 @@ public class LoginEventHandler {
             LoginData.getInstance().load();
             mLogin.mProtoMgr.getReport().notifyUserActiveStats(!resEvt.isAnonymous);
             IProtoMgr.instance()
-                    .getMedia().onSignal2MediaEvent(sid, op, buf);
+                    .getMedia().onSignal2MediaEvent(modType, evtType, buf);
         }
         YLog.info("YYSDK", "loginImpl logineventHandler isAnony=" + resEvt.isAnonymous);
         // An anonymous result is never delivered to watchers from here, even when rescode is 200.
@@ -327,34 +327,34 @@ public class LoginEventHandler {
     }
 
     // 0 event: 10002
-    public void onTransmitData(int sid, int op, byte[] buf) {
+    public void onTransmitData(int modType, int evtType, byte[] buf) {
     	// The media side is notified with the raw buf before the event is decoded for the
     	// watchers.
-    	IProtoMgr.instance().getMedia().onSignal2MediaEvent(sid, op, buf);
+    	IProtoMgr.instance().getMedia().onSignal2MediaEvent(modType, evtType, buf);
     	LoginEvent.ETLoginTransmitData evt = new LoginEvent.ETLoginTransmitData();
         evt.unmarshal(buf);
         mLogin.sendEvent(evt);
     }
 
-    private void onRegCheckUserExistRes(int sid, int op, byte[] buf) {
+    private void onRegCheckUserExistRes(int modType, int evtType, byte[] buf) {
     	LoginEvent.ETLoginRegCheckUserExistRes res = new LoginEvent.ETLoginRegCheckUserExistRes();
     	res.unmarshall(buf);
     	mLogin.sendEvent(res);
     }
 
-    private void onRegRequestSmsRes(int sid, int op, byte[] buf) {
+    private void onRegRequestSmsRes(int modType, int evtType, byte[] buf) {
     	LoginEvent.ETLoginRegRequestSmsRes res = new LoginEvent.ETLoginRegRequestSmsRes();
     	res.unmarshall(buf);
     	mLogin.sendEvent(res);
     }
 
-    private void onRegVerifySmsRes(int sid, int op, byte[] buf) {
+    private void onRegVerifySmsRes(int modType, int evtType, byte[] buf) {
     	LoginEvent.ETLoginRegVerifySmsRes res = new LoginEvent.ETLoginRegVerifySmsRes();
     	res.unmarshall(buf);
     	mLogin.sendEvent(res);
     }
 
-    private void onRegRegistorRes(int sid, int op, byte[] buf) {
+    private void onRegRegistorRes(int modType, int evtType, byte[] buf) {
     	LoginEvent.ETLoginRegRegistorRes res = new LoginEvent.ETLoginRegRegistorRes();
     	res.unmarshall(buf);
     	mLogin.sendEvent(res);

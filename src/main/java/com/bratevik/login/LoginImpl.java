@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 /**
- * Keeps the watcher list, hands session-0 events to LoginEventHandler, and sends requests through
+ * Keeps the watcher list, hands module-0 events to LoginEventHandler, and sends requests through
  * ProtoMgrImpl.
  */
 public class LoginImpl implements ILogin {
@@ -228,10 +228,10 @@ public class LoginImpl implements ILogin {
         }
     }
 
-    public void onEvent(int sid, int op, byte[] buf) {
-        // Events for any session other than 0 are dropped here.
-        if (sid == 0)
-            mEvtHandler.onEvent(sid, op, buf);
+    public void onEvent(int modType, int evtType, byte[] buf) {
+        // Events for any module other than 0 are dropped here.
+        if (modType == 0)
+            mEvtHandler.onEvent(modType, evtType, buf);
     }
 
     public void sendEvent(ProtoEvent evt) {

@@ -30,10 +30,10 @@ public class ReportImpl implements IReport {
     }
 
     /**
-     * Only clientType 3 reaches the handler. Other client types are ignored.
+     * Only module 3 reaches the handler. Other modules are ignored.
      */
-    public void onEvent(int clientType, int evtType, byte[] data) {
-        switch (clientType) {
+    public void onEvent(int modType, int evtType, byte[] data) {
+        switch (modType) {
             case 3:
                 mEvtHandler.onEvent(evtType, data);
                 break;

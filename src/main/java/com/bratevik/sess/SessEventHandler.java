@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Decodes session packets, chosen by pcsUri, into SessEvent objects and passes them to
+ * Decodes session packets, chosen by evtType, into SessEvent objects and passes them to
  * SessionImpl's watchers. Join, change-folder, tuoRen, kickoff and raw-protocol packets are also
  * forwarded unchanged to the media module.
  */
@@ -62,7 +62,7 @@ public class SessEventHandler {
         mSess.sendEvent(evt);
     }
 
-    public void onChangeFolderRes(int clientType, int pcsUri, byte[] data) {
+    public void onChangeFolderRes(int modType, int evtType, byte[] data) {
         SessEvent.ETChangeFolderRes res = new SessEvent.ETChangeFolderRes();
         res.unmarshall(data);
         // Only a result of 200 updates the sub sid and informs media. Any other result is still
@@ -70,7 +70,7 @@ public class SessEventHandler {
         if (res.mRes == 200) {
             mSess.setSubSid(res.mSid);
             IProtoMgr.instance().getMedia()
-                .onSignal2MediaEvent(clientType, pcsUri, data);
+                .onSignal2MediaEvent(modType, evtType, data);
         }
         mSess.sendEvent(res);
     }
@@ -82,16 +82,16 @@ public class SessEventHandler {
     }
 
     /**
-     * clientType matters only to handlers that forward to media. The pcsUri alone picks the
-     * handler. Unlisted URIs are dropped, and 10007 is only logged.
+     * modType matters only to handlers that forward to media. The evtType alone picks the
+     * handler. Unlisted types are dropped, and 10007 is only logged.
      */
-    public void onEvent(int clientType, int pcsUri, byte[] data) {
-        switch (pcsUri) {
+    public void onEvent(int modType, int evtType, byte[] data) {
+        switch (evtType) {
             case 35:
                 onGetChannelInfo(data);
                 break;
             case 10001:
-                onJoinChannelRes(clientType, pcsUri, data);
+                onJoinChannelRes(modType, evtType, data);
                 break;
             case 10003:
                 onMediaProxyInfo(data);
@@ -100,7 +100,7 @@ public class SessEventHandler {
                 onVideoProxyInfo(data);
                 break;
             case 10014:
-                onTuoRen(clientType, pcsUri, data);
+                onTuoRen(modType, evtType, data);
                 break;
             case 10006:
                 onlineStat(data);
@@ -124,7 +124,7 @@ public class SessEventHandler {
                 onGetChInfoKeyVal(data);
                 break;
             case 39:
-                onChangeFolderRes(clientType, pcsUri, data);
+                onChangeFolderRes(modType, evtType, data);
                 break;
             case 10017:
                 onSessMultiKick(data);
@@ -133,7 +133,7 @@ public class SessEventHandler {
                 onSessMultiKickNtf(data);
                 break;
             case 10016:
-                onSessKickoff(clientType, pcsUri, data);
+                onSessKickoff(modType, evtType, data);
                 break;
             case 10030:
                 onTextChatSvcResultRes(data);
@@ -142,7 +142,7 @@ public class SessEventHandler {
                 onSessPInfoChanged(data);
                 break;
             case 10031:
-                onGetRawProtoInfo(clientType, pcsUri, data);
+                onGetRawProtoInfo(modType, evtType, data);
                 break;
             case 10043:
                 onSessSetUserSpeakable(data);
@@ -236,11 +236,11 @@ public class SessEventHandler {
     /**
      * Raw protocol packets go to media as well as to watchers. Media receives the undecoded bytes.
      */
-    public void onGetRawProtoInfo(int clientType, int pcsUri, byte[] data) {
+    public void onGetRawProtoInfo(int modType, int evtType, byte[] data) {
         SessEvent.ETSessProtoPacket evt = new SessEvent.ETSessProtoPacket();
         evt.unmarshall(data);
         IProtoMgr.instance().getMedia()
-            .onSignal2MediaEvent(clientType, pcsUri, data);
+            .onSignal2MediaEvent(modType, evtType, data);
         mSess.sendEvent(evt);
     }
 
@@ -265,7 +265,7 @@ public class SessEventHandler {
     /**
      * Media is informed whether or not the join succeeded. The session ids change only on success.
      */
-    public void onJoinChannelRes(int clientType, int pcsUri, byte[] data) {
+    public void onJoinChannelRes(int modType, int evtType, byte[] data) {
         SessEvent.ETSessJoinRes res = new SessEvent.ETSessJoinRes();
         res.unmarshall(data);
         // The session is rebound and its sub sid set before media and watchers hear of the join,
@@ -276,7 +276,7 @@ public class SessEventHandler {
         }
         // Media gets the original bytes, not the decoded event, and parses them itself.
         IProtoMgr.instance().getMedia()
-            .onSignal2MediaEvent(clientType, pcsUri, data);
+            .onSignal2MediaEvent(modType, evtType, data);
         mSess.sendEvent(res);
     }
 
@@ -372,12 +372,12 @@ public class SessEventHandler {
      * Watchers are told before media here, the reverse of the order in the join and change-folder
      * paths.
      */
-    public void onSessKickoff(int clientType, int pcsUri, byte[] data) {
+    public void onSessKickoff(int modType, int evtType, byte[] data) {
         SessEvent.ETSessKickoff evt = new SessEvent.ETSessKickoff();
         evt.unmarshall(data);
         mSess.sendEvent(evt);
         IProtoMgr.instance().getMedia()
-            .onSignal2MediaEvent(clientType, pcsUri, data);
+            .onSignal2MediaEvent(modType, evtType, data);
     }
 
     public void onSessMultiKick(byte[] data) {
@@ -419,8 +419,8 @@ public class SessEventHandler {
     /**
      * Forwards the packet untouched. Nothing is decoded and no watcher is notified.
      */
-    public void onSignal2MediaEvent(int clientType, int pcsUri, byte[] data) {
-        IProtoMgr.instance().getMedia().onSignal2MediaEvent(clientType, pcsUri, data);
+    public void onSignal2MediaEvent(int modType, int evtType, byte[] data) {
+        IProtoMgr.instance().getMedia().onSignal2MediaEvent(modType, evtType, data);
     }
 
     public void onSuChDisableInfo(byte[] data) {
@@ -451,12 +451,12 @@ public class SessEventHandler {
      * The sub sid is taken from evt.pid unconditionally. It is set before media and watchers are
      * notified.
      */
-    public void onTuoRen(int clientType, int pcsUri, final byte[] data) {
+    public void onTuoRen(int modType, int evtType, final byte[] data) {
         SessEvent.ETSessTuoRen evt = new SessEvent.ETSessTuoRen();
         evt.unmarshall(data);
         mSess.setSubSid(evt.pid);
         IProtoMgr.instance().getMedia()
-            .onSignal2MediaEvent(clientType, pcsUri, data);
+            .onSignal2MediaEvent(modType, evtType, data);
         mSess.sendEvent(evt);
     }
 

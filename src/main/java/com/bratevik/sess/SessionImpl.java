@@ -141,11 +141,11 @@ public class SessionImpl implements ISession {
 
 	/**
 	 * The session handler sees the event before the app context. The app context gets only the
-	 * type and data.
+	 * event type and data.
 	 */
-	public void onEvent(int serType, int type, byte[] data) {
-		mEvtHandler.onEvent(serType, type, data);
-		mapp.onEvent(type, data);
+	public void onEvent(int modType, int evtType, byte[] data) {
+		mEvtHandler.onEvent(modType, evtType, data);
+		mapp.onEvent(evtType, data);
 	}
 
 	/**

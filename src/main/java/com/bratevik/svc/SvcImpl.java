@@ -24,11 +24,11 @@ public class SvcImpl implements ISvc {
 		mEvtHandler = new SvcEventHandler(this);		 
 	}
 
-	public void onEvent(int serType, int type, byte[] data) {
-		// Only service type 4 is passed on. All other types are dropped.
-		switch (serType) {
+	public void onEvent(int modType, int evtType, byte[] data) {
+		// Only module 4 is passed on. All other modules are dropped.
+		switch (modType) {
 		case 4:
-			mEvtHandler.onEvent(type, data);
+			mEvtHandler.onEvent(evtType, data);
 			break;
 		default:
 		}
