@@ -25,7 +25,7 @@ public interface ISession {
 
     Boolean hasActiveSess();
 
-    void cancelSubApps(int[] appId, Boolean cache);
+    void cancelSubApps(int[] appId, Boolean isAll);
 
     void subscribeApp(int[] appId);
 }

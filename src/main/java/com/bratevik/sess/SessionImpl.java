@@ -224,8 +224,8 @@ public class SessionImpl implements ISession {
 	}
 
 	@Override
-	public void cancelSubApps(int[] appId, Boolean cache) {
-		mapp.cancelSubApps(appId, cache);
+	public void cancelSubApps(int[] appId, Boolean isAll) {
+		mapp.cancelSubApps(appId, isAll);
 	}
 
 	@Override
