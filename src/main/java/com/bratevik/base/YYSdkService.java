@@ -48,7 +48,7 @@ public void onReceive(Context context, Intent intent) {
 private BroadcastReceiver mAlarmReceiver = new BroadcastReceiver() {
     @Override
     public void onReceive(Context context, Intent intent) {
-        // The action string must match the one used for the alarm in onCreate and in cancelAlam.
+        // The action string must match the one used for the alarm in onCreate and in cancelAlarm.
         // Each beat sends one HBReq through the login channel.
         if(intent.getAction().equals("HEART_BEAT")) {
             LoginRequest.HBReq req = new LoginRequest.HBReq();
@@ -57,7 +57,7 @@ private BroadcastReceiver mAlarmReceiver = new BroadcastReceiver() {
     }
 };
 
-private void cancelAlam()
+private void cancelAlarm()
 {
 	Intent i = new Intent("HEART_BEAT");
 	// The cancel only matches if this PendingIntent equals the one scheduled in onCreate: same
@@ -402,7 +402,7 @@ public void onCreate() {
     AlarmManager mAlarmManager = (AlarmManager)this.getSystemService(Context.ALARM_SERVICE);
     // Fires first at the current time, then every 60*1000 = 60000 ms (one minute). RTC_WAKEUP
     // wakes the device for each beat. The action and request code 0 must stay equal to those in
-    // cancelAlam, or the alarm can't be cancelled.
+    // cancelAlarm, or the alarm can't be cancelled.
     mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP , System.currentTimeMillis(), 60*1000, pi);
 
     IntentFilter timefilter = new IntentFilter();
@@ -420,7 +420,7 @@ public void onDestroy() {
     // registered throws IllegalArgumentException, so this must stay paired with onCreate.
     super.onDestroy();
 
-    cancelAlam();
+    cancelAlarm();
     unregisterReceiver(mNetReceiver);
     unregisterReceiver(mAlarmReceiver);
 }

@@ -206,24 +206,24 @@ public class LoginImpl implements ILogin {
     }
 
     @Override
-    public void watch(IWatcher wather) {
-        if (wather != null) {
+    public void watch(IWatcher watcher) {
+        if (watcher != null) {
             synchronized (this) {
                 // The check is repeated under the lock so two threads can't add the same watcher.
                 // Duplicates are ignored.
-                if (wather != null && !mWatchers.contains(wather)) {
+                if (watcher != null && !mWatchers.contains(watcher)) {
                     YLog.info("LoginImp", "watch");
-                    mWatchers.add(wather);
+                    mWatchers.add(watcher);
                 }
             }
         }
     }
 
     @Override
-    public void revoke(IWatcher wather) {
+    public void revoke(IWatcher watcher) {
         synchronized (this) {
-            if (wather != null && mWatchers.contains(wather)) {
-                mWatchers.remove(wather);
+            if (watcher != null && mWatchers.contains(watcher)) {
+                mWatchers.remove(watcher);
             }
         }
     }

@@ -202,7 +202,7 @@ public class SessEventHandler {
                 onSubChAdminList(data);
                 break;
             case 10059:
-                onSuChDisableInfo(data);
+                onSubChDisableInfo(data);
                 break;
             case 10060:
                 onGetUserPermRes(data);
@@ -423,7 +423,7 @@ public class SessEventHandler {
         IProtoMgr.instance().getMedia().onSignal2MediaEvent(modType, evtType, data);
     }
 
-    public void onSuChDisableInfo(byte[] data) {
+    public void onSubChDisableInfo(byte[] data) {
         SessEvent.ETGetSubChannelDisableInfoRes evt = new SessEvent.ETGetSubChannelDisableInfoRes();
         evt.unmarshall(data);
         mSess.sendEvent(evt);

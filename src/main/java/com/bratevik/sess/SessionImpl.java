@@ -172,11 +172,11 @@ public class SessionImpl implements ISession {
 	}
 
 	@Override
-	public void revoke(ISessWatcher wather) {
+	public void revoke(ISessWatcher watcher) {
 		synchronized (this) {
 			// Null and unregistered watchers are ignored.
-			if (wather != null && mWatchers.contains(wather)) {
-				mWatchers.remove(wather);
+			if (watcher != null && mWatchers.contains(watcher)) {
+				mWatchers.remove(watcher);
 			}
 		}
 	}

@@ -35,10 +35,10 @@ public class SvcImpl implements ISvc {
 	}
 
 	@Override
-	public void revoke(IWatcher wather) {
+	public void revoke(IWatcher watcher) {
 		synchronized (this) {
-			if (wather != null && mWatchers.contains(wather)) {
-				mWatchers.remove(wather);
+			if (watcher != null && mWatchers.contains(watcher)) {
+				mWatchers.remove(watcher);
 			}
 		}
 	}
