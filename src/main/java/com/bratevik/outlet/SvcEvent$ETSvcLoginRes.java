@@ -7,7 +7,7 @@ public class SvcEvent$ETSvcLoginRes extends SvcEvent$EtSvcBase {
     int mResCode;
 
     public SvcEvent$ETSvcLoginRes() {
-        this.mEvtType = 3;
+        this.mEvtType = SvcEvent$evtType.ETSVC_LOGIN_RES;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class SvcEvent {
         public int state;
 
         public ETSvcChannelState() {
-            this.mEvtType = 4;
+            this.mEvtType = SvcEvent$evtType.ETSVC_CHANNEL_STATE;
         }
 
         @Override
@@ -34,7 +34,7 @@ public class SvcEvent {
         public int mSvcType;
 
         public ETSvcData() {
-            this.mEvtType = 1;
+            this.mEvtType = SvcEvent$evtType.ETSVC_SERVICE_DATA;
         }
 
         @Override
@@ -53,7 +53,7 @@ public class SvcEvent {
         public int resCode;
 
         public ETSvcOperateRes() {
-            this.mEvtType = 5;
+            this.mEvtType = SvcEvent$evtType.ETSVC_OPERATE_RES;
         }
 
         @Override
@@ -70,7 +70,7 @@ public class SvcEvent {
         public int[] mSuccessTypes;
 
         public ETSvcSubscribeRes() {
-            this.mEvtType = 2;
+            this.mEvtType = SvcEvent$evtType.ETSVC_SUBSCRIBE_RES;
         }
 
         @Override

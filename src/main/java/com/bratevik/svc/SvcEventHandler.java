@@ -2,6 +2,7 @@ package com.bratevik.svc;
 
 import com.duowan.mobile.utils.YLog;
 import com.bratevik.outlet.IProtoMgr;
+import com.bratevik.outlet.SvcEvent$evtType;
 import com.bratevik.outlet.SvcEvent.ETSvcChannelState;
 import com.bratevik.outlet.SvcEvent.ETSvcData;
 import com.bratevik.outlet.SvcEvent.ETSvcOperateRes;
@@ -21,16 +22,16 @@ public class SvcEventHandler {
 	void onEvent(int evtType, byte[] data){
 		// Unlisted types are dropped without decoding. Case 5 runs into the empty default.
 		switch (evtType) {
-		case 2:
+		case SvcEvent$evtType.ETSVC_SUBSCRIBE_RES:
 			onSubscribeRes(data);
 			break;
-		case 1:
+		case SvcEvent$evtType.ETSVC_SERVICE_DATA:
 			onSvcData(data);
 			break;
-		case 4:
+		case SvcEvent$evtType.ETSVC_CHANNEL_STATE:
 			onChannelState(data);
 			break;
-		case 5:
+		case SvcEvent$evtType.ETSVC_OPERATE_RES:
 			onOperateRes(data);
 			default:
 		}

@@ -54,6 +54,7 @@ import com.bratevik.outlet.SessEvent.EUpdateChInfo;
 import com.bratevik.outlet.SessMicEvent;
 import com.bratevik.outlet.SessMicEvent$ETSessMic;
 import com.bratevik.outlet.SvcEvent;
+import com.bratevik.outlet.SvcEvent$evtType;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -127,13 +128,13 @@ public class YYHandlerMgr implements ISessWatcher, IWatcher {
         // Service ids are not offset from the event type: 1 maps to 1, 4 maps to 3, 5 maps to 5.
         if (event.modType() == 4) {
             switch (event.eventType()) {
-            case 1:
+            case SvcEvent$evtType.ETSVC_SERVICE_DATA:
                 notify2UIThread(1, (SvcEvent.ETSvcData)event);
                 break;
-            case 4:
+            case SvcEvent$evtType.ETSVC_CHANNEL_STATE:
                 notify2UIThread(3, (SvcEvent.ETSvcChannelState)event);
                 break;
-            case 5:
+            case SvcEvent$evtType.ETSVC_OPERATE_RES:
                 notify2UIThread(5, (SvcEvent.ETSvcOperateRes)event);
                 break;
             default:
