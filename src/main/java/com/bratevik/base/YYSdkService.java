@@ -351,7 +351,7 @@ public static void updateNetInfo(Context context) {
 			// The status codes 1 (mobile), 0 (Wi-Fi) and 2 (none) are the same codes getNetType
 			// returns. An available network of any other type sends no request and only logs.
 			if (type == ConnectivityManager.TYPE_MOBILE) {
-				LoginRequest.NetworkStatusReq req = new LoginRequest.NetworkStatusReq(1);
+				LoginRequest.NetworkStatusReq req = new LoginRequest.NetworkStatusReq(LoginRequest.NetworkStatusReq.STATUS_MOBILE);
 				req.mTelNetType = getTelephoneNetType(context);
 				IProtoMgr.instance().getLogin().sendRequest(req);
 				int netState;
@@ -362,7 +362,7 @@ public static void updateNetInfo(Context context) {
 				YLog.info(TAG, "current network TYPE_MOBILE, netState: " + netState);
 				IProtoMgr.instance().getMedia().onNetworkStateChange(netState);
 			} else if (type == ConnectivityManager.TYPE_WIFI) {
-				LoginRequest.NetworkStatusReq req = new LoginRequest.NetworkStatusReq(0);
+				LoginRequest.NetworkStatusReq req = new LoginRequest.NetworkStatusReq(LoginRequest.NetworkStatusReq.STATUS_WIFI);
 				String ssid = getWiFiSsid(context);
 				// The SSID is encoded with the platform default charset. A null SSID is sent as
 				// null.
@@ -375,7 +375,7 @@ public static void updateNetInfo(Context context) {
 			YLog.info(TAG, "current network: " + info.getTypeName());
 		} else {
 			YLog.info(TAG, "current network No usable network!!");
-	        LoginRequest.NetworkStatusReq req = new LoginRequest.NetworkStatusReq(2);
+	        LoginRequest.NetworkStatusReq req = new LoginRequest.NetworkStatusReq(LoginRequest.NetworkStatusReq.STATUS_DISCONNECT);
             IProtoMgr.instance().getLogin().sendRequest(req);
 			IProtoMgr.instance().getMedia().onNetworkStateChange(2);
 		}

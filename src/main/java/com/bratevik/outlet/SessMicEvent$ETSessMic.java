@@ -41,7 +41,7 @@ public class SessMicEvent$ETSessMic extends SessEvent$ETSessBase {
         this.mMicEvtType = popInt();
         this.channel_id = popInt();
         if (isMicListChanged()) {
-            byte[] ret = YYSdk.queryInfo(1, 1, this.channel_id);
+            byte[] ret = YYSdk.queryInfo(1, SessQuery.SESS_QUERY_MIC_INFO, this.channel_id);
             // On null or under 10 bytes, micList keeps its previous value.
             if (ret != null && ret.length >= 10) {
                 SessQuery$SessMicInfo micInfo = new SessQuery$SessMicInfo();
@@ -50,7 +50,7 @@ public class SessMicEvent$ETSessMic extends SessEvent$ETSessBase {
             }
         }
         if (isMutiMicListChanged()) {
-            byte[] ret2 = YYSdk.queryInfo(1, 2, this.channel_id);
+            byte[] ret2 = YYSdk.queryInfo(1, SessQuery.SESS_QUERY_MUTI_MIC_INFO, this.channel_id);
             if (ret2 != null && ret2.length >= 10) {
                 SessQuery$SessMutiMicInfo mutiMicInfo = new SessQuery$SessMutiMicInfo();
                 mutiMicInfo.unmarshall(ret2);
