@@ -197,10 +197,10 @@ public class YYHandlerMgr implements ISessWatcher, IWatcher {
                 notify2UIThread(20013, (ETSessUInfoPage)event);
                 break;
             case 10014:
-                ETSessTuoRen tuuoren = (ETSessTuoRen)event;
-                YLog.debug(TAG, "get tuoren msg uid " + tuuoren.uid + " admin" + tuuoren.admin
-                        + " to" + tuuoren.pid);
-                notify2UIThread(20014, (ETSessTuoRen)event);
+                ETSessTuoRen tuoRen = (ETSessTuoRen)event;
+                YLog.debug(TAG, "get tuoren msg uid " + tuoRen.uid + " admin" + tuoRen.admin
+                        + " to" + tuoRen.pid);
+                notify2UIThread(20014, tuoRen);
                 break;
             case 10015:
                 ETGetSubChInfoKeyVal subChKver = (ETGetSubChInfoKeyVal)event;
@@ -208,7 +208,7 @@ public class YYHandlerMgr implements ISessWatcher, IWatcher {
                 // 20015 is never sent.
                 YLog.info(TAG, "kelvin onGetSubChInfo subCh size="
                         + subChKver.chInfos.length);
-                notify2UIThread(20015, (ETGetSubChInfoKeyVal)event);
+                notify2UIThread(20015, subChKver);
                 break;
             case 10016:
                 ETSessKickoff kickoff = (ETSessKickoff)event;
@@ -357,9 +357,8 @@ public class YYHandlerMgr implements ISessWatcher, IWatcher {
                 break;
             case 7:
                 // Only the int type field is posted, boxed, not the event object.
-                int loginDCChangedId = 10007;
                 int type = ((LoginEvent.LoginDCChanged)event).type;
-                notify2UIThread(loginDCChangedId, type);
+                notify2UIThread(10007, type);
                 break;
             case 11:
                 notify2UIThread(10011, (LoginEvent.ETMyInfo) event);
@@ -380,22 +379,22 @@ public class YYHandlerMgr implements ISessWatcher, IWatcher {
                 notify2UIThread(10016, (LoginEvent.ETUInfoModRes) event);
                 break;
             case 17: {
-                ETAddSListRes x = (ETAddSListRes)event;
-                notify2UIThread(10017, (LoginEvent.ETAddSListRes) event);
+                ETAddSListRes addRes = (ETAddSListRes)event;
+                notify2UIThread(10017, addRes);
                 // The nick bytes are decoded with the platform default charset, after handlers
                 // were already queued.
-                YLog.info(TAG, "ETLOGIN_ADD_SLIST_RES sid=" + x.sid + " nick=" + new String(x.nick));
+                YLog.info(TAG, "ETLOGIN_ADD_SLIST_RES sid=" + addRes.sid + " nick=" + new String(addRes.nick));
                 break;
             }
             case 18: {
-                ETRemoveSListRes x = (ETRemoveSListRes)event;
-                notify2UIThread(10018, (LoginEvent.ETRemoveSListRes) event);
-                YLog.info(TAG, "ETLOGIN_REMOVE_SLIST_RES sid=" + x.sid);
+                ETRemoveSListRes removeRes = (ETRemoveSListRes)event;
+                notify2UIThread(10018, removeRes);
+                YLog.info(TAG, "ETLOGIN_REMOVE_SLIST_RES sid=" + removeRes.sid);
                 break;
             }
             case 19: {
                 ETLoginKickoff kickoff = (ETLoginKickoff)event;
-                notify2UIThread(10019, (LoginEvent.ETLoginKickoff) event);
+                notify2UIThread(10019, kickoff);
                 YLog.info(TAG, "ETLoginKickoff reason=" + new String(kickoff.strReason)
                         + " uReason=" + kickoff.uReason);
                 break;
@@ -409,7 +408,7 @@ public class YYHandlerMgr implements ISessWatcher, IWatcher {
                 ETLoginTransmitData transmitData = (ETLoginTransmitData)event;
                 // Event type 10002 is delivered as 10020, not 20002, which belongs to session mic
                 // events.
-                notify2UIThread(10020, (LoginEvent.ETLoginTransmitData) event);
+                notify2UIThread(10020, transmitData);
                 YLog.info(TAG, "ETLOGIN_TRANSMIT_DATA uri=" + transmitData.uri);
                 break;
             }
@@ -497,27 +496,26 @@ public class YYHandlerMgr implements ISessWatcher, IWatcher {
         else if (event.modType() == 3) {
             switch (event.eventType()) {
             case 1: {
-                ReportEvent.ETCrashSig x = (ReportEvent.ETCrashSig)event;
+                ReportEvent.ETCrashSig crashSig = (ReportEvent.ETCrashSig)event;
                 // Posts the signal value, not the event, and logs it after handlers are queued.
-                notify2UIThread(30001, x.signal);
-                YLog.info(TAG, "ETREPORT_CRASH_SIG signal=" + x.signal);
+                notify2UIThread(30001, crashSig.signal);
+                YLog.info(TAG, "ETREPORT_CRASH_SIG signal=" + crashSig.signal);
                 break;
             }
             case 3: {
-                ReportEvent.ETStatus x = (ReportEvent.ETStatus)event;
+                ReportEvent.ETStatus status = (ReportEvent.ETStatus)event;
                 // Posts only the status value; the event object itself does not reach handlers.
-                notify2UIThread(30003, x.status);
-                YLog.info(TAG, "ETREPORT_STATUS status=" + x.status);
+                notify2UIThread(30003, status.status);
+                YLog.info(TAG, "ETREPORT_STATUS status=" + status.status);
                 break;
             }
             case 4: {
-                ReportEvent.ETReportTimeout x = (ReportEvent.ETReportTimeout)event;
-                notify2UIThread(30004, (ReportEvent.ETReportTimeout)event);
-                YLog.info(TAG, "ETREPORT_PROTO_TO context=" + x.context);
+                ReportEvent.ETReportTimeout timeout = (ReportEvent.ETReportTimeout)event;
+                notify2UIThread(30004, timeout);
+                YLog.info(TAG, "ETREPORT_PROTO_TO context=" + timeout.context);
                 break;
             }
             case 6: {
-                ReportEvent.ETReportLinkNotReady x = (ReportEvent.ETReportLinkNotReady)event;
                 // Sent with no arguments, so msg.obj is null for 30006.
                 notify2UIThread(30006);
                 YLog.info(TAG, "ETREPORT_LINK_NOT_READY");
