@@ -298,18 +298,18 @@ public class YYCourseware implements IYYCourseware {
                     System.out.println(log);
                 } else {
                     int blen = 1024 * 16;
-                    byte[] onemegabytes = new byte[blen];
+                    byte[] chunk = new byte[blen];
                     while (bytes < size) {
-                        int rawbytes = rf.read(onemegabytes);
+                        int rawbytes = rf.read(chunk);
                         if (rawbytes == 0){
                             break;
                         }
                         if (size - bytes >= rawbytes) {
-                            System.arraycopy(onemegabytes, 0, buf, bytes, rawbytes);
+                            System.arraycopy(chunk, 0, buf, bytes, rawbytes);
                             bytes += rawbytes;
                         }
                         else if (size - bytes < rawbytes) {
-                            System.arraycopy(onemegabytes, 0, buf, bytes, (int)(size - bytes));
+                            System.arraycopy(chunk, 0, buf, bytes, (int)(size - bytes));
                             bytes += size - bytes;
                             break;
                         }
@@ -336,14 +336,14 @@ public class YYCourseware implements IYYCourseware {
             // keep previous name
         }
         
-        int islarge = 0;
+        int layout = 0;
         try {
-            islarge = infojson.getInt(YYWareAbs.kVideolayout);
+            layout = infojson.getInt(YYWareAbs.kVideolayout);
         }
         catch (JSONException e) {
-            islarge = 0;
+            layout = 0;
         }
-        m_warelayout = islarge != 0 ? YYWareAbs.kSmallVideo : YYWareAbs.kLargeVideo;
+        m_warelayout = layout != 0 ? YYWareAbs.kSmallVideo : YYWareAbs.kLargeVideo;
         
         try {
             m_thumbfile = infojson.getString(YYWareAbs.kThumbnail);
