@@ -112,8 +112,7 @@ public class LoginImpl implements ILogin {
                 (byte) 0,
                 YYSdkService.getNetType(mProtoMgr.getAppContext()));
 
-        int mPhone_type = YYSdkService.getTelephoneNetType(mProtoMgr.getAppContext());
-        sysInfoSetReq.mTelNetType = mPhone_type;
+        sysInfoSetReq.mTelNetType = YYSdkService.getTelephoneNetType(mProtoMgr.getAppContext());
 
         sysInfoSetReq.mnc = mnc;
         sysInfoSetReq.mcc = mcc;

@@ -204,8 +204,7 @@ public class YYCourseware implements IYYCourseware {
         
         Set<Integer> keysets =  m_paras.keySet();
         for (Integer key : keysets) {
-            Integer tsin = key;
-            int ts = tsin;
+            int ts = key;
             String lecture = m_paras.get(key).lecture;
             if (m_jiangyi.containsKey(lecture)) {
                 WarePara wp = new WarePara(ts);
@@ -309,7 +308,7 @@ public class YYCourseware implements IYYCourseware {
                             bytes += rawbytes;
                         }
                         else if (size - bytes < rawbytes) {
-                            System.arraycopy(chunk, 0, buf, bytes, (int)(size - bytes));
+                            System.arraycopy(chunk, 0, buf, bytes, size - bytes);
                             bytes += size - bytes;
                             break;
                         }

@@ -71,8 +71,7 @@ public class YYPakParser {
     			   }
     			   else {
 					   // parse short as little-endian
-					   short s = ByteBuffer.wrap(verbytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
-					   m_verNo = s;
+					   m_verNo = ByteBuffer.wrap(verbytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
 					   // read 32 bytes as MD5 value
 					   byte[] md5bytes = new byte[kSizeOfKeyMd5];
 					   int md5bytesin = rf.read(md5bytes);
@@ -116,8 +115,7 @@ public class YYPakParser {
 					                   else {
 					                	   // decrypt head
 					                	   byte[] decheadbytes = new byte[enclen / 4 + 512];
-					                	   int decbytes = 0;
-					                	   decbytes = m_jni.decryChunkToBytes(encheadbytes, decheadbytes);
+					                	   int decbytes = m_jni.decryChunkToBytes(encheadbytes, decheadbytes);
 					                	   if (decbytes <= 0) {
 					                		   rc = kErrDecyptHead;
 					                		   rf.close();
