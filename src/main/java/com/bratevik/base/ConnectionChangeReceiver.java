@@ -14,14 +14,14 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 	private INetworkListener$ConnectStatus mStatus = INetworkListener$ConnectStatus.STATUS_DISCONNECT;
 	INetworkListener mListener;
 	
-	public ConnectionChangeReceiver(INetworkListener l) {
-		mListener = l;
+	public ConnectionChangeReceiver(INetworkListener listener) {
+		mListener = listener;
 	}
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		INetworkListener$ConnectStatus s = INetworkListener$ConnectStatus.STATUS_DISCONNECT;
+		INetworkListener$ConnectStatus newStatus = INetworkListener$ConnectStatus.STATUS_DISCONNECT;
 		ConnectivityManager connectivityManager = 
 			(ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		
@@ -34,21 +34,21 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 		
 		// Wifi wins when wifi and mobile are both connected.
 		if(State.CONNECTED == wifiState ) {
-			s = INetworkListener$ConnectStatus.STATUS_WIFI;
+			newStatus = INetworkListener$ConnectStatus.STATUS_WIFI;
 		}
 		else if(State.CONNECTED == mobileState) {
-			s = INetworkListener$ConnectStatus.STATUS_MOBILE;
+			newStatus = INetworkListener$ConnectStatus.STATUS_MOBILE;
 		}
 		else {
-			s = INetworkListener$ConnectStatus.STATUS_DISCONNECT;
+			newStatus = INetworkListener$ConnectStatus.STATUS_DISCONNECT;
 		}
 		
 		// The listener fires only on a real change and sees the old status before mStatus updates.
 		// A first broadcast with no network makes no call, since the status starts as
 		// disconnected.
-		if (mStatus != s) {
-			mListener.onNetworkChanged(mStatus, s);
-			mStatus = s;
+		if (mStatus != newStatus) {
+			mListener.onNetworkChanged(mStatus, newStatus);
+			mStatus = newStatus;
 		}
 	
 		

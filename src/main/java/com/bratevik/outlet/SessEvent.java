@@ -739,17 +739,17 @@ public class SessEvent {
 			uinfos = new SessEvent$SessUInfoKeyVal[sz];
 			for(int i = 0; i < sz; ++i){
 				uinfos[i] = new SessEvent$SessUInfoKeyVal();
-				int a = popInt();
+				int count = popInt();
 				uinfos[i].intVal = new SparseIntArray();
-				for(int m = 0; m < a; ++m){
+				for(int m = 0; m < count; ++m){
 					int k = popInt();
 					int v = popInt();
 					uinfos[i].intVal.put(k, v);
 				}
 
-				a = popInt();
+				count = popInt();
 				uinfos[i].strVal = new SparseArray<byte[]>();
-				for(int m = 0; m < a; ++m){
+				for(int m = 0; m < count; ++m){
 					int k = popInt();
 					byte[] v = popBytes();
 					// Null string values are skipped. Int values are always stored.

@@ -129,13 +129,13 @@ public class SessEventWrapper {
 			appId = popInt();
 			// Wire order is appId, IP entry count, the entries, config count, byte-keyed config
 			// pairs, a one-byte retry type and a short retry frequency.
-			int size1 = popInt();
+			int infoCount = popInt();
 
-			mVideoInfo = popIPInfos(size1);
+			mVideoInfo = popIPInfos(infoCount);
 			
-			int size2 = popInt();
+			int configCount = popInt();
 			configs = new SparseIntArray();
-			for (int i = 0; i < size2; i++) {
+			for (int i = 0; i < configCount; i++) {
 				// Keys are a single signed byte, so a wire key above 127 is stored negative; a
 				// duplicate key keeps only the last value.
 				byte key = popByte();
@@ -184,11 +184,11 @@ public class SessEventWrapper {
 		public void unmarshall(byte[] src) {
 			super.unmarshall(src);
 
-			int size1 = popInt();
+			int infoCount = popInt();
 
 			List<IPInfo> infos = new ArrayList<IPInfo>();
 
-			for(int i = 0; i < size1; i++) {
+			for(int i = 0; i < infoCount; i++) {
 				IPInfo info = new IPInfo();
 				info.ip = popInt();
 				info.tcpPorts = popShortArray();

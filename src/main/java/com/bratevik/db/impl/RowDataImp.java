@@ -35,64 +35,64 @@ public class RowDataImp extends ProtoPacket {
 		// Sections are read in a fixed order: int32, int8, bool, blob, then string. Each is a
 		// count followed by that many key/value pairs. A repeated key keeps the last value, and
 		// the maps are not cleared first, so a second unmarshall merges into the first.
-		int mSize = popInt();
-		for(int i=0; i<mSize; i++){
+		int count = popInt();
+		for(int i=0; i<count; i++){
 			mInt32Val.put(popInt(), popInt());
 		}
 
-		mSize = popInt();
-		for(int i=0; i<mSize; i++){
+		count = popInt();
+		for(int i=0; i<count; i++){
 			mInt8Val.put(popInt(), popByte());
 		}
 
-		mSize = popInt();
-		for(int i=0; i<mSize; i++){
+		count = popInt();
+		for(int i=0; i<count; i++){
 			mBoolVal.put(popInt(), popBool());
 		}
 
-		mSize = popInt();
-		for(int i=0; i<mSize; i++){
+		count = popInt();
+		for(int i=0; i<count; i++){
 			mBlobVal.put(popInt(), popBytes());
 		}
 
-		mSize = popInt();
-		for(int i=0; i<mSize; i++){
+		count = popInt();
+		for(int i=0; i<count; i++){
 			mStrVal.put(popInt(), popString16UTF8());
 		}
 	}
 
 	@Override
-	public void unmarshall(byte[] instance) {
+	public void unmarshall(byte[] data) {
 		// An empty array means the row does not exist. The maps stay empty, so every getter
 		// returns its default.
-		if (instance.length == 0) {
+		if (data.length == 0) {
 			Log.i("YYSDK", "no such row...");
 			return;
 		}
-		super.unmarshall(instance);
+		super.unmarshall(data);
 
-		int mSize = popInt();
-		for(int i=0; i<mSize; i++){
+		int count = popInt();
+		for(int i=0; i<count; i++){
 			mInt32Val.put(popInt(), popInt());
 		}
 
-		mSize = popInt();
-		for(int i=0; i<mSize; i++){
+		count = popInt();
+		for(int i=0; i<count; i++){
 			mInt8Val.put(popInt(), popByte());
 		}
 
-		mSize = popInt();
-		for(int i=0; i<mSize; i++){
+		count = popInt();
+		for(int i=0; i<count; i++){
 			mBoolVal.put(popInt(), popBool());
 		}
 
-		mSize = popInt();
-		for(int i=0; i<mSize; i++){
+		count = popInt();
+		for(int i=0; i<count; i++){
 			mBlobVal.put(popInt(), popBytes());
 		}
 
-		mSize = popInt();
-		for(int i=0; i<mSize; i++){
+		count = popInt();
+		for(int i=0; i<count; i++){
 			mStrVal.put(popInt(), popString16UTF8());
 		}
 	}

@@ -4,8 +4,8 @@ import com.bratevik.db.IRow;
 
 public class RowImpl implements IRow {
 	private RowDataImp  mData;
-	public RowImpl(RowDataImp _data){
-		mData = _data;
+	public RowImpl(RowDataImp data){
+		mData = data;
 	}
 	@Override
 	public void dump() {
