@@ -11,7 +11,7 @@ public class SessRequest$SessAdminModChorusMic extends SessRequest$SessBaseReq {
     /**
      * Private, so this request always sends command 11.
      */
-    private int mic_cmd = 11;
+    private int mic_cmd = SessRequest$MicCmdType.MIC_CMD_ADMIN_MODCHORUS;
 
     /**
      * Leaves mSid at 0 unless setSid is called afterwards.

@@ -6,7 +6,7 @@ package com.bratevik.outlet;
 public class SessRequest$SessInviteChorusMicRes extends SessRequest$SessBaseReq {
     public static final int rtype = 28;
     public int mic_first;
-    private int mic_cmd = 10;
+    private int mic_cmd = SessRequest$MicCmdType.MIC_CMD_INVITE_CHORUS_RES;
     public int res;
 
     /**

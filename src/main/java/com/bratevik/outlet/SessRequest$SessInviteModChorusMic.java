@@ -9,7 +9,7 @@ public class SessRequest$SessInviteModChorusMic extends SessRequest$SessBaseReq 
     public boolean bAdd;
     public int invitee;
     public int mic_first;
-    private int mic_cmd = 9;
+    private int mic_cmd = SessRequest$MicCmdType.MIC_CMD_INVITE_MODCHORUS;
 
     /**
      * Leaves mSid at 0 unless setSid is called afterwards.

@@ -5,7 +5,7 @@ package com.bratevik.outlet;
  */
 public class SessRequest$SessMicDisableReq extends SessRequest$SessBaseReq {
     public static final int rtype = 28;
-    public int mic_cmd = 7;
+    public int mic_cmd = SessRequest$MicCmdType.MIC_CMD_DISABLE;
     boolean mdisable;
 
     public SessRequest$SessMicDisableReq(int sid, boolean disable) {

@@ -5,7 +5,7 @@ package com.bratevik.outlet;
  */
 public class SessRequest$SessMicJoinReq extends SessRequest$SessBaseReq {
     public static final int rtype = 28;
-    public int mic_cmd = 0;
+    public int mic_cmd = SessRequest$MicCmdType.MIC_CMD_JOIN_MIC;
 
     /**
      * Leaves mSid at 0 unless setSid is called afterwards.

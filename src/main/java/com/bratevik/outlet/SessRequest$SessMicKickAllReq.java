@@ -5,7 +5,7 @@ package com.bratevik.outlet;
  */
 public class SessRequest$SessMicKickAllReq extends SessRequest$SessBaseReq {
     public static final int rtype = 28;
-    public int mic_cmd = 8;
+    public int mic_cmd = SessRequest$MicCmdType.MIC_CMD_KICKALL;
 
     /**
      * Leaves mSid at 0 unless setSid is called afterwards.

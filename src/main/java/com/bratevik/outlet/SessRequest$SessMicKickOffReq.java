@@ -5,7 +5,7 @@ package com.bratevik.outlet;
  */
 public class SessRequest$SessMicKickOffReq extends SessRequest$SessBaseReq {
     public static final int rtype = 28;
-    public int mic_cmd = 2;
+    public int mic_cmd = SessRequest$MicCmdType.MIC_CMD_KICKOFF;
     public int muid;
 
     /**

@@ -5,7 +5,7 @@ package com.bratevik.outlet;
  */
 public class SessRequest$SessMicLeaveReq extends SessRequest$SessBaseReq {
     public static final int rtype = 28;
-    public int mic_cmd = 1;
+    public int mic_cmd = SessRequest$MicCmdType.MIC_CMD_LEAVE_MIC;
 
     /**
      * Leaves mSid at 0 unless setSid is called afterwards.

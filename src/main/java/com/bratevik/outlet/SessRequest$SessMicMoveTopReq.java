@@ -5,7 +5,7 @@ package com.bratevik.outlet;
  */
 public class SessRequest$SessMicMoveTopReq extends SessRequest$SessBaseReq {
     public static final int rtype = 28;
-    public int mic_cmd = 4;
+    public int mic_cmd = SessRequest$MicCmdType.MIC_CMD_MOVE_TOP;
     public int muid;
 
     /**

@@ -5,7 +5,7 @@ package com.bratevik.outlet;
  */
 public class SessRequest$SessMicMuteReq extends SessRequest$SessBaseReq {
     public static final int rtype = 28;
-    public int mic_cmd = 5;
+    public int mic_cmd = SessRequest$MicCmdType.MIC_CMD_MUTE;
     public boolean mute;
 
     public SessRequest$SessMicMuteReq(int sid, boolean b) {

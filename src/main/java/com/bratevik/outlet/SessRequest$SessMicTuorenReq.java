@@ -5,7 +5,7 @@ package com.bratevik.outlet;
  */
 public class SessRequest$SessMicTuorenReq extends SessRequest$SessBaseReq {
     public static final int rtype = 28;
-    public int mic_cmd = 3;
+    public int mic_cmd = SessRequest$MicCmdType.MIC_CMD_TUOREN;
     public int muid;
 
     /**

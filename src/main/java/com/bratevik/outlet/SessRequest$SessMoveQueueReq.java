@@ -7,7 +7,7 @@ public class SessRequest$SessMoveQueueReq extends SessRequest$SessBaseReq {
     public static final int rtype = 28;
     public boolean mDown;
     public int mUid;
-    public int mic_cmd = 12;
+    public int mic_cmd = SessRequest$MicCmdType.MIC_CMD_MOVE_QUEUE;
 
     public SessRequest$SessMoveQueueReq(int sid, boolean down, int uid) {
         this.mDown = down;
