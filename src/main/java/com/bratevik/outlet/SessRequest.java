@@ -62,23 +62,20 @@ public class SessRequest {
         }
     }
 
-    /**
-     * Although named mCurrentSid, this field holds the subSid argument.
-     */
     public static class SessGetMediaInfoReq extends SessRequest$SessBaseReq {
         public static final int rtype = 14;
-        private int mCurrentSid;
+        private int mSubSid;
 
         public SessGetMediaInfoReq(int sid, int subSid) {
             this.mSid = sid;
-            this.mCurrentSid = subSid;
+            this.mSubSid = subSid;
         }
 
         /**
          * The body holds only the subchannel id; the channel sid follows from the base class.
          */
         public byte[] marshall() {
-            this.pushInt(this.mCurrentSid);
+            this.pushInt(this.mSubSid);
             return super.marshall();
         }
 
