@@ -35,6 +35,6 @@ public class SessRequest$SessAdminModChorusMic extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 28;
+        return rtype;
     }
 }

@@ -22,6 +22,6 @@ public class SessRequest$SessAppSubcribeReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 11;
+        return rtype;
     }
 }

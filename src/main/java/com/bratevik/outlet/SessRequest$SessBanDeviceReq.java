@@ -27,6 +27,6 @@ public class SessRequest$SessBanDeviceReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 122;
+        return rtype;
     }
 }

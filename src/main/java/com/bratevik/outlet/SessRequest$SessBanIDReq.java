@@ -27,6 +27,6 @@ public class SessRequest$SessBanIDReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 121;
+        return rtype;
     }
 }

@@ -34,6 +34,6 @@ public class SessRequest$SessBroadcastImageReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 117;
+        return rtype;
     }
 }

@@ -24,6 +24,6 @@ public class SessRequest$SessChangeSubChanReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 2;
+        return rtype;
     }
 }

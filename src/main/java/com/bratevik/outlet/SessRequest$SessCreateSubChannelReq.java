@@ -42,6 +42,6 @@ public class SessRequest$SessCreateSubChannelReq extends SessRequest$SessBaseReq
     }
 
     public int reqType() {
-        return 118;
+        return rtype;
     }
 }

@@ -11,6 +11,6 @@ public class SessRequest$SessDeQReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 5;
+        return rtype;
     }
 }

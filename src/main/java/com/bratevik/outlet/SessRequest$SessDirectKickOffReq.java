@@ -18,6 +18,6 @@ public class SessRequest$SessDirectKickOffReq extends SessRequest$SessKickOffReq
     }
 
     public int reqType() {
-        return 115;
+        return rtype;
     }
 }

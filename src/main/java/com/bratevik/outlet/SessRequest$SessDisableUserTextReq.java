@@ -31,6 +31,6 @@ public class SessRequest$SessDisableUserTextReq extends SessRequest$SessBaseReq 
     }
 
     public int reqType() {
-        return 124;
+        return rtype;
     }
 }

@@ -30,6 +30,6 @@ public class SessRequest$SessDisableVoiceReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 116;
+        return rtype;
     }
 }

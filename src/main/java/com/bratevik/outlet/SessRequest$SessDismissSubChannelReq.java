@@ -21,6 +21,6 @@ public class SessRequest$SessDismissSubChannelReq extends SessRequest$SessBaseRe
     }
 
     public int reqType() {
-        return 119;
+        return rtype;
     }
 }

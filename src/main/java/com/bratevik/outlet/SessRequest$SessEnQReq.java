@@ -11,6 +11,6 @@ public class SessRequest$SessEnQReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 4;
+        return rtype;
     }
 }

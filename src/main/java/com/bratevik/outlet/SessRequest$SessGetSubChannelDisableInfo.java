@@ -18,6 +18,6 @@ public class SessRequest$SessGetSubChannelDisableInfo extends SessRequest$SessBa
     }
 
     public int reqType() {
-        return 125;
+        return rtype;
     }
 }

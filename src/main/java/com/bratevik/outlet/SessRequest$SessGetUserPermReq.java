@@ -18,6 +18,6 @@ public class SessRequest$SessGetUserPermReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 127;
+        return rtype;
     }
 }

@@ -30,6 +30,6 @@ public class SessRequest$SessInviteChorusMicRes extends SessRequest$SessBaseReq 
     }
 
     public int reqType() {
-        return 28;
+        return rtype;
     }
 }

@@ -33,6 +33,6 @@ public class SessRequest$SessInviteModChorusMic extends SessRequest$SessBaseReq 
     }
 
     public int reqType() {
-        return 28;
+        return rtype;
     }
 }

@@ -30,6 +30,6 @@ public class SessRequest$SessKickOffReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 114;
+        return rtype;
     }
 }

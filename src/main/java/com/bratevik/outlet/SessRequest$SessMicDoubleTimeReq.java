@@ -23,6 +23,6 @@ public class SessRequest$SessMicDoubleTimeReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 28;
+        return rtype;
     }
 }

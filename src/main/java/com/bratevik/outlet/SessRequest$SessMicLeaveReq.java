@@ -23,6 +23,6 @@ public class SessRequest$SessMicLeaveReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 28;
+        return rtype;
     }
 }

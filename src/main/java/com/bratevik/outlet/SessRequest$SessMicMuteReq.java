@@ -31,6 +31,6 @@ public class SessRequest$SessMicMuteReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 28;
+        return rtype;
     }
 }

@@ -35,6 +35,6 @@ public class SessRequest$SessMoveQueueReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 28;
+        return rtype;
     }
 }

@@ -30,6 +30,6 @@ public class SessRequest$SessOneChatReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 18;
+        return rtype;
     }
 }

@@ -15,6 +15,6 @@ public class SessRequest$SessPullAdminReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 19;
+        return rtype;
     }
 }

@@ -37,6 +37,6 @@ public class SessRequest$SessPullSubChAdminReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 30;
+        return rtype;
     }
 }

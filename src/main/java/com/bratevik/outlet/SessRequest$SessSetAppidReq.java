@@ -18,6 +18,6 @@ public class SessRequest$SessSetAppidReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 104;
+        return rtype;
     }
 }

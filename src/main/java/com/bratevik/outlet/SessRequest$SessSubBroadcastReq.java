@@ -24,6 +24,6 @@ public class SessRequest$SessSubBroadcastReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 29;
+        return rtype;
     }
 }

@@ -27,6 +27,6 @@ public class SessRequest$SessSubChannelTextCtrlReq extends SessRequest$SessBaseR
     }
 
     public int reqType() {
-        return 126;
+        return rtype;
     }
 }

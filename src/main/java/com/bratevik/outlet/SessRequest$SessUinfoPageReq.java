@@ -26,6 +26,6 @@ public class SessRequest$SessUinfoPageReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 16;
+        return rtype;
     }
 }

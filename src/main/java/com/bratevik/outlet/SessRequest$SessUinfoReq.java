@@ -13,6 +13,6 @@ public class SessRequest$SessUinfoReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 12;
+        return rtype;
     }
 }

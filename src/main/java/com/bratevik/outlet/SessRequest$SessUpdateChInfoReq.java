@@ -33,7 +33,7 @@ public class SessRequest$SessUpdateChInfoReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 113;
+        return rtype;
     }
 
     /**

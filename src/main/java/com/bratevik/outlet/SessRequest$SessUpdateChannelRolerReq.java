@@ -31,6 +31,6 @@ public class SessRequest$SessUpdateChannelRolerReq extends SessRequest$SessBaseR
     }
 
     public int reqType() {
-        return 120;
+        return rtype;
     }
 }

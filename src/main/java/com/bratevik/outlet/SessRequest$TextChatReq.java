@@ -28,6 +28,6 @@ public class SessRequest$TextChatReq extends SessRequest$SessBaseReq {
     }
 
     public int reqType() {
-        return 8;
+        return rtype;
     }
 }

@@ -39,7 +39,7 @@ public class SessRequest {
         }
 
         public int reqType() {
-            return 31;
+            return rtype;
         }
     }
 
@@ -58,7 +58,7 @@ public class SessRequest {
         }
 
         public int reqType() {
-            return 15;
+            return rtype;
         }
     }
 
@@ -80,7 +80,7 @@ public class SessRequest {
         }
 
         public int reqType() {
-            return 14;
+            return rtype;
         }
     }
 
@@ -120,7 +120,7 @@ public class SessRequest {
         }
 
         public int reqType() {
-            return 17;
+            return rtype;
         }
     }
 
@@ -157,7 +157,7 @@ public class SessRequest {
         }
 
         public int reqType() {
-            return 10;
+            return rtype;
         }
     }
 
@@ -203,7 +203,7 @@ public class SessRequest {
         }
 
         public int reqType() {
-            return 1;
+            return rtype;
         }
 
         /**
@@ -232,7 +232,7 @@ public class SessRequest {
         }
 
         public int reqType() {
-            return 3;
+            return rtype;
         }
     }
 
@@ -254,7 +254,7 @@ public class SessRequest {
         }
 
         public int reqType() {
-            return 7;
+            return rtype;
         }
     }
 
@@ -292,7 +292,7 @@ public class SessRequest {
         }
 
         public int reqType() {
-            return 110;
+            return rtype;
         }
     }
 
@@ -327,7 +327,7 @@ public class SessRequest {
         }
 
         public int reqType() {
-            return 111;
+            return rtype;
         }
     }
 
@@ -355,7 +355,7 @@ public class SessRequest {
         }
 
         public int reqType() {
-            return 112;
+            return rtype;
         }
     }
 }
