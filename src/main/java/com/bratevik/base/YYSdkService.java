@@ -120,30 +120,30 @@ public static byte getNetType(Context context)
 {
     // The default 2 means no usable network. It is also used when there is no active network at
     // all.
-    byte cst = 2;
+    byte netType = 2;
     ConnectivityManager conn_mger = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo activeInfo = conn_mger.getActiveNetworkInfo();
     if (activeInfo != null && activeInfo.isAvailable())
     {
         if (activeInfo.getType() == ConnectivityManager.TYPE_MOBILE)
         {
-            cst = 1;
+            netType = 1;
         }
         else if (activeInfo.getType() == ConnectivityManager.TYPE_WIFI)
         {
-            cst = 0;
+            netType = 0;
         }
         else
         {
             // The network is available but is neither mobile nor Wi-Fi.
-            cst = 127;
+            netType = 127;
         }
     }
     else
     {
-        cst = 2;
+        netType = 2;
     }
-    return cst;
+    return netType;
 
 }
 
