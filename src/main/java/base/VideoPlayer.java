@@ -52,7 +52,7 @@ public class VideoPlayer {
 	 */
 	private long mSeekWhenPrepared = 0;
 
-	private Class<?> mIVideoPlayerClass = null;
+	private Class<?> mMediaPlayerClass = null;
 
 	/**
 	 * These defaults match the buffering info codes. open may overwrite them by reflection.
@@ -497,16 +497,16 @@ public class VideoPlayer {
 					// Buffering codes are looked up by reflection. If the class or its fields are
 					// absent, the exception is only logged and 701/702 remain. getInt ignores its
 					// object argument for static fields.
-					mIVideoPlayerClass = Class
-							.forName("android.media.IVideoPlayer");
+					mMediaPlayerClass = Class
+							.forName("android.media.MediaPlayer");
 
-					if (mIVideoPlayerClass != null) {
-						Field field = mIVideoPlayerClass
+					if (mMediaPlayerClass != null) {
+						Field field = mMediaPlayerClass
 								.getDeclaredField("MEDIA_INFO_BUFFERING_START");
 						if (!field.isAccessible())
 							field.setAccessible(true);
 						MEDIA_INFO_BUFFERING_START = field.getInt(mPlayer);
-						field = mIVideoPlayerClass
+						field = mMediaPlayerClass
 								.getDeclaredField("MEDIA_INFO_BUFFERING_END");
 						if (!field.isAccessible())
 							field.setAccessible(true);
