@@ -6,9 +6,9 @@ public class MqttProtocolHandler
   implements MqttProcessor
 {
   // Received publishes, keyed by message id, until their release arrives
-  private Hashtable a = new Hashtable();
+  private Hashtable receivedPublishes = new Hashtable();
 
-  private PushNioClient b = null;
+  private PushNioClient client = null;
 
   @SuppressWarnings("unused")
 private MqttProtocolHandler()
@@ -17,7 +17,7 @@ private MqttProtocolHandler()
 
   MqttProtocolHandler(PushNioClient client)
   {
-    this.b = client;
+    this.client = client;
   }
 
   @Override
@@ -46,13 +46,13 @@ private MqttProtocolHandler()
     throws MqttException
   {
     Trace.a(1, "process MqttPublish");
-    if (this.a != null)
-      this.a.put(Long.toString(publish.g()), publish);
-    if (this.b != null)
+    if (this.receivedPublishes != null)
+      this.receivedPublishes.put(Long.toString(publish.g()), publish);
+    if (this.client != null)
     {
       MqttPubrec pubrec = new MqttPubrec();
       pubrec.b(publish.g());
-      this.b.sendPacket(pubrec.a(), true, true);
+      this.client.sendPacket(pubrec.a(), true, true);
     }
   }
 
@@ -69,15 +69,15 @@ private MqttProtocolHandler()
   {
     Trace.a(1, "process MqttPubrel");
     Long msgId = pubrel.g();
-    if ((this.a != null) && (this.b != null))
+    if ((this.receivedPublishes != null) && (this.client != null))
     {
-      MqttPublish publish = (MqttPublish)this.a.get(msgId.toString());
+      MqttPublish publish = (MqttPublish)this.receivedPublishes.get(msgId.toString());
       if (publish != null)
-        this.b.deliverPublish(publish.a, publish.f());
-      this.a.remove(msgId.toString());
+        this.client.deliverPublish(publish.a, publish.f());
+      this.receivedPublishes.remove(msgId.toString());
       MqttPubcomp pubcomp = new MqttPubcomp();
       pubcomp.b(msgId.longValue());
-      this.b.sendPacket(pubcomp.a(), true, true);
+      this.client.sendPacket(pubcomp.a(), true, true);
     }
   }
 
@@ -149,8 +149,8 @@ private MqttProtocolHandler()
     throws MqttException
   {
     Trace.a(1, "process MqttApplyTokenAck");
-    if (this.b != null)
-      this.b.setPushToken(applyTokenAck.b());
+    if (this.client != null)
+      this.client.setPushToken(applyTokenAck.b());
   }
 
   @Override
@@ -158,14 +158,14 @@ private MqttProtocolHandler()
     throws MqttException
   {
     Trace.a(1, "process MqttLogOutAck");
-    if (this.b != null)
+    if (this.client != null)
       if (logOutAck.b() != 0)
       {
-        this.b.notifyError(10006, "logout error");
+        this.client.notifyError(10006, "logout error");
       }
       else
       {
-        this.b.removeRequest(Long.valueOf(logOutAck.c()));
+        this.client.removeRequest(Long.valueOf(logOutAck.c()));
       }
   }
 
@@ -174,18 +174,18 @@ private MqttProtocolHandler()
     throws MqttException
   {
     Trace.a(1, "process MqttConnack");
-    if (this.a != null)
-      this.a.clear();
-    if (this.b != null)
+    if (this.receivedPublishes != null)
+      this.receivedPublishes.clear();
+    if (this.client != null)
       if (connack.b == 0)
       {
         Trace.a(2, "connect ack success.");
-        this.b.setPushConnState(PushNioClient.PUSHCONN_STATE.CONNECTED);
+        this.client.setPushConnState(PushNioClient.PUSHCONN_STATE.CONNECTED);
       }
       else
       {
         Trace.a(4, "connect ack error:" + connack.b);
-        this.b.setPushConnState(PushNioClient.PUSHCONN_STATE.CONNECTING);
+        this.client.setPushConnState(PushNioClient.PUSHCONN_STATE.CONNECTING);
       }
   }
 
@@ -197,7 +197,7 @@ private MqttProtocolHandler()
 
   // Splits the buffer into packets (3 header bytes plus a variable-length
   // remaining length) and dispatches each one; returns -1 if too short
-  public int a(byte[] data, int length)
+  public int dispatchPackets(byte[] data, int length)
   {
     int result = 0;
     if (length < 4)

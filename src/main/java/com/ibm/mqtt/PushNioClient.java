@@ -342,7 +342,7 @@ public class PushNioClient implements Runnable {
         System.arraycopy(data, 0, dataCopy, 0, length);
 
         if (protocolHandler != null) {
-            int rc = protocolHandler.a(dataCopy, length);
+            int rc = protocolHandler.dispatchPackets(dataCopy, length);
             if (rc != 0) {
                 Trace.a(4, "handle response error, rc:" + rc);
                 notifyError(10011, "handle response error, rc:" + rc);
