@@ -174,9 +174,9 @@ public final class PushServer {
                 MqttConnack connack = new MqttConnack();
                 List<String> queued = null;
                 synchronized (this) {
-                    if (tokens.contains(connect.k.a())) {
-                        session.uid = connect.k.f();
-                        session.topic = connect.k.e();
+                    if (tokens.contains(connect.k.getToken())) {
+                        session.uid = connect.k.getUid();
+                        session.topic = connect.k.getAppId();
                         sessions.put(session.uid, session);
                         queued = waiting.remove(session.uid);
                     } else {

@@ -91,9 +91,9 @@ public class MqttClient implements IMqttClient {
 	@Override
 	public void a(long uid, String appId, byte platform) {
 		MqttContext context = new MqttContext();
-		context.a(uid);
-		context.e(appId);
-		context.a(platform);
+		context.setUid(uid);
+		context.setAppId(appId);
+		context.setPlatform(platform);
 		b.unsubscribe(context);
 	}
 

@@ -41,23 +41,23 @@ public class MqttConnect extends MqttPacket {
 
 		k = new MqttContext();
 		String value = MqttUtils.d(data, offset);
-		k.a(value);
+		k.setToken(value);
 		offset += MqttUtils.a(value).length;
 		value = MqttUtils.d(data, offset);
-		k.d(value);
+		k.setDeviceId(value);
 		offset += MqttUtils.a(value).length;
 		value = MqttUtils.d(data, offset);
-		k.e(value);
+		k.setAppId(value);
 		offset += MqttUtils.a(value).length;
 		value = MqttUtils.d(data, offset);
-		k.b(value);
+		k.setAppVersion(value);
 		offset += MqttUtils.a(value).length;
 		value = MqttUtils.d(data, offset);
 		k.c(value);
 		offset += MqttUtils.a(value).length;
-		k.a(MqttUtils.b(data, offset));
+		k.setUid(MqttUtils.b(data, offset));
 		offset += 8;
-		k.a(data[offset]);
+		k.setPlatform(data[offset]);
 	}
 
 	@Override
@@ -67,13 +67,13 @@ public class MqttConnect extends MqttPacket {
 		byte flags = (byte) ((d ? 0x01 : 0) | (c ? 0x02 : 0) | (f ? 0x04 : 0));
 		body = MqttUtils.a(body, new byte[] { b, flags });
 		body = MqttUtils.a(body, MqttUtils.a(e));
-		body = MqttUtils.a(body, MqttUtils.a(context.a()));
-		body = MqttUtils.a(body, MqttUtils.a(context.d()));
-		body = MqttUtils.a(body, MqttUtils.a(context.e()));
-		body = MqttUtils.a(body, MqttUtils.a(context.b()));
+		body = MqttUtils.a(body, MqttUtils.a(context.getToken()));
+		body = MqttUtils.a(body, MqttUtils.a(context.getDeviceId()));
+		body = MqttUtils.a(body, MqttUtils.a(context.getAppId()));
+		body = MqttUtils.a(body, MqttUtils.a(context.getAppVersion()));
 		body = MqttUtils.a(body, MqttUtils.a(context.c()));
-		body = MqttUtils.a(body, MqttUtils.a(context.f()));
-		body = MqttUtils.a(body, new byte[] { context.g() });
+		body = MqttUtils.a(body, MqttUtils.a(context.getUid()));
+		body = MqttUtils.a(body, new byte[] { context.getPlatform() });
 
 		l = new byte[3 + body.length];
 		byte[] header = super.a();

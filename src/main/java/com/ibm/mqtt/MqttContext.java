@@ -4,33 +4,33 @@ import java.util.ArrayList;
 
 public class MqttContext
 {
-  private String a = "";
-  private String b = "myDeviceId";
-  private String c = "";
-  private String d = "1.0.0";
+  private String token = "";
+  private String deviceId = "myDeviceId";
+  private String appId = "";
+  private String appVersion = "1.0.0";
   private String e = "1.0.0";
-  private long f = 0L;
-  private byte g = 0;
+  private long uid = 0L;
+  private byte platform = 0;
 
-  private ArrayList<String> h = new ArrayList();
+  private ArrayList<String> topics = new ArrayList();
 
-  public void a(byte value)
+  public void setPlatform(byte value)
   {
-    this.g = value;
+    this.platform = value;
   }
 
-  public void a(long value)
+  public void setUid(long value)
   {
-    this.f = value;
+    this.uid = value;
   }
 
-  protected void a(String value)
+  protected void setToken(String value)
   {
-    this.a = value;
+    this.token = value;
   }
 
   // Adds each entry that is not yet in the list
-  public void a(String[] values)
+  public void addTopics(String[] values)
   {
     if ((values != null) && (values.length > 0))
     {
@@ -38,33 +38,33 @@ public class MqttContext
       while (i < values.length)
       {
         int j = 0;
-        for (int k = 0; k < this.h.size(); k++)
+        for (int k = 0; k < this.topics.size(); k++)
         {
-          if ((values[i] == null) || (!values[i].equals(this.h.get(k))))
+          if ((values[i] == null) || (!values[i].equals(this.topics.get(k))))
             continue;
           j = 1;
           break;
         }
         if (j == 0)
-          this.h.add(values[i]);
+          this.topics.add(values[i]);
         i++;
       }
     }
   }
 
-  public String a()
+  public String getToken()
   {
-    return this.a;
+    return this.token;
   }
 
-  public String b()
+  public String getAppVersion()
   {
-    return this.d;
+    return this.appVersion;
   }
 
-  public void b(String value)
+  public void setAppVersion(String value)
   {
-    this.d = value;
+    this.appVersion = value;
   }
 
   public String c()
@@ -77,38 +77,38 @@ public class MqttContext
     this.e = value;
   }
 
-  public String d()
+  public String getDeviceId()
   {
-    return this.b;
+    return this.deviceId;
   }
 
-  public void d(String value)
+  public void setDeviceId(String value)
   {
-    this.b = value;
+    this.deviceId = value;
   }
 
-  public String e()
+  public String getAppId()
   {
-    return this.c;
+    return this.appId;
   }
 
-  public void e(String value)
+  public void setAppId(String value)
   {
-    this.c = value;
+    this.appId = value;
   }
 
-  public long f()
+  public long getUid()
   {
-    return this.f;
+    return this.uid;
   }
 
-  public byte g()
+  public byte getPlatform()
   {
-    return this.g;
+    return this.platform;
   }
 
-  public String[] h()
+  public String[] getTopics()
   {
-    return (String[])this.h.toArray(new String[this.h.size()]);
+    return (String[])this.topics.toArray(new String[this.topics.size()]);
   }
 }

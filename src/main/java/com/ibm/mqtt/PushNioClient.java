@@ -259,7 +259,7 @@ public class PushNioClient implements Runnable {
                         if (4 == type) {
                             return;
                         } else {
-                            if (req.d.f() == context.f()) {
+                            if (req.d.getUid() == context.getUid()) {
                                 return;
                             }
                         }
@@ -380,7 +380,7 @@ public class PushNioClient implements Runnable {
 
             // The current token is written into the context before the packet is built. The
             // connect packet is not kept over a disconnect (cache false).
-            context.a(this.pushToken);
+            context.setToken(this.pushToken);
             pushConnect.k = context;
             this.sendPacket(pushConnect.a(), true, false);
 
@@ -421,14 +421,14 @@ public class PushNioClient implements Runnable {
     private void sendSubscribe(MqttContext context) {
         if (context != null) {
             MqttSubscribeEx pushSubscribe = new MqttSubscribeEx();
-            pushSubscribe.d = context.e();
+            pushSubscribe.d = context.getAppId();
 
             synchronized (this.pushToken) {
                 pushSubscribe.c = this.pushToken;
             }
-            pushSubscribe.e = context.f();
+            pushSubscribe.e = context.getUid();
             pushSubscribe.b(++messageId);
-            pushSubscribe.a(context.h());
+            pushSubscribe.a(context.getTopics());
 
             enqueuePacket(pushSubscribe.a());
         }
@@ -520,14 +520,14 @@ public class PushNioClient implements Runnable {
     private void sendUnsubscribe(MqttContext context) {
         if (context != null) {
             MqttUnsubscribeEx pushUnsubscribe = new MqttUnsubscribeEx();
-            pushUnsubscribe.c = context.e();
+            pushUnsubscribe.c = context.getAppId();
 
             synchronized (this.pushToken) {
                 pushUnsubscribe.b = this.pushToken;
             }
-            pushUnsubscribe.d = context.f();
+            pushUnsubscribe.d = context.getUid();
             pushUnsubscribe.b(++messageId);
-            pushUnsubscribe.a = context.h();
+            pushUnsubscribe.a = context.getTopics();
 
             enqueuePacket(pushUnsubscribe.a());
         }
@@ -582,9 +582,9 @@ public class PushNioClient implements Runnable {
     private void persistUnsubscribe(MqttContext context) {
         if (requestPersistence != null) {
             MqttLogOut r = new MqttLogOut();
-            r.a(context.f());
-            r.a(context.e());
-            r.a(context.g());
+            r.a(context.getUid());
+            r.a(context.getAppId());
+            r.a(context.getPlatform());
 
             requestPersistence.c(r);
         }
@@ -687,8 +687,8 @@ public class PushNioClient implements Runnable {
         synchronized (pendingContexts) {
             // The first context cached for a uid wins, and later ones with the same uid are
             // ignored.
-            if (context != null && pendingContexts.get(context.f()) == null) {
-                pendingContexts.put(context.f(), context);
+            if (context != null && pendingContexts.get(context.getUid()) == null) {
+                pendingContexts.put(context.getUid(), context);
             }
         }
     }
@@ -737,15 +737,15 @@ public class PushNioClient implements Runnable {
     private int removeContext(MqttContext context) {
         if (context != null) {
             synchronized (pendingContexts) {
-                pendingContexts.remove(Long.valueOf(context.f()));
+                pendingContexts.remove(Long.valueOf(context.getUid()));
             }
 
             if (SOCKET_STATE.CONNECTED == this.socketState) {
                 // send the log out packet.
                 MqttLogOut pushUnsubscribe = new MqttLogOut();
-                pushUnsubscribe.a(context.f());
-                pushUnsubscribe.a(context.e());
-                pushUnsubscribe.a(context.g());
+                pushUnsubscribe.a(context.getUid());
+                pushUnsubscribe.a(context.getAppId());
+                pushUnsubscribe.a(context.getPlatform());
 
                 // The logout is kept in the write queue across a disconnect.
                 sendPacket(pushUnsubscribe.a(), true, true);
@@ -789,8 +789,8 @@ public class PushNioClient implements Runnable {
                             // connect pushservice, queue the context for
                             // the connect packet.
                             synchronized (subscribeContexts) {
-                                if (subscribeContexts.get(change.d.f()) == null) {
-                                    subscribeContexts.put(change.d.f(), change.d);
+                                if (subscribeContexts.get(change.d.getUid()) == null) {
+                                    subscribeContexts.put(change.d.getUid(), change.d);
                                 }
                             }
 
@@ -810,8 +810,8 @@ public class PushNioClient implements Runnable {
                         case 5:
                             // queue the context to be logged out.
                             synchronized (unsubscribeContexts) {
-                                if (unsubscribeContexts.get(change.d.f()) == null) {
-                                    unsubscribeContexts.put(change.d.f(), change.d);
+                                if (unsubscribeContexts.get(change.d.getUid()) == null) {
+                                    unsubscribeContexts.put(change.d.getUid(), change.d);
                                 }
                             }
 
@@ -1251,23 +1251,23 @@ public class PushNioClient implements Runnable {
         // queued. The -1 ops value is unused for type 3.
         int rc = 10007;
 
-        if (context.f() < 0) {
-            Trace.a(4, "connect pushservice error, uid:" + context.f());
+        if (context.getUid() < 0) {
+            Trace.a(4, "connect pushservice error, uid:" + context.getUid());
 
-            notifyError(10007, "connect error, uid:" + context.f());
-        } else if (context.e() != null && !"".equals(context.e())) {
+            notifyError(10007, "connect error, uid:" + context.getUid());
+        } else if (context.getAppId() != null && !"".equals(context.getAppId())) {
             // Indicate we want the interest ops set changed
             if (this.selector != null) {
                 this.addChangeRequest(3, -1, context);
                 this.selector.wakeup();
 
-                Trace.a(2, "connect pushservice, uid: " + context.f());
+                Trace.a(2, "connect pushservice, uid: " + context.getUid());
             }
             rc = 0;
         } else {
-            Trace.a(4, "connect pushservice error, appid:" + context.e());
+            Trace.a(4, "connect pushservice error, appid:" + context.getAppId());
 
-            notifyError(10008, "connect error, appid:" + context.e());
+            notifyError(10008, "connect error, appid:" + context.getAppId());
             rc = 10008;
         }
 
@@ -1301,11 +1301,11 @@ public class PushNioClient implements Runnable {
     public void subscribe(long uid, String appKey, String[] topics) {
         if (this.running && this.selector != null) {
             MqttContext context = new MqttContext();
-            context.a(uid);
-            context.e(appKey);
-            context.a(topics);
+            context.setUid(uid);
+            context.setAppId(appKey);
+            context.addTopics(topics);
             // The token is stored now, but sendSubscribe reads pushToken again at send time.
-            context.a(this.pushToken);
+            context.setToken(this.pushToken);
 
             // Subscribe requests are not de-duplicated, unlike connect and shutdown.
             this.addChangeRequest(7, -1, context);

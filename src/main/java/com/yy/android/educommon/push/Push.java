@@ -184,11 +184,11 @@ public class Push {
             mqttContext = new MqttContext();
         }
 
-        mqttContext.d(deviceId);
-        mqttContext.e(appId);
-        mqttContext.a(pushId);
-        mqttContext.a(platform);
-        mqttContext.b(appVersion);
+        mqttContext.setDeviceId(deviceId);
+        mqttContext.setAppId(appId);
+        mqttContext.setUid(pushId);
+        mqttContext.setPlatform(platform);
+        mqttContext.setAppVersion(appVersion);
 
         try {
             if (null != client) {
