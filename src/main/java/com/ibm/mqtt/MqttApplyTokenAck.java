@@ -2,7 +2,7 @@ package com.ibm.mqtt;
 
 public class MqttApplyTokenAck extends MqttPacket
 {
-  private String a = "";
+  private String token = "";
 
   public MqttApplyTokenAck()
   {
@@ -13,14 +13,14 @@ public class MqttApplyTokenAck extends MqttPacket
   {
     super(data);
     a((short) 18);
-    this.a = MqttUtils.d(data, offset);
+    this.token = MqttUtils.d(data, offset);
   }
 
   // 3-byte header followed by the token
   @Override
   public byte[] a()
   {
-    byte[] token = MqttUtils.a(this.a);
+    byte[] token = MqttUtils.a(this.token);
     l = new byte[3 + token.length];
     byte[] header = super.a();
     System.arraycopy(header, 0, this.l, 0, 3);
@@ -29,9 +29,9 @@ public class MqttApplyTokenAck extends MqttPacket
     return this.l;
   }
 
-  public String b()
+  public String getToken()
   {
-    return this.a;
+    return this.token;
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.ibm.mqtt;
 
 public class MqttIsSubsAck extends MqttPacket
 {
-  private boolean a = false;
+  private boolean subscribed = false;
 
   public MqttIsSubsAck()
   {
@@ -13,12 +13,12 @@ public class MqttIsSubsAck extends MqttPacket
   {
     super(data);
     a((short) 16);
-    this.a = data[offset] != 0;
+    this.subscribed = data[offset] != 0;
   }
 
-  boolean b()
+  boolean isSubscribed()
   {
-    return this.a;
+    return this.subscribed;
   }
 
   // 3-byte header followed by one flag byte
@@ -28,7 +28,7 @@ public class MqttIsSubsAck extends MqttPacket
     l = new byte[4];
     byte[] header = super.a();
     System.arraycopy(header, 0, l, 0, 3);
-    l[3] = (byte)(this.a ? 1 : 0);
+    l[3] = (byte)(this.subscribed ? 1 : 0);
     this.e();
     return l;
   }

@@ -2,9 +2,9 @@ package com.ibm.mqtt;
 
 public class MqttLogOutAck extends MqttPacket
 {
-  private long a = 0L;
+  private long uid = 0L;
 
-  private short b = 0;
+  private short returnCode = 0;
 
   public MqttLogOutAck()
   {
@@ -15,20 +15,20 @@ public class MqttLogOutAck extends MqttPacket
   {
     super(data);
     a((short) 28);
-    this.b = MqttUtils.a(data, offset);
+    this.returnCode = MqttUtils.a(data, offset);
     // The long value is only present when the packet is long enough
     if (data.length >= offset + 2 + 8)
-      this.a = MqttUtils.b(data, offset + 2);
+      this.uid = MqttUtils.b(data, offset + 2);
   }
 
-  short b()
+  short getReturnCode()
   {
-    return this.b;
+    return this.returnCode;
   }
 
-  public long c()
+  public long getUid()
   {
-    return this.a;
+    return this.uid;
   }
 
   @Override
@@ -37,9 +37,9 @@ public class MqttLogOutAck extends MqttPacket
     l = new byte[13];
     byte[] bytes = super.a();
     System.arraycopy(bytes, 0, l, 0, 3);
-    bytes = MqttUtils.a(this.b);
+    bytes = MqttUtils.a(this.returnCode);
     System.arraycopy(bytes, 0, l, 3, bytes.length);
-    bytes = MqttUtils.a(this.a);
+    bytes = MqttUtils.a(this.uid);
     System.arraycopy(bytes, 0, l, 5, bytes.length);
     this.e();
     return l;

@@ -150,7 +150,7 @@ private MqttProtocolHandler()
   {
     Trace.a(1, "process MqttApplyTokenAck");
     if (this.client != null)
-      this.client.setPushToken(applyTokenAck.b());
+      this.client.setPushToken(applyTokenAck.getToken());
   }
 
   @Override
@@ -159,13 +159,13 @@ private MqttProtocolHandler()
   {
     Trace.a(1, "process MqttLogOutAck");
     if (this.client != null)
-      if (logOutAck.b() != 0)
+      if (logOutAck.getReturnCode() != 0)
       {
         this.client.notifyError(10006, "logout error");
       }
       else
       {
-        this.client.removeRequest(Long.valueOf(logOutAck.c()));
+        this.client.removeRequest(Long.valueOf(logOutAck.getUid()));
       }
   }
 
