@@ -11,9 +11,9 @@ public class MqttSubscribeEx extends MqttPacket {
     public String[] a;
     public byte[] b;
 
-	public String c = null;
-	public String d = null;
-	public long e = 0L;
+	public String appKey = null;
+	public String token = null;
+	public long uid = 0L;
     
     public MqttSubscribeEx() {
         a((short) 29);
@@ -32,16 +32,16 @@ public class MqttSubscribeEx extends MqttPacket {
 
 		offset += 8;
         
-        c = MqttUtils.d(headerFlagData, offset);
+        appKey = MqttUtils.d(headerFlagData, offset);
         // Strings are a 2 byte length followed by the text, so a 3 character ASCII key moves the
         // offset by 5.
-        offset += (c == null) ? 2 : MqttUtils.a(c).length;
+        offset += (appKey == null) ? 2 : MqttUtils.a(appKey).length;
         
-        e = MqttUtils.b(headerFlagData, offset);
+        uid = MqttUtils.b(headerFlagData, offset);
         offset += 8;
         
-        d = MqttUtils.d(headerFlagData, offset);
-        offset += (d == null) ? 2 : MqttUtils.a(d).length;
+        token = MqttUtils.d(headerFlagData, offset);
+        offset += (token == null) ? 2 : MqttUtils.a(token).length;
         
         Vector topicsQosV = MqttUtils.a(MqttUtils.a(headerFlagData, offset, headerFlagData.length - offset));
         
@@ -92,11 +92,11 @@ public class MqttSubscribeEx extends MqttPacket {
 	public byte[] a() {
 		byte[] msgIdBytes = MqttUtils.a(g());
 		
-		byte[] appKeyStrBytes = MqttUtils.a(c);
+		byte[] appKeyStrBytes = MqttUtils.a(appKey);
 		int appKeyStrLen = (appKeyStrBytes == null) ? 2: appKeyStrBytes.length;
 		
-		byte[] tmstampBytes = MqttUtils.a(e);
-		byte[] tokenStrBytes = MqttUtils.a(d);
+		byte[] uidBytes = MqttUtils.a(uid);
+		byte[] tokenStrBytes = MqttUtils.a(token);
 		int tokenStrLen = (tokenStrBytes == null) ? 2: tokenStrBytes.length;
 		
 		// 3 byte header, 8 byte message id and 8 byte uid
@@ -124,8 +124,8 @@ public class MqttSubscribeEx extends MqttPacket {
 		System.arraycopy(appKeyStrBytes, 0, l, cpindex, appKeyStrBytes.length);
 		
 		cpindex += appKeyStrBytes.length;
-		System.arraycopy(tmstampBytes, 0, l, cpindex, tmstampBytes.length);
-		cpindex += tmstampBytes.length;
+		System.arraycopy(uidBytes, 0, l, cpindex, uidBytes.length);
+		cpindex += uidBytes.length;
 		System.arraycopy(tokenStrBytes, 0, l, cpindex, tokenStrBytes.length);
 		
 		cpindex += tokenStrBytes.length;

@@ -3,15 +3,15 @@ package com.ibm.mqtt;
 import java.util.Vector;
 
 /**
- * Unsubscribe packet, type code 31. It has the same prefix as MqttSubscribeEx, but the field
- * letters differ: here b is the app key, d the uid and c the token. Topics carry no QoS.
+ * Unsubscribe packet, type code 31. It has the same prefix as MqttSubscribeEx: app key, uid and
+ * token. Topics carry no QoS.
  */
 public class MqttUnsubscribeEx extends MqttPacket {
 	public String[] a;
 
-	public String b = null;
-	public long d = 0L;
-	public String c = null;
+	public String appKey = null;
+	public long uid = 0L;
+	public String token = null;
 
 	public MqttUnsubscribeEx() {
 		a((short) 31);
@@ -27,13 +27,13 @@ public class MqttUnsubscribeEx extends MqttPacket {
 		 */
 		b(MqttUtils.b(headerFlagData, offset)); // read the 8 byte message id
 		offset += 8;
-		b = MqttUtils.d(headerFlagData, offset);
-		offset += (b == null) ? 2 : MqttUtils.a(b).length;
+		appKey = MqttUtils.d(headerFlagData, offset);
+		offset += (appKey == null) ? 2 : MqttUtils.a(appKey).length;
 
-		d = MqttUtils.b(headerFlagData, offset);
+		uid = MqttUtils.b(headerFlagData, offset);
 		offset += 8;
-		c = MqttUtils.d(headerFlagData, offset);
-		offset += (c == null) ? 2 : MqttUtils.a(c).length;
+		token = MqttUtils.d(headerFlagData, offset);
+		offset += (token == null) ? 2 : MqttUtils.a(token).length;
 		Vector topicV = MqttUtils.e(headerFlagData, offset);
 		int topicLen = topicV.size();
 		a = new String[topicLen];
@@ -56,11 +56,11 @@ public class MqttUnsubscribeEx extends MqttPacket {
 	public byte[] a() {
 		byte[] msgIdBytes = MqttUtils.a(g());
 
-		byte[] appKeyStrBytes = MqttUtils.a(b);
+		byte[] appKeyStrBytes = MqttUtils.a(appKey);
 		int appKeyStrLen = (appKeyStrBytes == null) ? 2 : appKeyStrBytes.length;
 
-		byte[] tmstampBytes = MqttUtils.a(d);
-		byte[] tokenStrBytes = MqttUtils.a(c);
+		byte[] uidBytes = MqttUtils.a(uid);
+		byte[] tokenStrBytes = MqttUtils.a(token);
 		int tokenStrLen = (tokenStrBytes == null) ? 2 : tokenStrBytes.length;
 
 		// 3 byte header, 8 byte message id and 8 byte uid
@@ -86,8 +86,8 @@ public class MqttUnsubscribeEx extends MqttPacket {
 		System.arraycopy(appKeyStrBytes, 0, l, cpindex, appKeyStrBytes.length);
 
 		cpindex += appKeyStrBytes.length;
-		System.arraycopy(tmstampBytes, 0, l, cpindex, tmstampBytes.length);
-		cpindex += tmstampBytes.length;
+		System.arraycopy(uidBytes, 0, l, cpindex, uidBytes.length);
+		cpindex += uidBytes.length;
 		System.arraycopy(tokenStrBytes, 0, l, cpindex, tokenStrBytes.length);
 
 		cpindex += tokenStrBytes.length;

@@ -421,12 +421,12 @@ public class PushNioClient implements Runnable {
     private void sendSubscribe(MqttContext context) {
         if (context != null) {
             MqttSubscribeEx pushSubscribe = new MqttSubscribeEx();
-            pushSubscribe.d = context.getAppId();
+            pushSubscribe.token = context.getAppId();
 
             synchronized (this.pushToken) {
-                pushSubscribe.c = this.pushToken;
+                pushSubscribe.appKey = this.pushToken;
             }
-            pushSubscribe.e = context.getUid();
+            pushSubscribe.uid = context.getUid();
             pushSubscribe.b(++messageId);
             pushSubscribe.a(context.getTopics());
 
@@ -520,12 +520,12 @@ public class PushNioClient implements Runnable {
     private void sendUnsubscribe(MqttContext context) {
         if (context != null) {
             MqttUnsubscribeEx pushUnsubscribe = new MqttUnsubscribeEx();
-            pushUnsubscribe.c = context.getAppId();
+            pushUnsubscribe.token = context.getAppId();
 
             synchronized (this.pushToken) {
-                pushUnsubscribe.b = this.pushToken;
+                pushUnsubscribe.appKey = this.pushToken;
             }
-            pushUnsubscribe.d = context.getUid();
+            pushUnsubscribe.uid = context.getUid();
             pushUnsubscribe.b(++messageId);
             pushUnsubscribe.a = context.getTopics();
 
