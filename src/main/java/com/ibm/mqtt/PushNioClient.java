@@ -489,7 +489,7 @@ public class PushNioClient implements Runnable {
         // Token persistence is finished first, and the request persistence backup runs last, after
         // the selector is closed.
         if (tokenPersistence != null) {
-            tokenPersistence.b();
+            tokenPersistence.close();
         }
 
         disconnectPush();

@@ -12,80 +12,80 @@ import java.io.IOException;
  */
 public class PushTokenPersistence implements MqttPersistence {
 	
-	private String a = "acmepush.dat";
-	private String b = "";
-	private FileInputStream c = null;
-    private FileOutputStream d = null;
+	private String fileName = "acmepush.dat";
+	private String basePath = "";
+	private FileInputStream inputStream = null;
+    private FileOutputStream outputStream = null;
 	
 	@SuppressWarnings("unused")
 	private PushTokenPersistence() {
 	}
 	
 	PushTokenPersistence(String filebase) {
-		b = filebase;
+		basePath = filebase;
 	}
 	
 	/**
 	 * Passing false truncates the file so it holds only the latest token. The output stream stays
-	 * in d until b() or the next save closes it.
+	 * in outputStream until close() or the next save closes it.
 	 */
 	@Override
 	public void a(String token) {
 		try {
-			if (d != null) {
-				d.close();
-				d = null;
+			if (outputStream != null) {
+				outputStream.close();
+				outputStream = null;
 			}
-			d = new FileOutputStream(b + "/" + a, false);
-	        if (d != null) {
-	            d.write(token.getBytes());	            
+			outputStream = new FileOutputStream(basePath + "/" + fileName, false);
+	        if (outputStream != null) {
+	            outputStream.write(token.getBytes());	            
 	        }
 	    } catch (FileNotFoundException e1) {
 	        e1.printStackTrace();
-	        Trace.a(4, "save token error, path:" + b + ", err:" + e1.toString());
-			b();
+	        Trace.a(4, "save token error, path:" + basePath + ", err:" + e1.toString());
+			close();
 		} catch (IOException e1) {
 	        e1.printStackTrace();
-	        Trace.a(4, "save token error, path:" + b + ", err:" + e1.toString());
-            b();
+	        Trace.a(4, "save token error, path:" + basePath + ", err:" + e1.toString());
+            close();
 		} catch (Exception e) {
 	        e.printStackTrace();
-	        Trace.a(4, "save token error, path:" + b + ", err:" + e.toString());
-            b();
+	        Trace.a(4, "save token error, path:" + basePath + ", err:" + e.toString());
+            close();
 		}
 	}
 	
 	/**
 	 * Returns "" when the file is missing, empty or unreadable. A missing file is created empty
-	 * first, through b(a) with the current name.
+	 * first, through openTokenFile with the current name.
 	 */
 	@Override
 	public String a() {
 		String token = "";
         try {
-        	b(a);
-        	if (c != null) {
+        	openTokenFile(fileName);
+        	if (inputStream != null) {
 	            // The buffer is sized from available() on a freshly opened stream, so a 0 byte
 	            // file yields an empty token.
-	            byte[] tokenBuf = new byte[c.available()];
-	            c.read(tokenBuf); // read file
-	            c.close();
+	            byte[] tokenBuf = new byte[inputStream.available()];
+	            inputStream.read(tokenBuf); // read file
+	            inputStream.close();
 	            token = new String(tokenBuf, "UTF-8");
 	        }
 	    } catch (IOException e1) {
 	        e1.printStackTrace();
-	        Trace.a(4, "load token error, path:" + b + ", err:" + e1.toString());
-	        b();
+	        Trace.a(4, "load token error, path:" + basePath + ", err:" + e1.toString());
+	        close();
 	        token = "";
 		} catch (MqttPersistenceException e1) {
 	        e1.printStackTrace();
-	        Trace.a(4, "load token error, path:" + b + ", err:" + e1.toString());
-			b();
+	        Trace.a(4, "load token error, path:" + basePath + ", err:" + e1.toString());
+			close();
 			token = "";
 		} catch (Exception e) {
 	        e.printStackTrace();
-	        Trace.a(4, "load token error, path:" + b + ", err:" + e.toString());
-            b();
+	        Trace.a(4, "load token error, path:" + basePath + ", err:" + e.toString());
+            close();
             token = "";
 		}
         
@@ -96,21 +96,21 @@ public class PushTokenPersistence implements MqttPersistence {
 	 * Closes whichever streams are open and nulls them, so repeated calls do nothing. A stream
 	 * whose close throws stays set.
 	 */
-	public void b() {
-		if (c != null) {
+	public void close() {
+		if (inputStream != null) {
             try {
-            	c.close();
-            	c = null;
+            	inputStream.close();
+            	inputStream = null;
             } catch (IOException e) {
     	        e.printStackTrace();
     	        Trace.a(4, "token file close error, " + 
     	        		e.getMessage() + " " + e.getLocalizedMessage() + " " + e.toString());
             }
         }
-        if (d != null) {
+        if (outputStream != null) {
         	try {
-            	d.close();
-            	d = null;
+            	outputStream.close();
+            	outputStream = null;
             } catch (IOException e) {
     	        e.printStackTrace();
     	        Trace.a(4, "token file close error, " + 
@@ -120,16 +120,16 @@ public class PushTokenPersistence implements MqttPersistence {
 	}
 
 	/**
-	 * Also replaces the stored file name, so later saves go to fileName as well. It leaves c open
-	 * for the caller, and failures are rethrown as MqttPersistenceException.
+	 * Also replaces the stored file name, so later saves go to fileName as well. It leaves
+	 * inputStream open for the caller, and failures are rethrown as MqttPersistenceException.
 	 */
-	public void b(String fileName) throws MqttPersistenceException {
+	public void openTokenFile(String fileName) throws MqttPersistenceException {
 		
-		a = fileName;
+		this.fileName = fileName;
 		
 		try {
 			// check if file exists
-            File file = new File(b + "/" + a);
+            File file = new File(basePath + "/" + fileName);
             if (!file.exists())
             {
             	File dir = file.getParentFile();
@@ -137,7 +137,7 @@ public class PushTokenPersistence implements MqttPersistence {
             	// exists and the loop stops.
             	while (!dir.exists()) {
             		if (!dir.mkdirs()) {
-            			System.out.println("create token parent dir error, filepath:" + b);
+            			System.out.println("create token parent dir error, filepath:" + basePath);
             			break;
             		}
             		dir = dir.getParentFile();
@@ -145,7 +145,7 @@ public class PushTokenPersistence implements MqttPersistence {
             	file.createNewFile();
             }
             // open file
-            c = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             return;	
 		} catch (IOException e) {
 	        e.printStackTrace();
@@ -153,7 +153,7 @@ public class PushTokenPersistence implements MqttPersistence {
 	        throw new MqttPersistenceException("token file create or open exception");
         } catch (Exception e) {
             e.printStackTrace();
-            Trace.a(4, "open token file error, path:" + b + ", err:" + e.toString());
+            Trace.a(4, "open token file error, path:" + basePath + ", err:" + e.toString());
             throw new MqttPersistenceException("token file create or open exception");
         }
 	}
