@@ -21,9 +21,9 @@ import java.util.Map;
  */
 public class MqttRequestPersistence {
 	private boolean a = false;
-	private String b = "";
-	private final String c = "acmeapp.req.dat";
-	private Map<Long, List<MqttPacket>> d = new HashMap<Long, List<MqttPacket>>();
+	private String basePath = "";
+	private final String fileName = "acmeapp.req.dat";
+	private Map<Long, List<MqttPacket>> requestsByUid = new HashMap<Long, List<MqttPacket>>();
 
 	@SuppressWarnings("unused")
 	private MqttRequestPersistence() {
@@ -31,33 +31,34 @@ public class MqttRequestPersistence {
 	
 	
 	public MqttRequestPersistence(String filebase) {
-		b = filebase;
+		basePath = filebase;
 	}
 	
 	/**
-	 * This is the locked entry point for b(MqttPacket). c() calls b directly because it already
-	 * holds the lock on d.
+	 * This is the locked entry point for saveRequestUnlocked. load() calls that directly because it
+	 * already holds the lock on requestsByUid.
 	 */
-	public int c(MqttPacket request) {
-		synchronized(d) {
-			return b(request);
+	public int saveRequest(MqttPacket request) {
+		synchronized(requestsByUid) {
+			return saveRequestUnlocked(request);
 		}
 	}
 	
 	/**
 	 * Replaces any earlier logout for the same uid with this one. Other packet types and logouts
-	 * with a null uid are ignored, and it always returns 0. The caller must hold the lock on d.
+	 * with a null uid are ignored, and it always returns 0. The caller must hold the lock on
+	 * requestsByUid.
 	 */
-	public int b(MqttPacket request) {
+	public int saveRequestUnlocked(MqttPacket request) {
 		if (request instanceof MqttLogOut) {
 			MqttLogOut logout = (MqttLogOut) request;
 			Long uid = logout.b();
 			if (uid != null) {
-				List<MqttPacket> requests = d.get(uid);
+				List<MqttPacket> requests = requestsByUid.get(uid);
 				if (requests == null) {
 					requests = new LinkedList<MqttPacket>();
 					requests.add(logout);
-					d.put(uid, requests);
+					requestsByUid.put(uid, requests);
 				} else {
 					for (int i=0; i<requests.size(); i++) {
 						MqttPacket req = requests.get(i);
@@ -75,14 +76,14 @@ public class MqttRequestPersistence {
 	
 	/**
 	 * Drops logout entries for the packet's uid but leaves the uid's list in the map, even if it
-	 * is now empty. a(Long) removes the whole entry.
+	 * is now empty. removeRequests(Long) removes the whole entry.
 	 */
-	public int a(MqttPacket request) {
+	public int removeRequest(MqttPacket request) {
 		if (request instanceof MqttLogOut) {
-			synchronized(d) {
+			synchronized(requestsByUid) {
 				Long uid = ((MqttLogOut) request).b();
 				if (uid != null) {
-					List<MqttPacket> requests = d.get(uid);
+					List<MqttPacket> requests = requestsByUid.get(uid);
 					if (requests != null) {
 						for (int i=0; i<requests.size(); i++) {
 							MqttPacket req =  requests.get(i);
@@ -102,24 +103,25 @@ public class MqttRequestPersistence {
 	/**
 	 * Returns -1 for a null uid. Otherwise it removes the uid's whole list and returns 0.
 	 */
-	public int a(Long uid) {
+	public int removeRequests(Long uid) {
 		if (uid == null) return -1;
-		synchronized(d) {
-			d.remove(uid);
+		synchronized(requestsByUid) {
+			requestsByUid.remove(uid);
 		}
 		Trace.a(1, "remove logout request uid: " + uid);
 		return 0;
 	}
 	
 	/**
-	 * Builds a new list under the lock, so callers can iterate the result without holding d.
+	 * Builds a new list under the lock, so callers can iterate the result without holding
+	 * requestsByUid.
 	 */
-	public List<MqttPacket> a() {
+	public List<MqttPacket> getRequests() {
 		List<MqttPacket> result = new LinkedList<MqttPacket>();
-		synchronized(d) {
-			Iterator<Long> keySet = d.keySet().iterator();
+		synchronized(requestsByUid) {
+			Iterator<Long> keySet = requestsByUid.keySet().iterator();
 			while (keySet.hasNext()) {
-				List<MqttPacket> requests = d.get(keySet.next());
+				List<MqttPacket> requests = requestsByUid.get(keySet.next());
 				if (requests != null) {
 					for (int i=0; i<requests.size(); i++) {
 						MqttPacket request = requests.get(i);
@@ -141,21 +143,21 @@ public class MqttRequestPersistence {
 	 * Returns 0 on success and -1 on any error. The map is cleared only after every logout has
 	 * been written, so a write failure leaves it intact.
 	 */
-	public int b() {
+	public int backup() {
         File pdir = null;
         try {	
-	        String filePath = b + "/" + c;
+	        String filePath = basePath + "/" + fileName;
 	        pdir = new File(filePath);
 	        if (!pdir.exists()) {
 	        	pdir.createNewFile();
 	        }
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
-			Trace.a(4, "create new file error, path:" + b + ", err:" + ioe.toString());
+			Trace.a(4, "create new file error, path:" + basePath + ", err:" + ioe.toString());
 			return -1;
 		} catch (Exception e) {
 			e.printStackTrace();
-			Trace.a(4, "create new file error, path:" + b + ", err:" + e.toString());
+			Trace.a(4, "create new file error, path:" + basePath + ", err:" + e.toString());
 			return -1;
 		}
         
@@ -165,18 +167,18 @@ public class MqttRequestPersistence {
 			ostream = new FileOutputStream(pdir, false);
 		} catch (FileNotFoundException e2) {
 			e2.printStackTrace();
-			Trace.a(4, "open file error, path:" + b + ", err:" + e2.toString());
+			Trace.a(4, "open file error, path:" + basePath + ", err:" + e2.toString());
 			return -1;
 		}
         
         try {
 			ObjectOutputStream objStream = new ObjectOutputStream(ostream);
 			int usize = 0;
-			synchronized(d) {
-				usize = d.size();
-				Iterator<Long> keySet = d.keySet().iterator();
+			synchronized(requestsByUid) {
+				usize = requestsByUid.size();
+				Iterator<Long> keySet = requestsByUid.keySet().iterator();
 				while (keySet.hasNext()) {
-					List<MqttPacket> requests = d.get(keySet.next());
+					List<MqttPacket> requests = requestsByUid.get(keySet.next());
 					if (requests != null) {
 						for (int i=0; i<requests.size(); i++) {
 							MqttPacket request = requests.get(i);
@@ -190,22 +192,22 @@ public class MqttRequestPersistence {
 				}
 				// Clearing under the same lock as the writes means no logout can be added between
 				// being written and being dropped.
-				d.clear();
+				requestsByUid.clear();
 			}
 			Trace.a(1, "backup logout request, usize:" + usize);
         } catch (IOException ioe) {
         	ioe.printStackTrace();
-			Trace.a(4, "write file error, path:" + b + ", err:" + ioe.toString());
+			Trace.a(4, "write file error, path:" + basePath + ", err:" + ioe.toString());
 			return -1;
 		} catch (Exception e) {
 			e.printStackTrace();
-			Trace.a(4, "write file error, path:" + b + ", err:" + e.toString());
+			Trace.a(4, "write file error, path:" + basePath + ", err:" + e.toString());
 			return -1;
 		} finally {
 			try {
 				ostream.close();
 			} catch (IOException ce) {
-				Trace.a(4, "close file error, path:" + b + ", err:" + ce.toString());
+				Trace.a(4, "close file error, path:" + basePath + ", err:" + ce.toString());
 			}
 		}
 		
@@ -217,10 +219,10 @@ public class MqttRequestPersistence {
 	 * map. An empty or new file makes the ObjectInputStream constructor hit end of stream, which
 	 * lands in the EOFException branch and returns 0 with nothing loaded.
 	 */
-	public int c() {
+	public int load() {
         File pdir = null;
         try {
-	        String filePath = b + "/" + c;
+	        String filePath = basePath + "/" + fileName;
 	        pdir = new File(filePath);
 	        if (!pdir.exists()) {
 	        	File dir = pdir.getParentFile();
@@ -228,7 +230,7 @@ public class MqttRequestPersistence {
 	        	// already exists and the loop ends.
 	        	while (!dir.exists()) {
 	        		if (!dir.mkdirs()) {
-	        			System.out.println("create request parent dir error, filepath:" + b);
+	        			System.out.println("create request parent dir error, filepath:" + basePath);
 	        			break;
 	        		}
 	        		dir = dir.getParentFile();
@@ -237,11 +239,11 @@ public class MqttRequestPersistence {
 	        }
         } catch (IOException e1) {
 			e1.printStackTrace();
-			Trace.a(4, "create new file error, path:" + b + ", err:" + e1.toString());
+			Trace.a(4, "create new file error, path:" + basePath + ", err:" + e1.toString());
 			return -1;
 		} catch (Exception e) {
 			e.printStackTrace();
-			Trace.a(4, "open file error, path:" + b + ", err:" + e.toString());
+			Trace.a(4, "open file error, path:" + basePath + ", err:" + e.toString());
 			return -1;
 		}
 		
@@ -250,19 +252,19 @@ public class MqttRequestPersistence {
 			istream = new FileInputStream(pdir);
 		} catch (FileNotFoundException e2) {
 			e2.printStackTrace();
-			Trace.a(4, "open file error, path:" + b + ", err:" + e2.toString());
+			Trace.a(4, "open file error, path:" + basePath + ", err:" + e2.toString());
 			return -1;
 		}
 		
         if (istream == null) {
-        	Trace.a(4, "open file null, path:" + b);
+        	Trace.a(4, "open file null, path:" + basePath);
         	return -1;
         }
         
 		int usize = 0;
-		// The lock is held for the whole read, so the loaded entries appear together. It calls b()
-		// rather than c() because the lock is already held.
-		synchronized(d) {		
+		// The lock is held for the whole read, so the loaded entries appear together. It calls
+		// saveRequestUnlocked rather than saveRequest because the lock is already held.
+		synchronized(requestsByUid) {		
 			try {
 				ObjectInputStream objStream = new ObjectInputStream(istream);
 				for (;;) {
@@ -273,34 +275,34 @@ public class MqttRequestPersistence {
 					if (request == null) {
 						break;
 					}
-					b(request);
+					saveRequestUnlocked(request);
 				}
 			} catch (EOFException eof) {
-				Trace.a(4, "the end of file, path:" + b + ", err:" + eof.toString());
+				Trace.a(4, "the end of file, path:" + basePath + ", err:" + eof.toString());
 			} catch (ClassNotFoundException e2) {
 				e2.printStackTrace();
-				Trace.a(4, "read file error, path:" + b + ", err:" + e2.toString());
+				Trace.a(4, "read file error, path:" + basePath + ", err:" + e2.toString());
 				return -1;
 			} catch (StreamCorruptedException e2) {
 				e2.printStackTrace();
-				Trace.a(4, "read file error, path:" + b + ", err:" + e2.toString());
+				Trace.a(4, "read file error, path:" + basePath + ", err:" + e2.toString());
 				return -1;
 			} catch (IOException e2) {
 				e2.printStackTrace();
-				Trace.a(4, "read file error, path:" + b + ", err:" + e2.toString());
+				Trace.a(4, "read file error, path:" + basePath + ", err:" + e2.toString());
 				return -1;
 			} catch (Exception e) {
 				e.printStackTrace();
-				Trace.a(4, "read file error, path:" + b + ", err:" + e.toString());
+				Trace.a(4, "read file error, path:" + basePath + ", err:" + e.toString());
 				return -1;
 			} finally {
 				try {
 					istream.close();
 				} catch (IOException ce) {
-					Trace.a(4, "close file error, path:" + b + ", err:" + ce.toString());
+					Trace.a(4, "close file error, path:" + basePath + ", err:" + ce.toString());
 				}
 			}
-			usize = d.size();
+			usize = requestsByUid.size();
 		}
 		Trace.a(2, "load logout request, usize:" + usize);
 		return 0;

@@ -280,7 +280,7 @@ public class PushNioClient implements Runnable {
             r.a(accessToken);
             r.a(qos);
 
-            requestPersistence.a(r);
+            requestPersistence.removeRequest(r);
         }
     }
 
@@ -508,7 +508,7 @@ public class PushNioClient implements Runnable {
         }
 
         if (requestPersistence != null) {
-            int rc = requestPersistence.b();
+            int rc = requestPersistence.backup();
             Trace.a(2, "request persistence backup rc:" + rc);
         }
 
@@ -586,7 +586,7 @@ public class PushNioClient implements Runnable {
             r.a(context.getAppId());
             r.a(context.getPlatform());
 
-            requestPersistence.c(r);
+            requestPersistence.saveRequest(r);
         }
     }
 
@@ -877,7 +877,7 @@ public class PushNioClient implements Runnable {
      */
     private void redoPersistedRequests() {
         if (requestPersistence != null) {
-            List requests = requestPersistence.a();
+            List requests = requestPersistence.getRequests();
 
             if (requests != null) {
                 for (int i = 0; i < requests.size(); i++) {
@@ -1342,7 +1342,7 @@ public class PushNioClient implements Runnable {
 
     public void removeRequest(Long uid) {
         if (requestPersistence != null) {
-            requestPersistence.a(uid);
+            requestPersistence.removeRequests(uid);
         }
     }
 
@@ -1381,7 +1381,7 @@ public class PushNioClient implements Runnable {
 
             // Load out-standing persistence packets.
             requestPersistence = new MqttRequestPersistence(workPath);
-            int rc = requestPersistence.c();
+            int rc = requestPersistence.load();
             Trace.a(2, "load persistence request, rc:" + rc);
         }
     }
