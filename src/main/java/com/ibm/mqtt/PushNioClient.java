@@ -271,14 +271,14 @@ public class PushNioClient implements Runnable {
     }
 
     /**
-     * persist the request to file store.
+     * remove the uid's logout request from the request store.
      */
-    private void persistRequest(Long uid, String accessToken, byte qos) {
+    private void removePersistedRequest(Long uid, String appId, byte platform) {
         if (requestPersistence != null) {
             MqttLogOut r = new MqttLogOut();
             r.a(uid.longValue());
-            r.a(accessToken);
-            r.a(qos);
+            r.a(appId);
+            r.a(platform);
 
             requestPersistence.removeRequest(r);
         }
@@ -889,7 +889,7 @@ public class PushNioClient implements Runnable {
                         // disconnect because enqueuePacket keeps them.
                         this.enqueuePacket(logOut.a());
 
-                        this.persistRequest(Long.valueOf(logOut.b()), logOut.c(), logOut.d());
+                        this.removePersistedRequest(Long.valueOf(logOut.b()), logOut.c(), logOut.d());
                     }
                 }
             }
