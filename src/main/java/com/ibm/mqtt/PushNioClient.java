@@ -153,7 +153,7 @@ public class PushNioClient implements Runnable {
         this.port = port;
         // The selector is opened at construction so wakeup() in connect, subscribe and disconnect
         // works before init.
-        this.selector = this.openSelector2();
+        this.selector = this.openSelector();
         
         protocolHandler = new MqttProtocolHandler(this);
     }
@@ -1236,7 +1236,7 @@ public class PushNioClient implements Runnable {
         }
     }
 
-    private Selector openSelector2() throws IOException {
+    private Selector openSelector() throws IOException {
         return SelectorProvider.provider().openSelector();
     }
 
@@ -1247,7 +1247,7 @@ public class PushNioClient implements Runnable {
      * @return error code.
      */
     public int connect(MqttContext context, short keepAlive) {
-        // Return codes: 10007 for a negative uid, 10008 for a null or empty e(), and 0 once
+        // Return codes: 10007 for a negative uid, 10008 for a null or empty app id, and 0 once
         // queued. The -1 ops value is unused for type 3.
         int rc = 10007;
 
