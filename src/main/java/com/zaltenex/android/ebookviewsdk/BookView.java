@@ -457,7 +457,7 @@ public class BookView extends ViewPager implements
 
 	final void notifyChapterChanged() {
 		if(listener != null) {
-			listener.onLinkClicked(pageSpine.getCurrentTitle());
+			listener.onChapterChanged(pageSpine.getCurrentTitle());
 		}
 
 	}
@@ -1198,17 +1198,17 @@ public class BookView extends ViewPager implements
 		// 进度变化
 		void onProgressChanged(int chapterIndex, int pageNumber, int totalPages);
 
-		void onLinkClicked(String link);
+		// 阅读位置变化
+		void onChapterChanged(String chapterTitle);
 
 		// 目录信息加载
 		void onContentsLoaded(List<BookIndexInfo.BookContent> bookContents);
 
-		boolean shouldDisplayPage(BookView pagedTextView);
+		boolean onTapLeft(BookView pagedTextView);
 
 		void onLoadStarted();
 
-		// 阅读位置变化
-		void onLocationChanged(String chapterTitle);
+		void onTapImage(String src);
 
 		boolean shouldScrollBack(BookView bookView);
 
@@ -1216,8 +1216,8 @@ public class BookView extends ViewPager implements
 
 		boolean shouldScrollForward(BookView bookView);
 
-		boolean shouldHandleTouch(BookView bookView);
+		boolean onTapCenter(BookView bookView);
 
-		boolean shouldPrefetch(BookView bookView);
+		boolean onTapRight(BookView bookView);
 	}
 }

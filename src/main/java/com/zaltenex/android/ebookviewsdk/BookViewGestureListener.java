@@ -91,7 +91,7 @@ public class BookViewGestureListener extends GestureDetector.SimpleOnGestureList
                 String source = image.getSource();
 
                 if (listener != null && !TextUtils.isEmpty(source)) {
-                    listener.onLocationChanged(source);
+                    listener.onTapImage(source);
                     return true;
                 }
             }
@@ -103,13 +103,13 @@ public class BookViewGestureListener extends GestureDetector.SimpleOnGestureList
             // middle 400 between them.
             if (e.getX() < clickableArea) {
                 //Left side tap
-                handled = listener != null && listener.shouldDisplayPage(bookView);
+                handled = listener != null && listener.onTapLeft(bookView);
             } else if (e.getX() > bookView.getWidth() - clickableArea) {
                 //Right side tap
-                handled = listener != null && listener.shouldPrefetch(bookView);
+                handled = listener != null && listener.onTapRight(bookView);
             } else {
                 //Middle tap
-                handled = listener != null && listener.shouldHandleTouch(bookView);
+                handled = listener != null && listener.onTapCenter(bookView);
             }
         }
 

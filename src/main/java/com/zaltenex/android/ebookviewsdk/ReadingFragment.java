@@ -125,7 +125,7 @@ public class ReadingFragment extends Fragment
     }
   }
 
-  @Override public void onLocationChanged(String href) {
+  @Override public void onTapImage(String href) {
     Log.i(TAG, "onTapImage: " + href);
     if (listener != null) {
       listener.onTapImage(href);
@@ -141,13 +141,13 @@ public class ReadingFragment extends Fragment
   /**
    * Turns back one page and returns false.
    */
-  @Override public boolean shouldDisplayPage(BookView view) {
+  @Override public boolean onTapLeft(BookView view) {
     Log.i(TAG, "onTapLeft: ");
     view.previousPage();
     return false;
   }
 
-  @Override public boolean shouldHandleTouch(BookView view) {
+  @Override public boolean onTapCenter(BookView view) {
     Log.i(TAG, "onTagCenter: ");
     return listener != null && listener.onCenterTap();
   }
@@ -155,13 +155,13 @@ public class ReadingFragment extends Fragment
   /**
    * Turns forward one page and returns false.
    */
-  @Override public boolean shouldPrefetch(BookView bookView) {
+  @Override public boolean onTapRight(BookView bookView) {
     Log.i(TAG, "onTapRight: ");
     bookView.nextPage();
     return false;
   }
 
-  @Override public void onLinkClicked(String title) {
+  @Override public void onChapterChanged(String title) {
     if (TextUtils.isEmpty(title)) {
       chapterTitleView.setVisibility(View.INVISIBLE);
     } else {
