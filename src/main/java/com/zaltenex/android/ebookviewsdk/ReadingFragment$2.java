@@ -19,7 +19,7 @@ class ReadingFragment$2 implements EbookSDK.SignBookListener {
     // Opens only on code 0 for the id the fragment still holds. Anything else goes to
     // onSignFailed, and the progress dialog is already gone either way.
     if (code == 0 && signedBookId == fragment.bookId) {
-      ReadingFragment.access$4100(this.fragment, fragment.bookId);
+      ReadingFragment.openSignedBook(this.fragment, fragment.bookId);
     } else {
       if (fragment.listener != null) {
         fragment.listener.onSignFailed(code, msg);

@@ -55,7 +55,7 @@ public class ReadingFragment extends Fragment
   }
 
   // Lets the sign-book callback open the book once signing succeeded.
-  static void access$4100(ReadingFragment fragment, int bookId) {
+  static void openSignedBook(ReadingFragment fragment, int bookId) {
     fragment.openBook(bookId);
   }
 
