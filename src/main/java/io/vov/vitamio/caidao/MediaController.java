@@ -324,7 +324,7 @@ public class MediaController extends BaseMediaController implements IVideoPlayer
             mRlytTop.startAnimation(mTopIn);
             mRlytBottom.startAnimation(mBottomIn);
             mSbar.setEnabled(true);
-            getTime();
+            updateClock();
             mIsShowing = true;
             // Showing starts both the progress loop and the 4 s auto-hide timer.
             startRefreshSeekBar();
@@ -401,7 +401,7 @@ public class MediaController extends BaseMediaController implements IVideoPlayer
     /**
      * Formats the time as H:mm, padding only the minutes. For example 9 h and 5 min gives "9:05".
      */
-    private void getTime() {
+    private void updateClock() {
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
