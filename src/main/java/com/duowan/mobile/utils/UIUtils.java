@@ -23,8 +23,7 @@ public class UIUtils {
         DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dm);
 
-        Point re = new Point(dm.widthPixels, dm.heightPixels);
-        return re;
+        return new Point(dm.widthPixels, dm.heightPixels);
     }
     
     public static Point screenSize(Context context) {

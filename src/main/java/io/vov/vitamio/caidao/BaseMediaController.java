@@ -192,8 +192,7 @@ abstract public class BaseMediaController extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean gestureReturn = mGestureDetector.onTouchEvent(ev);
-        return gestureReturn;
+        return mGestureDetector.onTouchEvent(ev);
     }
 
     protected void performDoubleClick() {
