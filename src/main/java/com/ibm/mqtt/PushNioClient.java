@@ -859,7 +859,7 @@ public class PushNioClient implements Runnable {
                     Long uid = iter.next();
                     // Negative uids are skipped. connect() already refuses them with code 10007.
                     if (uid >= 0) {
-                        MqttContext context = (MqttContext) subscribeContexts.get(uid);
+                        MqttContext context = subscribeContexts.get(uid);
                         if (context != null) {
                             this.sendConnect(context, this.keepAlive);
                             this.cacheContext(context);
@@ -908,7 +908,7 @@ public class PushNioClient implements Runnable {
                     // Only positive uids are logged out. The map is cleared even for contexts
                     // whose logout packet was not sent because the socket was down.
                     if (uid > 0) {
-                        MqttContext context = (MqttContext) unsubscribeContexts.get(uid);
+                        MqttContext context = unsubscribeContexts.get(uid);
                         if (context != null) {
                             this.removeContext(context);
 
@@ -951,7 +951,7 @@ public class PushNioClient implements Runnable {
             // Iterate over the set of keys for which events are available
             Iterator<SelectionKey> selectedKeys = this.selector.selectedKeys().iterator();
             while (selectedKeys.hasNext()) {
-                SelectionKey key = (SelectionKey) selectedKeys.next();
+                SelectionKey key = selectedKeys.next();
                 // The key is removed first, or the selector would report it again on the next
                 // select.
                 selectedKeys.remove();
