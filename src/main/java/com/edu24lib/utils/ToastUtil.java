@@ -18,7 +18,7 @@ public class ToastUtil {
     /**
      * Shows the given layout as the toast, placed by gravity.
      */
-    public static void show2(Context context, int layoutRes, int gravity) {
+    public static void showLayout(Context context, int layoutRes, int gravity) {
         if (context == null) {
             return;
         }
@@ -28,14 +28,6 @@ public class ToastUtil {
         toast.setGravity(gravity, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
-    }
-
-    public static void show3(Context context, int strRes) {
-        showRes(context, strRes);
-    }
-
-    public static void show5(Context context, String text) {
-        showText(context, text);
     }
 
     public static void showMessage(Context context, int strRes) {

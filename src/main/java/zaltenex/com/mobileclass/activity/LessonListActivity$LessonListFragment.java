@@ -279,7 +279,7 @@ public class LessonListActivity$LessonListFragment extends BaseFragment implemen
                         return;
                     }
 
-                    ToastUtil.show2(this.activity, R.layout.download_toast_layout, Gravity.CENTER);
+                    ToastUtil.showLayout(this.activity, R.layout.download_toast_layout, Gravity.CENTER);
                     DBLesson lesson;
                     DownloadBean bean;
                     // Adapter items are the downloadBeans list.

@@ -135,7 +135,7 @@ public class CourseLayerAdapter extends AbstractBaseAdapter<Course> {
                         // Courses with resource 2 cannot open homework; they get the notice and
                         // nothing is started.
                         if (course.resource == 2) {
-                            ToastUtil.show5(mContext, mContext.getResources().getString(R.string.trying_lesson_list_homework_notice));
+                            ToastUtil.showText(mContext, mContext.getResources().getString(R.string.trying_lesson_list_homework_notice));
                             return;
                         }
                         Intent workIntent = new Intent(mContext, HomeworkListActivity.class);
@@ -144,7 +144,7 @@ public class CourseLayerAdapter extends AbstractBaseAdapter<Course> {
                         break;
                     case 2://错题解析
                         if (course.resource == 2) {
-                            ToastUtil.show5(mContext, mContext.getResources().getString(R.string.trying_lesson_list_homework_notice));
+                            ToastUtil.showText(mContext, mContext.getResources().getString(R.string.trying_lesson_list_homework_notice));
                             return;
                         }
                         Intent wrongIntent = new Intent(mContext, WrongHomeworkListActivity.class);
@@ -164,7 +164,7 @@ public class CourseLayerAdapter extends AbstractBaseAdapter<Course> {
                 // Only mode 3 reaches this line with resource 2, because modes 1 and 2 return
                 // early. Such a course opens the list and also shows the notice.
                 if (course.resource == 2)
-                    ToastUtil.show5(mContext, mContext.getResources().getString(R.string.trying_lesson_list_homework_notice));
+                    ToastUtil.showText(mContext, mContext.getResources().getString(R.string.trying_lesson_list_homework_notice));
             }
 
         }

@@ -297,11 +297,11 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
                     // and 2G/3G is refused when the download-type preference is off.
                     Network.Type networkType = NetUtils.getNetworkType(this);
                     if (networkType == Network.Type.NO_NET) {
-                        ToastUtil.show5(this, "当前无网络...");
+                        ToastUtil.showText(this, "当前无网络...");
                     } else {
                         if (!PrefStore.getInstance().isMobileDownloadAllowed()) {
                             if (networkType == Network.Type.G3 || networkType == Network.Type.G2) {
-                                ToastUtil.show5(this, "当前为网络状态与下载设置不一致，请移步至设置界面...");
+                                ToastUtil.showText(this, "当前为网络状态与下载设置不一致，请移步至设置界面...");
                                 return;
                             }
                         }
@@ -310,7 +310,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
                         if (list == null || list.isEmpty()) {
                             return;
                         }
-                        ToastUtil.show5(this, "开启服务全部开始下载");
+                        ToastUtil.showText(this, "开启服务全部开始下载");
                         for (int i = 0; i < list.size(); i++) {
                             DownloadInfo data = list.get(i).downloadInfo;
                             // Only items whose info reports isReadyRestart are acted on.
@@ -325,7 +325,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.btn_option_2:// 选项2：删除，全部暂停
                 if (editMode) {// 编辑模式，删除
-                    ToastUtil.show5(this, "删除选中条目...");
+                    ToastUtil.showText(this, "删除选中条目...");
                     List<DownloadBean> data = downloadAdapter.getItems();
                     // Selected beans are collected first and removed after the loop, so the list
                     // is not changed while it is being indexed.
@@ -351,11 +351,11 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
                 } else {// 正常模式，全部暂停
                     Network.Type networkType = NetUtils.getNetworkType(this);
                     if (networkType == Network.Type.NO_NET) {
-                        ToastUtil.show5(this, "当前无网络...");
+                        ToastUtil.showText(this, "当前无网络...");
                     } else {
                         if (!PrefStore.getInstance().isMobileDownloadAllowed()) {
                             if (networkType == Network.Type.G3 || networkType == Network.Type.G2) {
-                                ToastUtil.show5(this, "当前为网络状态与下载设置不一致，请移步至设置界面...");
+                                ToastUtil.showText(this, "当前为网络状态与下载设置不一致，请移步至设置界面...");
                                 return;
                             }
                         }
@@ -364,7 +364,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
                         if (list == null || list.isEmpty()) {
                             return;
                         }
-                        ToastUtil.show5(this, "全部暂停");
+                        ToastUtil.showText(this, "全部暂停");
 
                         // Pauses through the controller in one call instead of item by item. The
                         // check above only stops the toast on an empty list.
@@ -390,7 +390,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
             Network.Type networkType = NetUtils.getNetworkType(this);
             data.downloadInfo.getClazzId();
             if (networkType == Network.Type.NO_NET) {
-                ToastUtil.show5(this, "当前无网络...");
+                ToastUtil.showText(this, "当前无网络...");
             } else {
                 if (!PrefStore.getInstance().isMobileDownloadAllowed()) {
                     if (networkType == Network.Type.G3 || networkType == Network.Type.G2) {
@@ -467,7 +467,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
             DownloadingActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil.show5(DownloadingActivity.this, "下载异常：" + errcode);
+                    ToastUtil.showText(DownloadingActivity.this, "下载异常：" + errcode);
                 }
             });
         }

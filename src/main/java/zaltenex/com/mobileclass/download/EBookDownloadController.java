@@ -69,7 +69,7 @@ public class EBookDownloadController {
             try {
                 DownloadService.getDownloadManager(context).removeDownload(downloadFile);
             } catch (Exception e) {
-                ToastUtil.show5(context, "删除文件异常，请稍后重新尝试");
+                ToastUtil.showText(context, "删除文件异常，请稍后重新尝试");
                 YLog.error("EBookDownloadController", "delete download file error" + e.getMessage());
             }
         }

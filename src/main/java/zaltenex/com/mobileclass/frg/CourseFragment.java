@@ -195,7 +195,7 @@ public class CourseFragment extends BaseFragment {
 
     private void loadMonth(final Calendar month) {
         if (!NetUtils.isNetworkConnected(getContext())) {
-            ToastUtil.show5(getContext(), getString(R.string.network_not_available));
+            ToastUtil.showText(getContext(), getString(R.string.network_not_available));
             return;
         }
         long startTime = month.getTimeInMillis();
@@ -224,7 +224,7 @@ public class CourseFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         ProgressDialogUtil.dismissProgressDialog();
                         YLog.error(CourseFragment.this, e);
-                        ToastUtil.show5(getContext(), getString(R.string.data_load_error));
+                        ToastUtil.showText(getContext(), getString(R.string.data_load_error));
                     }
 
                     @Override
@@ -293,7 +293,7 @@ public class CourseFragment extends BaseFragment {
             } else if (!TextUtils.isEmpty(info.detail_url)) {
                 BrowseActivity.start(getActivity(), info.detail_url);
             } else {
-                ToastUtil.show5(getContext(), "暂时无法进入该课程");
+                ToastUtil.showText(getContext(), "暂时无法进入该课程");
             }
         }
     };

@@ -282,7 +282,7 @@ public class StudyFragment extends BaseFragment {
             } catch (Exception e) {
                 // Any failure while parsing the cached JSON or launching a screen ends here with a
                 // toast.
-                ToastUtil.show5(getActivity(), "公开课链接错误，请重试！");
+                ToastUtil.showText(getActivity(), "公开课链接错误，请重试！");
                 YLog.error(this, e.getMessage());
             }
         }

@@ -98,9 +98,9 @@ public class SetDownloadPathDialog extends Dialog implements View.OnClickListene
                     // A volume reporting 0 bytes free gets the "set fail" message; any other size
                     // gets "set error".
                     if (avaliableSize == 0) {
-                        ToastUtil.show5(getContext(), getContext().getResources().getString(R.string.card_location_set_fail));
+                        ToastUtil.showText(getContext(), getContext().getResources().getString(R.string.card_location_set_fail));
                     } else {
-                        ToastUtil.show5(context, getContext().getResources().getString(R.string.card_location_set_error));
+                        ToastUtil.showText(context, getContext().getResources().getString(R.string.card_location_set_error));
                     }
                     return false;
                 }
@@ -120,15 +120,15 @@ public class SetDownloadPathDialog extends Dialog implements View.OnClickListene
                     }
                 } else {
                     if (avaliableSize == 0) {
-                        ToastUtil.show5(getContext(), getContext().getResources().getString(R.string.card_location_set_fail));
+                        ToastUtil.showText(getContext(), getContext().getResources().getString(R.string.card_location_set_fail));
                     } else {
-                        ToastUtil.show5(context, getContext().getResources().getString(R.string.card_location_set_error));
+                        ToastUtil.showText(context, getContext().getResources().getString(R.string.card_location_set_error));
                     }
                     return false;
                 }
             }
         } catch (Exception ex) {
-            ToastUtil.show5(getContext(), getContext().getResources().getString(R.string.card_location_set_fail));
+            ToastUtil.showText(getContext(), getContext().getResources().getString(R.string.card_location_set_fail));
             ex.printStackTrace();
             return false;
         }
@@ -181,7 +181,7 @@ public class SetDownloadPathDialog extends Dialog implements View.OnClickListene
                 if (activity != null) {
                     activity.reloadDownloadPath();
                 }
-                ToastUtil.show5(getContext(), getContext().getResources().getString(R.string.card_location_set_success));
+                ToastUtil.showText(getContext(), getContext().getResources().getString(R.string.card_location_set_success));
             }
             // Closes after every tap, whether or not the path was set.
             this.dismiss();

@@ -248,7 +248,7 @@ public class HomeworkListActivity extends BaseActivity {
                 StatAgent.reportEvent(getActivity(), "LearningCenter_Do_Homework");
                 QuestionAnswerActivity.startFromLesson(getActivity(), courseId, adapter.getItem(position),dbLesson.getHomeworkProgress());
             } else {
-                ToastUtil.show5(getContext(), "老师暂未下发作业 ");
+                ToastUtil.showText(getContext(), "老师暂未下发作业 ");
             }
         }
 

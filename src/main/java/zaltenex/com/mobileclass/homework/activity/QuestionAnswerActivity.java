@@ -296,7 +296,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
                     public void onError(Throwable e) {
                         YLog.error(this, e);
                         ProgressDialogUtil.dismissProgressDialog();
-                        ToastUtil.show5(context, "获取错题失败，请重试");
+                        ToastUtil.showText(context, "获取错题失败，请重试");
                     }
 
                     @Override
@@ -305,7 +305,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
                         // the progress dialog itself.
                         if (homeworkListRes == null || homeworkListRes.data == null || homeworkListRes.data.size() <= 0) {
                             ProgressDialogUtil.dismissProgressDialog();
-                            ToastUtil.show5(context, "没有相关错题数据");
+                            ToastUtil.showText(context, "没有相关错题数据");
                             return;
                         }
 
@@ -323,7 +323,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
                             // answers.
                             start(context, courseId, lessonId, questionIDs, paragraphId, position, 3);
                         } else {
-                            ToastUtil.show5(context, "没有相关错题数据");
+                            ToastUtil.showText(context, "没有相关错题数据");
                         }
                     }
                 });
@@ -799,14 +799,14 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
         // Saved before any check so the visible page's answer is included.
         saveCurrentAnswer();
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            ToastUtil.show5(this, "请检查网络连接");
+            ToastUtil.showText(this, "请检查网络连接");
             return;
         }
 
         // The blank check counts answer objects, not answered options. A topic whose saved answer
         // has an empty list still counts here.
         if (getAnswers().size() == 0) {
-            ToastUtil.show5(this, "亲，不能交空白作业哦");
+            ToastUtil.showText(this, "亲，不能交空白作业哦");
             return;
         }
 
@@ -992,7 +992,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
     /** 调用提交作业接口 */
     final void submitAnswers() {
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            ToastUtil.show5(this, "请检查网络连接");
+            ToastUtil.showText(this, "请检查网络连接");
             return;
         }
 
@@ -1106,7 +1106,7 @@ public class QuestionAnswerActivity extends BaseActivity implements View.OnClick
     }
 
     public void onSubmitFailed() {
-        ToastUtil.show5(this, "提交失败，请重试");
+        ToastUtil.showText(this, "提交失败，请重试");
     }
 
     /** Return homework answers list */

@@ -185,7 +185,7 @@ public class ChannelActivity extends LiveClassActivity {
             req.sign = sign;
             wxPay.pay(req, "from_live_class_sdk");
         } else {
-            ToastUtil.show5(this.getApplicationContext(), "尚未安装微信或微信版本不支持支付");
+            ToastUtil.showText(this.getApplicationContext(), "尚未安装微信或微信版本不支持支付");
             return -1;
         }
         return 0;
