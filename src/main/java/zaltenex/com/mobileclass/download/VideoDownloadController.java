@@ -141,9 +141,9 @@ public class VideoDownloadController {
      */
     public static void deleteDownload(final Context context, DownloadFile downloadFile) {
         CommonDownloadManager downloadManager = DownloadService.getDownloadManager(context);
-        // removeFromQueue runs before DownloadDao.delete2 on the same file.
+        // removeFromQueue runs before DownloadDao.delete on the same file.
         downloadManager.removeFromQueue(downloadFile);
-        DownloadDao.delete2(downloadFile);
+        DownloadDao.delete(downloadFile);
     }
 
     public static int getDownloadingCount() {

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class DownloadDao {
 
-    public static long insert2(DownloadFile file) {
+    public static long insert(DownloadFile file) {
         return DaoFactory.getInstance().getDownloadFileDao().insert(file);
     }
 
@@ -46,7 +46,7 @@ public class DownloadDao {
     }
 
 
-    public static void update2(DownloadFile file) {
+    public static void update(DownloadFile file) {
         DaoFactory.getInstance().getDownloadFileDao().update(file);
     }
 
@@ -54,7 +54,7 @@ public class DownloadDao {
     /**
      * A null file is ignored, so a lookup result can be passed straight in.
      */
-    public static void delete2(DownloadFile file) {
+    public static void delete(DownloadFile file) {
         if (file != null){
             DaoFactory.getInstance().getDownloadFileDao().delete(file);
         }

@@ -12,7 +12,7 @@ import java.util.List;
 public class COperator implements IOperator {
 
     public long insert(DownloadFile file) {
-        return DownloadDao.insert2(file);
+        return DownloadDao.insert(file);
     }
 
     public List<DownloadFile> queryByKey(String key) {
@@ -21,10 +21,10 @@ public class COperator implements IOperator {
 
     @Override
     public void updateFile(DownloadFile file) {
-        DownloadDao.update2(file);
+        DownloadDao.update(file);
     }
 
     public void delete(DownloadFile file) {
-        DownloadDao.delete2(file);
+        DownloadDao.delete(file);
     }
 }
