@@ -156,11 +156,11 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
             newVersionImageView.setVisibility(View.INVISIBLE);
         }
 
-        final boolean isDownloadType = PrefStore.getInstance().isMobileDownloadAllowed();
+        final boolean isMobileDownloadAllowed = PrefStore.getInstance().isMobileDownloadAllowed();
         final boolean isStopDownload = PrefStore.getInstance().isStopDownloadWhenPlaying();
         // Initial states are set before the listeners are attached, so restoring saved values
         // opens no dialog and pauses no downloads.
-        switchImported.setChecked(isDownloadType);
+        switchImported.setChecked(isMobileDownloadAllowed);
         switchStopDownload.setChecked(isStopDownload);
         switchImported.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -84,7 +84,7 @@ public class DownloadPdfPresenter implements DownloadPdfContract$Presenter {
                 .removeProgressListener(progressListener);
     }
 
-    public void cancelDownload(PdfBean pdfBean) {
+    public void resumeDownload(PdfBean pdfBean) {
         DownloadFile downloadFile
                 = PdfDownloadController.findDownloadFile(context, pdfBean);
         if (downloadFile != null) {

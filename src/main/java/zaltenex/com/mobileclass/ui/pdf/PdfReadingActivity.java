@@ -352,7 +352,7 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
                     normalDownloadLayout.setVisibility(View.VISIBLE);
                     resumeView.setVisibility(View.INVISIBLE);
                     errorDownloadLayout.setVisibility(View.GONE);
-                    presenter.cancelDownload(pdfBean);
+                    presenter.resumeDownload(pdfBean);
                 } else {
                     DialogUtil.showNetworkWarningDialog(this);
                 }
@@ -366,7 +366,7 @@ public class PdfReadingActivity extends BaseActivity implements View.OnClickList
                     normalDownloadLayout.setVisibility(View.VISIBLE);
                     resumeView.setVisibility(View.INVISIBLE);
                     errorDownloadLayout.setVisibility(View.GONE);
-                    presenter.cancelDownload(pdfBean);
+                    presenter.resumeDownload(pdfBean);
                 } else {
                     DialogUtil.showNetworkWarningDialog(this);
                 }
