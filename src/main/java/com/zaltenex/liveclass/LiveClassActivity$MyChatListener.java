@@ -13,7 +13,7 @@ class LiveClassActivity$MyChatListener extends WeakChatListener<LiveClassActivit
     int lastGuideState = -1;
     
     @Override
-    public void onUserInfo(LiveClassActivity t, UserChatInfo user) {
+    public void onReceiveText(LiveClassActivity t, UserChatInfo user) {
         if (lastGuideState < 0) {
             lastGuideState = Setting.shouldShowChatGuide(t) ? 1 : 0;
         }

@@ -3,28 +3,28 @@ package com.zaltenex.liveclass.bar;
 import com.zaltenex.liveclass.common.WeakChatListener;
 
 /**
- * Mode and mute changes both re-read chat state from the service, so the boolean arguments are not
- * used.
+ * Chat-enabled and voice-text-enabled changes both re-read chat state from the service, so the
+ * boolean arguments are not used.
  */
 class ActionBarPresenter$MyChatListener extends WeakChatListener {
     ActionBarPresenter$MyChatListener() {
     }
 
-    public void onModeChanged(ActionBarPresenter target, boolean free) {
+    public void onChatEnabledChanged(ActionBarPresenter target, boolean enabled) {
         target.refreshChatState();
     }
 
     @Override
-    public void onMuteChanged(Object target, boolean mute) {
-        onMuteChanged((ActionBarPresenter) target, mute);
+    public void onVoiceTextEnabledChanged(Object target, boolean enabled) {
+        onVoiceTextEnabledChanged((ActionBarPresenter) target, enabled);
     }
 
-    public void onMuteChanged(ActionBarPresenter target, boolean mute) {
+    public void onVoiceTextEnabledChanged(ActionBarPresenter target, boolean enabled) {
         target.refreshChatState();
     }
 
     @Override
-    public void onModeChanged(Object target, boolean free) {
-        onModeChanged((ActionBarPresenter) target, free);
+    public void onChatEnabledChanged(Object target, boolean enabled) {
+        onChatEnabledChanged((ActionBarPresenter) target, enabled);
     }
 }

@@ -43,7 +43,7 @@ public class ChatHistoryFullPresenter implements ChatHistoryFullContract.Present
     static class MyChatListener extends WeakChatListener<ChatHistoryFullPresenter> {
 
         @Override
-        public void onUserInfo(ChatHistoryFullPresenter target, UserChatInfo chatInfo) {
+        public void onReceiveText(ChatHistoryFullPresenter target, UserChatInfo chatInfo) {
             target.view.onChatReceived(chatInfo);
         }
     }

@@ -7,32 +7,32 @@ import com.zaltenex.service.chat.UserChatInfo;
 class ChatHistoryMinPresenter$MyChatListener extends WeakChatListener<ChatHistoryMinPresenter> {
 
     @Override
-    public void onLevelChanged(ChatHistoryMinPresenter target, int limitCode) {
+    public void onSendTextResult(ChatHistoryMinPresenter target, int limitCode) {
         showAccessLimit(target, limitCode);
     }
 
     @Override
-    public void onUserInfo(ChatHistoryMinPresenter target, UserChatInfo chatInfo) {
+    public void onReceiveText(ChatHistoryMinPresenter target, UserChatInfo chatInfo) {
         target.showChatInfo(chatInfo);
     }
 
     @Override
-    public void onCountChanged(ChatHistoryMinPresenter target, int lenLimit) {
+    public void onTextLenLimitChanged(ChatHistoryMinPresenter target, int lenLimit) {
         showLengthLimit(target, lenLimit);
     }
 
     @Override
-    public void onStatusChanged(ChatHistoryMinPresenter target, int timeLimit) {
+    public void onTextTimeLimitChanged(ChatHistoryMinPresenter target, int timeLimit) {
         showTimeLimit(target, timeLimit);
     }
 
     @Override
-    public void onModeChanged(ChatHistoryMinPresenter target, boolean allowed) {
+    public void onChatEnabledChanged(ChatHistoryMinPresenter target, boolean allowed) {
         showLimitState(target, allowed);
     }
 
     @Override
-    public void onMuteChanged(ChatHistoryMinPresenter target, boolean allowed) {
+    public void onVoiceTextEnabledChanged(ChatHistoryMinPresenter target, boolean allowed) {
         showSelfLimitState(target, allowed);
     }
 

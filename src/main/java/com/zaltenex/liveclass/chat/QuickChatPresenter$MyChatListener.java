@@ -6,7 +6,7 @@ import com.zaltenex.service.chat.UserChatInfo;
 class QuickChatPresenter$MyChatListener extends WeakChatListener<QuickChatPresenter> {
 
     @Override
-    public void onUserInfo(QuickChatPresenter target, UserChatInfo chatInfo) {
+    public void onReceiveText(QuickChatPresenter target, UserChatInfo chatInfo) {
         target.onChatReceived(chatInfo);
     }
 }

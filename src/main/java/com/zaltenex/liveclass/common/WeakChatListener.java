@@ -42,22 +42,22 @@ public class WeakChatListener<T>
     /**
      * Hooks are no-ops; each receives the value passed to the matching callback unchanged
      */
-    public void onStatusChanged(T object, int oldStatus) {
+    public void onTextTimeLimitChanged(T object, int seconds) {
     }
 
-    public void onLevelChanged(T object, int oldLevel) {
+    public void onSendTextResult(T object, int error) {
     }
 
-    public void onCountChanged(T object, int oldCount) {
+    public void onTextLenLimitChanged(T object, int length) {
     }
 
-    public void onMuteChanged(T object, boolean oldMute) {
+    public void onVoiceTextEnabledChanged(T object, boolean enabled) {
     }
 
-    public void onModeChanged(T object, boolean oldMode) {
+    public void onChatEnabledChanged(T object, boolean enabled) {
     }
 
-    public void onUserInfo(T object, UserChatInfo info) {
+    public void onReceiveText(T object, UserChatInfo chatInfo) {
     }
 
     // The target while bound and not yet collected, otherwise null
@@ -66,51 +66,51 @@ public class WeakChatListener<T>
     }
 
     @Override
-    public void onTextTimeLimitChanged(int status) {
+    public void onTextTimeLimitChanged(int seconds) {
         // Events arriving while unbound or after collection are dropped, not queued
         T obj = getTarget();
         if (obj != null) {
-            onStatusChanged(obj, status);
+            onTextTimeLimitChanged(obj, seconds);
         }
     }
 
     @Override
-    public void onTextLenLimitChanged(int count) {
+    public void onTextLenLimitChanged(int length) {
         T obj = getTarget();
         if (obj != null) {
-            onCountChanged(obj, count);
+            onTextLenLimitChanged(obj, length);
         }
     }
 
     @Override
-    public void onChatEnabledChanged(boolean mode) {
+    public void onChatEnabledChanged(boolean enabled) {
         T obj = getTarget();
         if (obj != null) {
-            onModeChanged(obj, mode);
+            onChatEnabledChanged(obj, enabled);
         }
     }
 
     @Override
-    public void onVoiceTextEnabledChanged(boolean mute) {
+    public void onVoiceTextEnabledChanged(boolean enabled) {
         T obj = getTarget();
         if (obj != null) {
-            onMuteChanged(obj, mute);
+            onVoiceTextEnabledChanged(obj, enabled);
         }
     }
 
     @Override
-    public void onSendTextResult(int level) {
+    public void onSendTextResult(int error) {
         T obj = getTarget();
         if (obj != null) {
-            onLevelChanged(obj, level);
+            onSendTextResult(obj, error);
         }
     }
 
     @Override
-    public void onReceiveText(UserChatInfo info) {
+    public void onReceiveText(UserChatInfo chatInfo) {
         T obj = getTarget();
         if (obj != null) {
-            onUserInfo(obj, info);
+            onReceiveText(obj, chatInfo);
         }
     }
 }
