@@ -50,7 +50,7 @@ class LiveClass$1 extends YYListenerImpl {
   }
 
   /**
-   * On success, subscribes to all app ids, records the YY uid (as the course service's status, which
+   * On success, subscribes to all app ids, records the YY uid (as the course service's uid, which
    * every "is it me" test reads) and lesson id and the enter time, then
    * schedules the service login 500 ms later.
    */
@@ -58,7 +58,7 @@ class LiveClass$1 extends YYListenerImpl {
     CLog.debug("LC:LiveClass", "onJoinChannel result:" + cid);
     if (result) {
       liveClass.yyService.subscribeServices(AppId.all());
-      liveClass.courseService.setStatus(liveClass.yyService.getUid());
+      liveClass.courseService.setUid(liveClass.yyService.getUid());
       liveClass.courseService.setStartTime(System.currentTimeMillis());
       StateReporter.setLessonId(liveClass.yyService.getUid());
       liveClass.eventHandler.sendEmptyMessageDelayed(LiveClass$MyEventHandler.kMsgLoginService, 500);

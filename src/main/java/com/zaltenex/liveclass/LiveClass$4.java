@@ -18,7 +18,7 @@ class LiveClass$4 extends SuiteListenerImpl {
       int teacherUid = liveClass.suiteService.getTeacherUid();
       CLog.info("LC:LiveClass", "suite login success, teacher uid: " + teacherUid);
       liveClass.growthService.setTeacherUid(teacherUid);
-      liveClass.courseService.setIndex(teacherUid);
+      liveClass.courseService.setTeacherUid(teacherUid);
       liveClass.courseService.setLiveStarted(teacherUid > 0);
       if (teacherUid > 0) {
         liveClass.loginWhiteboardService();
@@ -28,13 +28,10 @@ class LiveClass$4 extends SuiteListenerImpl {
     }
   }
 
-  /**
-   * index is passed on as the teacher uid.
-   */
-  @Override public void onClassBegin(int index) {
-    CLog.info("LC:LiveClass", "suite class begin, teacher uid: " + index);
-    liveClass.growthService.setTeacherUid(index);
-    liveClass.courseService.setIndex(index);
+  @Override public void onClassBegin(int teacherUid) {
+    CLog.info("LC:LiveClass", "suite class begin, teacher uid: " + teacherUid);
+    liveClass.growthService.setTeacherUid(teacherUid);
+    liveClass.courseService.setTeacherUid(teacherUid);
     liveClass.courseService.setLiveStarted(true);
     liveClass.loginWhiteboardService();
   }
@@ -42,7 +39,7 @@ class LiveClass$4 extends SuiteListenerImpl {
   /**
    * The whiteboard info is reset before logout. whiteboardService must still exist.
    */
-  @Override public void onClassEnd(int index) {
+  @Override public void onClassEnd(int userId) {
     CLog.info("LC:LiveClass", "suite class end");
     liveClass.courseService.setLiveStarted(false);
     liveClass.whiteboardService.resetWhiteboardInfo();

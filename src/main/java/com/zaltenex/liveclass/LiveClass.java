@@ -120,7 +120,7 @@ public enum LiveClass {
   private void loginChatService() {
     CLog.info("LC:LiveClass", "loginChatService");
     if (chatService != null) {
-      chatService.init(courseService.getStatus(), courseService.getSid(), courseService.getSsid(),
+      chatService.init(courseService.getUid(), courseService.getSid(), courseService.getSsid(),
           growthService);
     }
   }
@@ -128,14 +128,14 @@ public enum LiveClass {
   private void loginSuiteService() {
     CLog.info("LC:LiveClass", "loginSuiteService");
     if (suiteService != null) {
-      suiteService.login(courseService.getStatus(), courseService.getSid(), courseService.getSsid());
+      suiteService.login(courseService.getUid(), courseService.getSid(), courseService.getSsid());
     }
   }
 
   private void loginMicService() {
     CLog.info("LC:LiveClass", "loginMicService");
     if (micService != null) {
-      micService.setChannel(courseService.getStatus(), courseService.getSid(),
+      micService.setChannel(courseService.getUid(), courseService.getSid(),
           courseService.getSsid());
     }
   }
@@ -143,7 +143,7 @@ public enum LiveClass {
   private void loginGrowthService() {
     CLog.info("LC:LiveClass", "loginGrowthService");
     if (growthService != null) {
-      growthService.login(courseService.getStatus(), courseService.getSid(),
+      growthService.login(courseService.getUid(), courseService.getSid(),
           courseService.getSsid());
     }
   }
@@ -155,7 +155,7 @@ public enum LiveClass {
   final void loginWhiteboardService() {
     CLog.info("LC:LiveClass", "loginWhiteboardService");
     if (whiteboardService != null) {
-      whiteboardService.login(courseService.getStatus(), courseService.getSsid());
+      whiteboardService.login(courseService.getUid(), courseService.getSsid());
     }
   }
 
@@ -458,7 +458,7 @@ public enum LiveClass {
    */
   protected void loginImService() {
     if (launcher.getAppUserUid() > 0) {
-      imService.login(courseService.getStatus(), launcher.getAppUserUid(), launcher.getAppToken(), launcher.getSid(), launcher.getSubSid());
+      imService.login(courseService.getUid(), launcher.getAppUserUid(), launcher.getAppToken(), launcher.getSid(), launcher.getSubSid());
     } else {
       CLog.warn("LC:LiveClass", "app user uid is " + launcher.getAppUserUid() + ", not login im service");
     }

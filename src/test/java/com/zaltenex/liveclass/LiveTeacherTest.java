@@ -167,7 +167,7 @@ public class LiveTeacherTest {
         idle(1);
         activity.findViewById(R.id.answer_button_b).performClick();
         activity.findViewById(R.id.answer_submit_button).performClick();
-        assertEquals("2", ShadowEdusdk.answers().get((long) LiveClass.INSTANCE.getCourseService().getStatus()));
+        assertEquals("2", ShadowEdusdk.answers().get((long) LiveClass.INSTANCE.getCourseService().getUid()));
 
         ShadowEdusdk.publishAnswer("2");
         // The answer scrolls through the barrage and is gone again once idle: catch it as it comes.

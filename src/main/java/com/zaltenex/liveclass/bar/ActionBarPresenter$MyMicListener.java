@@ -20,7 +20,7 @@ class ActionBarPresenter$MyMicListener extends WeakMicListener {
             }
 
             // The countdown ends by opening the mic, so only the student at the head gets it.
-            if(first == target.courseService.getStatus()) {
+            if(first == target.courseService.getUid()) {
                 target.openMic();
                 target.view.showCountdown();
             } else {
@@ -104,14 +104,14 @@ class ActionBarPresenter$MyMicListener extends WeakMicListener {
     }
 
     public void onOnlineUsersChanged(ActionBarPresenter target, List<Integer> uids) {
-        int courseUid = target.courseService.getStatus();
+        int myUid = target.courseService.getUid();
         boolean present = false;
-        // present means the uid from getStatus is in the online list.
+        // present means the uid from getUid is in the online list.
         Iterator iterator = uids.iterator();
 
         while(iterator.hasNext()) {
             int uid = ((Integer)iterator.next()).intValue();
-            if(uid == courseUid) {
+            if(uid == myUid) {
                 present = true;
                 break;
             }

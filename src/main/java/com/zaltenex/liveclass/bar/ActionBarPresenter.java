@@ -178,7 +178,7 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
         // The uploader and its listener are created on the first call, from the ids the course
         // service reports then, and reused for every later batch.
         if (imageUploader == null) {
-            int uid = courseService.getStatus();
+            int uid = courseService.getUid();
             long sid = courseService.getSid();
             long ssid = courseService.getSsid();
             imageUploader = new ImageUploader(uid, sid, ssid);
@@ -306,7 +306,7 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
         // Checks run in order. A uid found in the queue hides the hand-raised mark, one found in
         // the mic list shows on stage, and one found in neither shows in queue.
         if (micService.getMicState() == 2) {
-            int uid = courseService.getStatus();
+            int uid = courseService.getUid();
             Iterator iterator = micService.getQueueUids().iterator();
 
             while (iterator.hasNext()) {
@@ -382,7 +382,7 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
 
     void onUserStateChanged(int uid, int state) {
         // Only updates for the uid from getStatus reach the view.
-        if (uid == courseService.getStatus()) {
+        if (uid == courseService.getUid()) {
             view.setVolumeLevel(state);
         }
     }

@@ -67,11 +67,11 @@ public class WeakCourseListener<T>
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onUidChanged(int uid) {
         // The target is read once per event, so a cleared or collected target silently drops it
         T obj = getTarget();
         if (obj != null) {
-            onStatusChanged(obj, status);
+            onStatusChanged(obj, uid);
         }
     }
 
@@ -116,10 +116,10 @@ public class WeakCourseListener<T>
     }
 
     @Override
-    public void onIndexChanged(int level) {
+    public void onTeacherUidChanged(int teacherUid) {
         T obj = getTarget();
         if (obj != null) {
-            onLevelChanged(obj, level);
+            onLevelChanged(obj, teacherUid);
         }
     }
 }

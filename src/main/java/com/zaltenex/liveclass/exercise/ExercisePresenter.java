@@ -50,7 +50,7 @@ public class ExercisePresenter implements ExerciseContract.Presenter {
 
     final void onExerciseResult(long exerciseId, int index, int status, String summary, String analysis) {
         // Playback is allowed only when the reported status equals the course service status.
-        view.showExerciseDetail(exerciseId, index, status == courseService.getStatus(), summary, analysis);
+        view.showExerciseDetail(exerciseId, index, status == courseService.getUid(), summary, analysis);
     }
 
 

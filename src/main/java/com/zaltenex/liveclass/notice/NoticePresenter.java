@@ -133,12 +133,12 @@ public class NoticePresenter implements NoticeContract$Presenter {
     }
 
     /**
-     * Reads from a key suffixed with courseService.getStatus(), so each status value keeps its own
+     * Reads from a key suffixed with courseService.getUid(), so each user keeps its own
      * list. On bad JSON, entries parsed before the error are kept.
      */
     private void loadDisabled(List<Notice> notices, Set<Long> ids) {
         String str = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext())
-                .getString("LOCAL_DISABLE_NOTICES_" + courseService.getStatus(), "");
+                .getString("LOCAL_DISABLE_NOTICES_" + courseService.getUid(), "");
         if (!TextUtils.isEmpty(str)) {
             try {
                 JSONArray jsonArray = new JSONArray(str);
@@ -196,7 +196,7 @@ public class NoticePresenter implements NoticeContract$Presenter {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("LOCAL_DISABLE_NOTICES_" + courseService.getStatus(), jsonArray.toString());
+        editor.putString("LOCAL_DISABLE_NOTICES_" + courseService.getUid(), jsonArray.toString());
         // Blocks until written, so the list survives an immediate exit.
         editor.commit();
     }

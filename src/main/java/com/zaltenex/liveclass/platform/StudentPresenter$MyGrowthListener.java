@@ -11,9 +11,8 @@ class StudentPresenter$MyGrowthListener extends WeakGrowthListener<StudentPresen
         if (userInfo.uid == target.speakerUid) {
             target.view.showMessage(userInfo.name);
         }
-        // No invitation tip for the uid from getStatus(), which the mic listener treats as the
-        // teacher, or for getIndex().
-        if (userInfo.uid != target.courseService.getStatus() && userInfo.uid != target.courseService.getIndex()) {
+        // No invitation tip for the user's own uid or the teacher's uid.
+        if (userInfo.uid != target.courseService.getUid() && userInfo.uid != target.courseService.getTeacherUid()) {
             target.showTip("老师已经邀请" + userInfo.name + "对话");
         }
     }

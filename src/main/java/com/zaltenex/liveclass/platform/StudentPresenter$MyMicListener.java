@@ -127,13 +127,13 @@ class StudentPresenter$MyMicListener extends WeakMicListener {
                 } else {
                     target.speakerUid = 0;
                 }
-                int teacherUid = target.courseService.getStatus();
-                // Mic on/off is reported only on a change to or from the teacher uid.
-                if (oldSpeakerUid == teacherUid) {
-                    if (target.speakerUid != teacherUid) {
+                int myUid = target.courseService.getUid();
+                // Mic on/off is reported only on a change to or from the user's own uid.
+                if (oldSpeakerUid == myUid) {
+                    if (target.speakerUid != myUid) {
                         StateReporter.reportMicOff();
                     }
-                } else if (target.speakerUid == teacherUid) {
+                } else if (target.speakerUid == myUid) {
                     StateReporter.reportMicOn();
                 }
 
@@ -160,7 +160,7 @@ class StudentPresenter$MyMicListener extends WeakMicListener {
                 target.setSpeakingState(false);
                 // If the teacher speaks, the shown stream is stopped, and the same happens when
                 // nobody does. Otherwise the speaker's stream is looked up.
-                if (target.courseService.getStatus() == target.speakerUid) {
+                if (target.courseService.getUid() == target.speakerUid) {
                     target.resetVideoStream();
                 } else if (target.speakerUid > 0) {
                     target.refreshVideoStream();

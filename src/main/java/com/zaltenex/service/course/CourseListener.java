@@ -7,13 +7,13 @@ public interface CourseListener {
 
     void onOnlineCountChanged(int onlineCount);
 
-    void onStatusChanged(int status);
+    void onUidChanged(int uid);
 
     void onLecturerNameChanged(String lecturerName);
 
     void onAudioEnabledChanged(boolean enabled);
 
-    void onIndexChanged(int index);
+    void onTeacherUidChanged(int teacherUid);
 
     void onClassTitleChanged(String classTitle);
 

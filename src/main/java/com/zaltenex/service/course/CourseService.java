@@ -26,8 +26,8 @@ public class CourseService {
     private LiveClassLauncher launcher;
     long ssid;
     private long sid;
-    private int status;
-    private int index;
+    private int uid;
+    private int teacherUid;
     private int appVersion;
     private long startTime;
     private long endTime;
@@ -104,16 +104,16 @@ public class CourseService {
         this.listeners.clear();
     }
 
-    public void setStatus(int status) {
-        // status starts at 0, so setStatus(0) before any other value notifies nobody. setIndex
-        // behaves the same way for index.
-        if(this.status != status) {
-            this.status = status;
+    public void setUid(int uid) {
+        // uid starts at 0, so setUid(0) before any other value notifies nobody. setTeacherUid
+        // behaves the same way for teacherUid.
+        if(this.uid != uid) {
+            this.uid = uid;
             Iterator iterator = this.listeners.iterator();
 
             while(iterator.hasNext()) {
                 CourseListener listener = (CourseListener)iterator.next();
-                listener.onStatusChanged(status);
+                listener.onUidChanged(uid);
             }
 
         }
@@ -173,14 +173,14 @@ public class CourseService {
         return this.sid;
     }
 
-    public void setIndex(int index) {
-        if(this.index != index) {
-            this.index = index;
+    public void setTeacherUid(int teacherUid) {
+        if(this.teacherUid != teacherUid) {
+            this.teacherUid = teacherUid;
             Iterator iterator = this.listeners.iterator();
 
             while(iterator.hasNext()) {
                 CourseListener listener = (CourseListener)iterator.next();
-                listener.onIndexChanged(this.index);
+                listener.onTeacherUidChanged(this.teacherUid);
             }
 
         }
@@ -228,16 +228,16 @@ public class CourseService {
         this.liveStarted = enabled;
     }
 
-    public int getStatus() {
-        return this.status;
+    public int getUid() {
+        return this.uid;
     }
 
     public String getCourseName() {
         return this.courseName;
     }
 
-    public int getIndex() {
-        return this.index;
+    public int getTeacherUid() {
+        return this.teacherUid;
     }
 
     public String getCourseKey() {
