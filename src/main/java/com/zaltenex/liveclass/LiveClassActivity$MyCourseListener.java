@@ -5,8 +5,7 @@ import com.zaltenex.liveclass.common.WeakCourseListener;
 class LiveClassActivity$MyCourseListener extends WeakCourseListener<LiveClassActivity> {
     
     @Override
-    public void onModeChanged(LiveClassActivity t, boolean mode) {
-        // true means the course has started.
-        t.onCourseStateChanged(mode);
+    public void onModeChanged(LiveClassActivity t, boolean open) {
+        t.onDiscussOpenChanged(open);
     }
 }

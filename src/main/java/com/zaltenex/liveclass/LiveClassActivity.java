@@ -443,11 +443,10 @@ public class LiveClassActivity extends Activity  implements WhiteboardThumbContr
     }
 
     /**
-     * A stopped course hides every chat panel and does not restore the small history. A started
-     * course shows the small history only if audio is enabled.
+     * Closing the discussion hides every chat panel. Opening it shows the small history again.
      */
-    final void onCourseStateChanged(boolean started) {
-        if (started) {
+    final void onDiscussOpenChanged(boolean open) {
+        if (open) {
             showChatHistoryMin();
         } else {
             hideChatInput();
@@ -744,8 +743,8 @@ public class LiveClassActivity extends Activity  implements WhiteboardThumbContr
 
     public void showChatInput() {
         CourseService cs = liveClass.getCourseService();
-        // The limit tip appears only when audio is enabled and the input is not already shown.
-        if (cs.isAudioEnabled() && !chatInputPresenter.isInputShown()) {
+        // The limit tip appears only when the discussion is open and the input is not already shown.
+        if (cs.isDiscussOpen() && !chatInputPresenter.isInputShown()) {
             chatInputPresenter.showLimitTip();
         }
     }
@@ -769,7 +768,7 @@ public class LiveClassActivity extends Activity  implements WhiteboardThumbContr
 
     public void showQuickChat() {
         CourseService cs = liveClass.getCourseService();
-        if (cs.isAudioEnabled()) {
+        if (cs.isDiscussOpen()) {
             CLog.debug(TAG, "showQuickChatView");
             hideTitleView(true);
             quickChatPresenter.showView();
@@ -791,7 +790,7 @@ public class LiveClassActivity extends Activity  implements WhiteboardThumbContr
 
     public void showChatHistoryMin() {
         CourseService cs = liveClass.getCourseService();
-        if (cs.isAudioEnabled()) {
+        if (cs.isDiscussOpen()) {
             showFragment(chatHistoryMinView);
         }
     }

@@ -3,14 +3,14 @@ package com.zaltenex.liveclass.bar;
 import com.zaltenex.liveclass.common.WeakCourseListener;
 
 /**
- * A course mode change switches whiteboard availability in the view.
+ * Opening or closing the discussion shows or hides the chat buttons.
  */
 class ActionBarPresenter$MyCourseListener extends WeakCourseListener<ActionBarPresenter> {
     ActionBarPresenter$MyCourseListener() {
     }
 
     @Override
-    public void onModeChanged(ActionBarPresenter target, boolean whiteboardEnabled) {
-        target.setWhiteboardEnabled(whiteboardEnabled);
+    public void onModeChanged(ActionBarPresenter target, boolean open) {
+        target.setChatButtonsVisible(open);
     }
 }

@@ -246,8 +246,8 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
         this.mediaService.openMic();
     }
 
-    void setWhiteboardEnabled(boolean enabled) {
-        this.view.setChatButtonsVisible(enabled);
+    void setChatButtonsVisible(boolean visible) {
+        this.view.setChatButtonsVisible(visible);
     }
 
     /**

@@ -100,10 +100,10 @@ public class WeakCourseListener<T>
     }
 
     @Override
-    public void onAudioEnabledChanged(boolean mode) {
+    public void onDiscussOpenChanged(boolean open) {
         T obj = getTarget();
         if (obj != null) {
-            onModeChanged(obj, mode);
+            onModeChanged(obj, open);
         }
     }
 

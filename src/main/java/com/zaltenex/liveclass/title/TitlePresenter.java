@@ -83,7 +83,7 @@ public class TitlePresenter implements TitleContract.Presenter {
 
     @Override
     public void setDiscussOpen(boolean isOpen) {
-        courseService.setAudioEnabled(isOpen);
+        courseService.setDiscussOpen(isOpen);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class TitlePresenter implements TitleContract.Presenter {
 
     @Override
     public boolean isDiscussOpen() {
-        return courseService.isAudioEnabled();
+        return courseService.isDiscussOpen();
     }
 
     @Override

@@ -11,7 +11,7 @@ public interface CourseListener {
 
     void onLecturerNameChanged(String lecturerName);
 
-    void onAudioEnabledChanged(boolean enabled);
+    void onDiscussOpenChanged(boolean open);
 
     void onTeacherUidChanged(int teacherUid);
 

@@ -31,7 +31,7 @@ public class CourseService {
     private int appVersion;
     private long startTime;
     private long endTime;
-    private boolean audioEnabled;
+    private boolean discussOpen;
     private boolean videoEnabled;
     private boolean liveStarted;
     private String courseName;
@@ -43,9 +43,9 @@ public class CourseService {
     private int onlineCount;
 
     public CourseService() {
-        // Audio and video start enabled, so an early setAudioEnabled(true) or
+        // Discussion and video start on, so an early setDiscussOpen(true) or
         // setVideoEnabled(true) fires no callback.
-        this.audioEnabled = true;
+        this.discussOpen = true;
         this.videoEnabled = true;
         this.liveStarted = false;
         // Text fields start empty rather than null because the setters call equals on the stored
@@ -152,14 +152,14 @@ public class CourseService {
         }
     }
 
-    public void setAudioEnabled(boolean enabled) {
-        if(this.audioEnabled != enabled) {
-            this.audioEnabled = enabled;
+    public void setDiscussOpen(boolean open) {
+        if(this.discussOpen != open) {
+            this.discussOpen = open;
             Iterator iterator = this.listeners.iterator();
 
             while(iterator.hasNext()) {
                 CourseListener listener = (CourseListener)iterator.next();
-                listener.onAudioEnabledChanged(enabled);
+                listener.onDiscussOpenChanged(open);
             }
 
         }
@@ -263,8 +263,8 @@ public class CourseService {
         return System.currentTimeMillis();
     }
 
-    public boolean isAudioEnabled() {
-        return this.audioEnabled;
+    public boolean isDiscussOpen() {
+        return this.discussOpen;
     }
 
     public boolean isVideoEnabled() {
