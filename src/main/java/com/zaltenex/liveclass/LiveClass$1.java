@@ -59,7 +59,7 @@ class LiveClass$1 extends YYListenerImpl {
     if (result) {
       liveClass.yyService.subscribeServices(AppId.all());
       liveClass.courseService.setUid(liveClass.yyService.getUid());
-      liveClass.courseService.setStartTime(System.currentTimeMillis());
+      liveClass.courseService.setEnterTime(System.currentTimeMillis());
       StateReporter.setLessonId(liveClass.yyService.getUid());
       liveClass.eventHandler.sendEmptyMessageDelayed(LiveClass$MyEventHandler.kMsgLoginService, 500);
     } else {

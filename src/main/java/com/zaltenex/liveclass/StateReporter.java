@@ -113,7 +113,7 @@ public class StateReporter {
         CourseService courseService = LiveClass.INSTANCE.getCourseService();
         if (courseService != null) {
             // The leave time is the course service's current time at the moment of this call.
-            reporter.stateQuitLesson(courseService.getStartTime(), courseService.getCurrentTime());
+            reporter.stateQuitLesson(courseService.getEnterTime(), courseService.getCurrentTime());
         }
     }
     

@@ -29,7 +29,7 @@ public class CourseService {
     private int uid;
     private int teacherUid;
     private int appVersion;
-    private long startTime;
+    private long enterTime;
     private long endTime;
     private boolean discussOpen;
     private boolean videoEnabled;
@@ -120,10 +120,10 @@ public class CourseService {
     }
 
     /**
-     * Start time, end time and the live-started flag are stored without notifying listeners.
+     * Enter time, end time and the live-started flag are stored without notifying listeners.
      */
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
+    public void setEnterTime(long enterTime) {
+        this.enterTime = enterTime;
     }
 
     public void init(Context context, LiveClassLauncher launcher, long sid, long ssid, String courseName, String classTitle, String courseKey, YYHandlerMgr handlerMgr) {
@@ -248,8 +248,8 @@ public class CourseService {
         return this.classTitle;
     }
 
-    public long getStartTime() {
-        return this.startTime;
+    public long getEnterTime() {
+        return this.enterTime;
     }
 
     public long getEndTime() {
