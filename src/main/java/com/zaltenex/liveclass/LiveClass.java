@@ -277,7 +277,7 @@ public enum LiveClass {
     chatService.attach(context, yyService.getHandlerMgr(), courseService);
     chatService.addListener(new LiveClass$2(this));
     chatService.setSender(new LiveClass$8());
-    chatService.setEduNick(courseService.getCourseName());
+    chatService.setEduNick(courseService.getUserName());
   }
 
   private void initMediaService() {

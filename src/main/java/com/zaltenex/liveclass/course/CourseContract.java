@@ -8,7 +8,7 @@ import com.zaltenex.liveclass.mvp.BaseView;
  */
 public class CourseContract {
     interface Presenter extends BasePresenter {
-        String getCourseName();
+        String getAppName();
     }
 
     public interface View extends BaseView<Presenter> {

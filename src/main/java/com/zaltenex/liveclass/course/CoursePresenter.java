@@ -72,9 +72,9 @@ public class CoursePresenter implements CourseContract.Presenter {
     }
 
     @Override
-    public String getCourseName() {
-        // The course key doubles as the name the view puts in its greeting.
-        return courseService.getCourseKey();
+    public String getAppName() {
+        // The app name is the name the view puts in its greeting.
+        return courseService.getAppName();
     }
 
     public void clearWelcome() {

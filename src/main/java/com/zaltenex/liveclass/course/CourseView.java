@@ -25,7 +25,7 @@ public class CourseView implements CourseContract.View {
         if (activity != null) {
             // setPresenter must already have run, because the text is built from the course name.
             activity.showStatusText(R.drawable.lc_channel_before_class,
-                    presenter.getCourseName() + "欢迎您");
+                    presenter.getAppName() + "欢迎您");
         }
     }
 

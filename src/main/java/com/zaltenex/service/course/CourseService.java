@@ -34,9 +34,9 @@ public class CourseService {
     private boolean discussOpen;
     private boolean videoEnabled;
     private boolean liveStarted;
-    private String courseName;
+    private String userName;
     private String lecturerName;
-    private String courseKey;
+    private String appName;
     private String classTitle;
     private YYHandler handler;
     private YYHandlerMgr handlerMgr;
@@ -50,9 +50,9 @@ public class CourseService {
         this.liveStarted = false;
         // Text fields start empty rather than null because the setters call equals on the stored
         // value.
-        this.courseName = "";
+        this.userName = "";
         this.lecturerName = "";
-        this.courseKey = "";
+        this.appName = "";
         this.classTitle = "";
         this.onlineCount = 0;
     }
@@ -126,13 +126,13 @@ public class CourseService {
         this.enterTime = enterTime;
     }
 
-    public void init(Context context, LiveClassLauncher launcher, long sid, long ssid, String courseName, String classTitle, String courseKey, YYHandlerMgr handlerMgr) {
+    public void init(Context context, LiveClassLauncher launcher, long sid, long ssid, String userName, String classTitle, String appName, YYHandlerMgr handlerMgr) {
         this.launcher = launcher;
         this.sid = sid;
         this.ssid = ssid;
-        this.courseName = courseName;
+        this.userName = userName;
         this.classTitle = classTitle;
-        this.courseKey = courseKey;
+        this.appName = appName;
         this.appVersion = AppUtils.getVersionCode(context);
         // Runs after the ids are stored so the first online-count event already sees the current
         // ssid.
@@ -232,16 +232,16 @@ public class CourseService {
         return this.uid;
     }
 
-    public String getCourseName() {
-        return this.courseName;
+    public String getUserName() {
+        return this.userName;
     }
 
     public int getTeacherUid() {
         return this.teacherUid;
     }
 
-    public String getCourseKey() {
-        return this.courseKey;
+    public String getAppName() {
+        return this.appName;
     }
 
     public String getClassTitle() {
