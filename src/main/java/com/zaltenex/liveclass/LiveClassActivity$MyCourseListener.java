@@ -5,7 +5,7 @@ import com.zaltenex.liveclass.common.WeakCourseListener;
 class LiveClassActivity$MyCourseListener extends WeakCourseListener<LiveClassActivity> {
     
     @Override
-    public void onModeChanged(LiveClassActivity t, boolean open) {
+    public void onDiscussOpenChanged(LiveClassActivity t, boolean open) {
         t.onDiscussOpenChanged(open);
     }
 }

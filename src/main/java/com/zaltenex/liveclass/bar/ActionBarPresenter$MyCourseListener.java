@@ -10,7 +10,7 @@ class ActionBarPresenter$MyCourseListener extends WeakCourseListener<ActionBarPr
     }
 
     @Override
-    public void onModeChanged(ActionBarPresenter target, boolean open) {
+    public void onDiscussOpenChanged(ActionBarPresenter target, boolean open) {
         target.setChatButtonsVisible(open);
     }
 }

@@ -40,25 +40,25 @@ public class WeakCourseListener<T>
     /**
      * No-op hooks; each gets the matching callback's argument as passed
      */
-    public void onStatusChanged(T object, int oldStatus) {
+    public void onUidChanged(T object, int uid) {
     }
 
-    public void onTitleChanged(T object, String oldTitle) {
+    public void onClassTitleChanged(T object, String classTitle) {
     }
 
-    public void onCountChanged(T object, int oldCount) {
+    public void onOnlineCountChanged(T object, int onlineCount) {
     }
 
-    public void onNameChanged(T object, String oldName) {
+    public void onLecturerNameChanged(T object, String lecturerName) {
     }
 
-    public void onModeChanged(T object, boolean oldMode) {
+    public void onDiscussOpenChanged(T object, boolean open) {
     }
 
-    public void onMuteChanged(T object, boolean oldMute) {
+    public void onVideoEnabledChanged(T object, boolean enabled) {
     }
 
-    public void onLevelChanged(T object, int oldLevel) {
+    public void onTeacherUidChanged(T object, int teacherUid) {
     }
 
     // The target while bound and not yet collected, otherwise null
@@ -71,31 +71,31 @@ public class WeakCourseListener<T>
         // The target is read once per event, so a cleared or collected target silently drops it
         T obj = getTarget();
         if (obj != null) {
-            onStatusChanged(obj, uid);
+            onUidChanged(obj, uid);
         }
     }
 
     @Override
-    public void onOnlineCountChanged(int count) {
+    public void onOnlineCountChanged(int onlineCount) {
         T obj = getTarget();
         if (obj != null) {
-            onCountChanged(obj, count);
+            onOnlineCountChanged(obj, onlineCount);
         }
     }
 
     @Override
-    public void onClassTitleChanged(String title) {
+    public void onClassTitleChanged(String classTitle) {
         T obj = getTarget();
         if (obj != null) {
-            onTitleChanged(obj, title);
+            onClassTitleChanged(obj, classTitle);
         }
     }
 
     @Override
-    public void onLecturerNameChanged(String name) {
+    public void onLecturerNameChanged(String lecturerName) {
         T obj = getTarget();
         if (obj != null) {
-            onNameChanged(obj, name);
+            onLecturerNameChanged(obj, lecturerName);
         }
     }
 
@@ -103,15 +103,15 @@ public class WeakCourseListener<T>
     public void onDiscussOpenChanged(boolean open) {
         T obj = getTarget();
         if (obj != null) {
-            onModeChanged(obj, open);
+            onDiscussOpenChanged(obj, open);
         }
     }
 
     @Override
-    public void onVideoEnabledChanged(boolean mute) {
+    public void onVideoEnabledChanged(boolean enabled) {
         T obj = getTarget();
         if (obj != null) {
-            onMuteChanged(obj, mute);
+            onVideoEnabledChanged(obj, enabled);
         }
     }
 
@@ -119,7 +119,7 @@ public class WeakCourseListener<T>
     public void onTeacherUidChanged(int teacherUid) {
         T obj = getTarget();
         if (obj != null) {
-            onLevelChanged(obj, teacherUid);
+            onTeacherUidChanged(obj, teacherUid);
         }
     }
 }

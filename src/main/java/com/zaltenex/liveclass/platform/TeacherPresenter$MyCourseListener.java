@@ -4,12 +4,12 @@ import com.zaltenex.liveclass.common.WeakCourseListener;
 
 class TeacherPresenter$MyCourseListener extends WeakCourseListener<TeacherPresenter> {
         @Override
-        public void onMuteChanged(TeacherPresenter p, boolean video) {
-            // Visibility and layout are refreshed first. Video restarts only when the mode
-            // switches to video.
+        public void onVideoEnabledChanged(TeacherPresenter p, boolean enabled) {
+            // Visibility and layout are refreshed first. Video restarts only when it is enabled
+            // again.
             p.updateCameraVisibility();
             p.updateTeacherView();
-            if (video) {
+            if (enabled) {
                 p.tryStartTeacherCameraVideo();
             }
         }

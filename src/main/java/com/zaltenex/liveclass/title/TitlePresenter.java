@@ -144,7 +144,7 @@ public class TitlePresenter implements TitleContract.Presenter {
 
     static class MyCourseListener extends WeakCourseListener<TitlePresenter> {
         @Override
-        public void onCountChanged(TitlePresenter presenter, int onlineCount) {
+        public void onOnlineCountChanged(TitlePresenter presenter, int onlineCount) {
             presenter.onOnlineCountUpdate(onlineCount);
         }
     }

@@ -5,17 +5,17 @@ import com.zaltenex.liveclass.common.WeakCourseListener;
 
 class WhiteboardPresenter$MyCourseListener extends WeakCourseListener {
   /**
-   * Only a resume (pause false) while COURSE_BOARD is active replays the current frame. A pause
-   * changes nothing here.
+   * Only turning the video off while COURSE_BOARD is active replays the current frame. Turning it
+   * on changes nothing here.
    */
-  public void onCourseStateChanged(WhiteboardPresenter object, boolean pause) {
-    if (!pause && object.suiteService.getAppId() == AppId.COURSE_BOARD) {
+  public void onVideoEnabledChanged(WhiteboardPresenter object, boolean videoEnabled) {
+    if (!videoEnabled && object.suiteService.getAppId() == AppId.COURSE_BOARD) {
       object.refreshFrame();
     }
   }
 
   @Override
-  public void onMuteChanged(Object target, boolean pause) {
-    onCourseStateChanged((WhiteboardPresenter) target, pause);
+  public void onVideoEnabledChanged(Object target, boolean videoEnabled) {
+    onVideoEnabledChanged((WhiteboardPresenter) target, videoEnabled);
   }
 }
