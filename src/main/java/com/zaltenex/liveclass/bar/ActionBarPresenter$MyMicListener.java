@@ -9,7 +9,7 @@ class ActionBarPresenter$MyMicListener extends WeakMicListener {
     ActionBarPresenter$MyMicListener() {
     }
 
-    public void onMicStatusCode(ActionBarPresenter target, int code) {
+    public void onMicStateChanged(ActionBarPresenter target, int code) {
         // Code 2 counts only once the live has started. Only the uid at the head of the queue
         // opens the mic. An empty queue yields 0, which matches only uid 0.
         if(code == 2 && target.courseService.isLiveStarted()) {
@@ -50,29 +50,29 @@ class ActionBarPresenter$MyMicListener extends WeakMicListener {
     }
 
     @Override
-    public void onStatusChanged(Object target, int code) {
-        onMicStatusCode((ActionBarPresenter) target, code);
+    public void onMicStateChanged(Object target, int code) {
+        onMicStateChanged((ActionBarPresenter) target, code);
     }
 
-    public void onMicRoleChanged(ActionBarPresenter target, int role) {
+    public void onHandupResp(ActionBarPresenter target, int resp) {
         target.updateMicState();
     }
 
     @Override
-    public void onCountChanged(Object target, int role) {
-        onMicRoleChanged((ActionBarPresenter) target, role);
+    public void onHandupResp(Object target, int resp) {
+        onHandupResp((ActionBarPresenter) target, resp);
     }
 
-    public void onMicListUpdated(ActionBarPresenter target, List<Integer> uids) {
+    public void onMicUidsUpdated(ActionBarPresenter target, List<Integer> uids) {
         target.updateMicState();
     }
 
     @Override
-    public void onUsersChanged(Object target, List uids) {
-        onMicListUpdated((ActionBarPresenter) target, uids);
+    public void onMicUidsUpdated(Object target, List uids) {
+        onMicUidsUpdated((ActionBarPresenter) target, uids);
     }
 
-    public void onMicQueueChanged(ActionBarPresenter target, List<Integer> uids) {
+    public void onQueueUidsUpdated(ActionBarPresenter target, List<Integer> uids) {
         // Queue changes before the live starts are ignored.
         if(target.courseService.isLiveStarted()) {
             target.updateMicState();
@@ -80,14 +80,14 @@ class ActionBarPresenter$MyMicListener extends WeakMicListener {
     }
 
     @Override
-    public void onQueueChanged(Object target, List uids) {
-        onMicQueueChanged((ActionBarPresenter) target, uids);
+    public void onQueueUidsUpdated(Object target, List uids) {
+        onQueueUidsUpdated((ActionBarPresenter) target, uids);
     }
 
-    public void onMicSpeakingChanged(ActionBarPresenter target, boolean speaking) {
-        // Speaking changes act only in mic state 1.
+    public void onMicEnabledChanged(ActionBarPresenter target, boolean enabled) {
+        // Mic-enabled changes act only in mic state 1.
         if(target.micService.getMicState() == 1) {
-            if(speaking) {
+            if(enabled) {
                 target.openMic();
                 target.view.showMicStarted();
             } else {
@@ -99,14 +99,14 @@ class ActionBarPresenter$MyMicListener extends WeakMicListener {
     }
 
     @Override
-    public void onMuteChanged(Object target, boolean speaking) {
-        onMicSpeakingChanged((ActionBarPresenter) target, speaking);
+    public void onMicEnabledChanged(Object target, boolean enabled) {
+        onMicEnabledChanged((ActionBarPresenter) target, enabled);
     }
 
-    public void onOnlineUsersChanged(ActionBarPresenter target, List<Integer> uids) {
+    public void onSpeakUidsUpdated(ActionBarPresenter target, List<Integer> uids) {
         int myUid = target.courseService.getUid();
         boolean present = false;
-        // present means the uid from getUid is in the online list.
+        // present means the uid from getUid is in the speak list.
         Iterator iterator = uids.iterator();
 
         while(iterator.hasNext()) {
@@ -117,35 +117,35 @@ class ActionBarPresenter$MyMicListener extends WeakMicListener {
             }
         }
 
-        // The view changes only when presence flips. teacherPresent holds the previous result, so
+        // The view changes only when presence flips. speakAllowed holds the previous result, so
         // repeated lists with the same presence do nothing.
         if(present) {
-            if(target.teacherPresent == false) {
+            if(target.speakAllowed == false) {
                 target.view.hideHandRaised();
                 target.view.hideCountdown();
                 target.view.showHandUpDelayed();
             }
-        } else if(target.teacherPresent) {
+        } else if(target.speakAllowed) {
             target.stopMediaPlayback();
             target.view.hideHandUpBig();
             target.view.stopSpeakingAnimation();
             target.updateMicState();
         }
 
-        target.teacherPresent = present;
+        target.speakAllowed = present;
     }
 
     @Override
-    public void onSpeakersChanged(Object target, List uids) {
-        onOnlineUsersChanged((ActionBarPresenter) target, uids);
+    public void onSpeakUidsUpdated(Object target, List uids) {
+        onSpeakUidsUpdated((ActionBarPresenter) target, uids);
     }
 
-    public void onMicUpdate(ActionBarPresenter target, int code) {
+    public void onCancelHandupResp(ActionBarPresenter target, int code) {
         target.updateMicState();
     }
 
     @Override
-    public void onLevelChanged(Object target, int code) {
-        onMicUpdate((ActionBarPresenter) target, code);
+    public void onCancelHandupResp(Object target, int code) {
+        onCancelHandupResp((ActionBarPresenter) target, code);
     }
 }

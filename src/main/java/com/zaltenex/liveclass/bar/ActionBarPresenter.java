@@ -53,7 +53,7 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
     private WeakWhiteboardListener whiteboardListener = new ActionBarPresenter$MyWhiteboardListener();
     WeakEventHandler eventHandler = new ActionBarPresenter$MyEventHandler();
     private long lastBalloonTime = 0;
-    boolean teacherPresent = false;
+    boolean speakAllowed = false;
     /**
      * One entry per addImages batch, mapping each compressed path to its upload id in insertion
      * order. An empty id means that path has not reported success yet.

@@ -38,34 +38,34 @@ public class WeakMicListener<T>
         return this;
     }
 
-    public void onStatusChanged(T object, int oldState) {
+    public void onMicStateChanged(T object, int micState) {
 
     }
 
-    public void onMuteChanged(T object, boolean oldMute) {
+    public void onMicEnabledChanged(T object, boolean enabled) {
 
     }
 
-    public void onLevelChanged(T object, int oldLevel) {
+    public void onCancelHandupResp(T object, int resp) {
 
     }
 
-    public void onCountChanged(T object, int oldCount) {
+    public void onHandupResp(T object, int resp) {
 
     }
 
     /**
      * The list arrives exactly as passed to the callback, null included
      */
-    public void onUsersChanged(T object, List<Integer> userList) {
+    public void onMicUidsUpdated(T object, List<Integer> uids) {
 
     }
 
-    public void onQueueChanged(T object, List<Integer> userList) {
+    public void onQueueUidsUpdated(T object, List<Integer> uids) {
 
     }
 
-    public void onSpeakersChanged(T object, List<Integer> someList) {
+    public void onSpeakUidsUpdated(T object, List<Integer> uids) {
     }
 
     // The target while bound and not yet collected, otherwise null
@@ -74,60 +74,59 @@ public class WeakMicListener<T>
     }
 
     @Override
-    public void onMicStateChanged(int state) {
+    public void onMicStateChanged(int micState) {
         // Skipped while unbound or once the target is collected
         T obj = getTarget();
         if (obj != null) {
-            onStatusChanged(obj, state);
+            onMicStateChanged(obj, micState);
         }
     }
 
     @Override
-    public void onMicUidsUpdated(List<Integer> userList) {
+    public void onMicUidsUpdated(List<Integer> uids) {
         T obj = getTarget();
         if (obj != null) {
-            onUsersChanged(obj, userList);
+            onMicUidsUpdated(obj, uids);
         }
     }
 
     @Override
-    public void onQueueUidsUpdated(List<Integer> userList) {
+    public void onQueueUidsUpdated(List<Integer> uids) {
         T obj = getTarget();
         if (obj != null) {
-            onQueueChanged(obj, userList);
+            onQueueUidsUpdated(obj, uids);
         }
     }
 
     @Override
-    public void onHandupResp(int userId) {
-        // The callback's userId argument is handed to the count hook unchanged
+    public void onHandupResp(int resp) {
         T obj = getTarget();
         if (obj != null) {
-            onCountChanged(obj, userId);
+            onHandupResp(obj, resp);
         }
     }
 
     @Override
-    public void onMicEnabledChanged(boolean mute) {
+    public void onMicEnabledChanged(boolean enabled) {
         T obj = getTarget();
         if (obj != null) {
-            onMuteChanged(obj, mute);
+            onMicEnabledChanged(obj, enabled);
         }
     }
 
     @Override
-    public void onSpeakUidsUpdated(List<Integer> someList) {
+    public void onSpeakUidsUpdated(List<Integer> uids) {
         T obj = getTarget();
         if (obj != null) {
-            onSpeakersChanged(obj, someList);
+            onSpeakUidsUpdated(obj, uids);
         }
     }
 
     @Override
-    public void onCancelHandupResp(int level) {
+    public void onCancelHandupResp(int resp) {
         T obj = getTarget();
         if (obj != null) {
-            onLevelChanged(obj, level);
+            onCancelHandupResp(obj, resp);
         }
     }
 }

@@ -56,11 +56,11 @@ class StudentPresenter$MyMicListener extends WeakMicListener {
             lastMicState = state;
         }
 
-        public void onSpeakerListChanged(StudentPresenter target, List<Integer> speakerUids) {
+        public void onMicUidsUpdated(StudentPresenter target, List<Integer> speakerUids) {
             target.view.showStatus(speakerUids.size());
         }
 
-        public void onFreeSpeechChanged(StudentPresenter target, boolean open) {
+        public void onMicEnabledChanged(StudentPresenter target, boolean open) {
             // Free-speech tips are shown only while the mic state is 1.
             if (target.micService.getMicState() == 1) {
                 target.showTip(open ? "老师已开启自由发言，请参与互动吧"
@@ -69,25 +69,25 @@ class StudentPresenter$MyMicListener extends WeakMicListener {
         }
 
         @Override
-        public void onStatusChanged(Object target, int state) {
+        public void onMicStateChanged(Object target, int state) {
             onMicStateChanged((StudentPresenter) target, state);
         }
 
         @Override
-        public void onQueueChanged(Object target, List activeSpeakers) {
-            onActiveSpeakersChanged((StudentPresenter) target, activeSpeakers);
+        public void onQueueUidsUpdated(Object target, List activeSpeakers) {
+            onQueueUidsUpdated((StudentPresenter) target, activeSpeakers);
         }
 
         @Override
-        public void onMuteChanged(Object target, boolean open) {
-            onFreeSpeechChanged((StudentPresenter) target, open);
+        public void onMicEnabledChanged(Object target, boolean open) {
+            onMicEnabledChanged((StudentPresenter) target, open);
         }
 
         /**
          * Queries only uids missing from the previous list. For example, a previous list [3,5] and
          * a new list [5,7] query only 7. A uid listed twice in one update is queried twice.
          */
-        public void onHandsUpUpdated(StudentPresenter target, List<Integer> handsUpUids) {
+        public void onSpeakUidsUpdated(StudentPresenter target, List<Integer> handsUpUids) {
             List<Integer> newSpeakerUids = new ArrayList<>();
             for (int uid : handsUpUids) {
                 boolean bNewUid = true;
@@ -111,15 +111,15 @@ class StudentPresenter$MyMicListener extends WeakMicListener {
         }
 
         @Override
-        public void onSpeakersChanged(Object target, List handsUpUids) {
-            onHandsUpUpdated((StudentPresenter) target, handsUpUids);
+        public void onSpeakUidsUpdated(Object target, List handsUpUids) {
+            onSpeakUidsUpdated((StudentPresenter) target, handsUpUids);
         }
 
         /**
          * Ignored until the live has started. The first active speaker becomes the speaker, or 0
          * when the list is empty.
          */
-        public void onActiveSpeakersChanged(StudentPresenter target, List<Integer> activeSpeakers) {
+        public void onQueueUidsUpdated(StudentPresenter target, List<Integer> activeSpeakers) {
             if (target.courseService.isLiveStarted()) {
                 int oldSpeakerUid = target.speakerUid;
                 if (activeSpeakers.size() > 0) {
@@ -171,8 +171,8 @@ class StudentPresenter$MyMicListener extends WeakMicListener {
         }
 
         @Override
-        public void onUsersChanged(Object target, List speakerUids) {
-            onSpeakerListChanged((StudentPresenter) target, speakerUids);
+        public void onMicUidsUpdated(Object target, List speakerUids) {
+            onMicUidsUpdated((StudentPresenter) target, speakerUids);
         }
 
     }

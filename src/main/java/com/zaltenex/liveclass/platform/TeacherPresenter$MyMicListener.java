@@ -4,7 +4,7 @@ import com.zaltenex.liveclass.common.WeakMicListener;
 
 class TeacherPresenter$MyMicListener extends WeakMicListener<TeacherPresenter> {
         @Override
-        public void onStatusChanged(TeacherPresenter p, int state) {
+        public void onMicStateChanged(TeacherPresenter p, int state) {
             // Mic changes are ignored until the live starts. The avatar shows only for state 2,
             // the same state that shows the camera overlay.
             if (p.courseService.isLiveStarted()) {
