@@ -16,9 +16,6 @@ public interface BasePresenter {
     default void end() {
     }
 
-    default void stop2() {
-    }
-
     default void attach() {
     }
 

@@ -7,9 +7,9 @@ import com.zaltenex.service.media.MediaService;
  * Presenter for student playback. It exposes its MediaService to callers through getMediaService.
  */
 public interface StudentContract$Presenter extends BasePresenter {
-    void stop();
+    void toggleLive();
 
-    boolean isPlaying();
+    boolean isLiveActive();
 
     MediaService getMediaService();
 }

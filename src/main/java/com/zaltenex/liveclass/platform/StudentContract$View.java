@@ -4,37 +4,37 @@ import com.duowan.mobile.mediaproxy.VideoPreview;
 import com.zaltenex.liveclass.mvp.BaseView;
 
 /**
- * View for student playback. showError takes an int id, while showMessage and showToast take ready
- * strings.
+ * View of the student platform: the hand-up panel, the speaker panel (name, talk time, volume),
+ * the speak tip, the speaker's video and the own camera preview.
  */
 public interface StudentContract$View extends BaseView<StudentContract$Presenter> {
-    void showVideoView();
+    void showHandUpPanel();
 
-    void hideVideoView();
+    void hideHandUpPanel();
 
-    void showTitle(String title);
+    void showSpeakTip(String tip);
 
-    void showStatus(int status);
+    void showHandUpCount(int count);
 
-    void showLoading();
+    void showSpeakerPanel();
 
-    void hideLoading();
+    void hideSpeakerPanel();
 
-    void showEnded();
+    void hideSpeakTip();
 
-    void showWaiting();
+    void stopStudentVideo();
 
-    void updateProgress(long cur, long total);
+    void startStudentVideo(long streamId, long subStreamId);
 
-    void setMuted(boolean muted);
+    void updateCameraSwitch(boolean microphoneOpen);
 
     void showPreview(VideoPreview videoPreview);
 
     void hidePreview();
 
-    void showMessage(String message);
+    void showSpeakerName(String username);
 
-    void showToast(String msg);
+    void showSpeakTime(String duration);
 
-    void showError(int errMsgId);
+    void showSpeakerVolume(int volume);
 }

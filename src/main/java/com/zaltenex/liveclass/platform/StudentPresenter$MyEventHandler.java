@@ -18,7 +18,7 @@ class StudentPresenter$MyEventHandler extends WeakEventHandler<StudentPresenter>
         public void onMessage(StudentPresenter target, int msg) {
             switch (msg) {
                 case MSG_CLOSE_TIP:
-                    target.view.showEnded();
+                    target.view.hideSpeakTip();
                     break;
                 case MSG_REC_TIME:
                     tickTimer();
@@ -43,7 +43,7 @@ class StudentPresenter$MyEventHandler extends WeakEventHandler<StudentPresenter>
                 lastTickTime = SystemClock.uptimeMillis();
             }
             String duration = TimeUtils.formatDuration(SystemClock.uptimeMillis() - lastTickTime);
-            presenter.view.showToast(duration);
+            presenter.view.showSpeakTime(duration);
             removeMessages(MSG_REC_TIME);
             sendEmptyMessageDelayed(MSG_REC_TIME, 300);
         }

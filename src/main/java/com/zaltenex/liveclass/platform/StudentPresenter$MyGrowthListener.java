@@ -9,7 +9,7 @@ class StudentPresenter$MyGrowthListener extends WeakGrowthListener<StudentPresen
     public void onUserChanged(StudentPresenter target, User userInfo) {
         // The name label follows only the current speaker.
         if (userInfo.uid == target.speakerUid) {
-            target.view.showMessage(userInfo.name);
+            target.view.showSpeakerName(userInfo.name);
         }
         // No invitation tip for the user's own uid or the teacher's uid.
         if (userInfo.uid != target.courseService.getUid() && userInfo.uid != target.courseService.getTeacherUid()) {

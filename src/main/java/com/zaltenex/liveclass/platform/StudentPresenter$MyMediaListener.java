@@ -18,7 +18,7 @@ class StudentPresenter$MyMediaListener extends WeakMediaListener {
          */
         public void onSizeChanged(StudentPresenter target, int uid, int volume) {
             if (uid == target.speakerUid) {
-                target.view.showError(volume);
+                target.view.showSpeakerVolume(volume);
             }
         }
 

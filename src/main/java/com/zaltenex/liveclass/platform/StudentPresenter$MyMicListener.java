@@ -43,11 +43,11 @@ class StudentPresenter$MyMicListener extends WeakMicListener {
             // stream.
             if (state == 2) {
                 if (target.courseService.isLiveStarted()) {
-                    target.view.showVideoView();
+                    target.view.showHandUpPanel();
                 }
             } else {
-                target.view.hideVideoView();
-                target.view.hideLoading();
+                target.view.hideHandUpPanel();
+                target.view.hideSpeakerPanel();
                 target.eventHandler.resetTimer();
                 target.resetVideoStream();
             }
@@ -57,7 +57,7 @@ class StudentPresenter$MyMicListener extends WeakMicListener {
         }
 
         public void onMicUidsUpdated(StudentPresenter target, List<Integer> speakerUids) {
-            target.view.showStatus(speakerUids.size());
+            target.view.showHandUpCount(speakerUids.size());
         }
 
         public void onMicEnabledChanged(StudentPresenter target, boolean open) {
@@ -141,11 +141,11 @@ class StudentPresenter$MyMicListener extends WeakMicListener {
                 // With no speaker it is the reverse.
                 if (target.micService.getMicState() == 2) {
                     if (target.speakerUid > 0) {
-                        target.view.hideVideoView();
-                        target.view.showLoading();
+                        target.view.hideHandUpPanel();
+                        target.view.showSpeakerPanel();
                     } else {
-                        target.view.showVideoView();
-                        target.view.hideLoading();
+                        target.view.showHandUpPanel();
+                        target.view.hideSpeakerPanel();
                     }
                 }
                 if (target.speakerUid > 0) {

@@ -46,7 +46,7 @@ class StudentPresenter$MySuiteListener extends WeakSuiteListener {
 
         public void onTeacherStateChanged(StudentPresenter target, int teacherState) {
             if (target.micService.getMicState() == 2) {
-                target.view.showVideoView();
+                target.view.showHandUpPanel();
             }
         }
 
@@ -59,9 +59,9 @@ class StudentPresenter$MySuiteListener extends WeakSuiteListener {
          * classState is not read. Every call hides both panels and the tip.
          */
         public void resetClassState(StudentPresenter target, int classState) {
-            target.view.hideVideoView();
-            target.view.hideLoading();
-            target.view.showEnded();
+            target.view.hideHandUpPanel();
+            target.view.hideSpeakerPanel();
+            target.view.hideSpeakTip();
         }
 
         @Override

@@ -24,7 +24,7 @@ public class StudentPresenter implements StudentContract$Presenter {
 
     /**
      * Each listener is bound to this presenter with setTarget. start() registers these instances
-     * and stop2() must remove the same ones.
+     * and stop() must remove the same ones.
      */
     private WeakMediaListener mediaListener = new StudentPresenter$MyMediaListener().setTarget(this);
     private WeakSuiteListener suiteListener = new StudentPresenter$MySuiteListener().setTarget(this);
@@ -65,7 +65,7 @@ public class StudentPresenter implements StudentContract$Presenter {
 
     /**
      * Stops the shown stream only if the given ids match it. With nothing shown (0/0) it returns
-     * at once, so a report about another stream never calls showWaiting().
+     * at once, so a report about another stream never calls stopStudentVideo().
      */
     final void stopVideoIfMatch(long streamId, long subStreamId) {
         if (this.streamId == 0 && this.subStreamId == 0) {
@@ -73,7 +73,7 @@ public class StudentPresenter implements StudentContract$Presenter {
         }
 
         if (streamId == this.streamId && subStreamId == this.subStreamId) {
-            view.showWaiting();
+            view.stopStudentVideo();
             this.streamId = 0;
             this.subStreamId = 0;
         }
@@ -84,7 +84,7 @@ public class StudentPresenter implements StudentContract$Presenter {
      * closing early.
      */
     void showTip(String tip) {
-        view.showTitle(tip);
+        view.showSpeakTip(tip);
         eventHandler.removeMessages(StudentPresenter$MyEventHandler.MSG_CLOSE_TIP);
         eventHandler.sendEmptyMessageDelayed(StudentPresenter$MyEventHandler.MSG_CLOSE_TIP, 3000);
     }
@@ -96,7 +96,7 @@ public class StudentPresenter implements StudentContract$Presenter {
         if (!microphoneOpen) {
             stopPublishing();
         }
-        view.setMuted(microphoneOpen);
+        view.updateCameraSwitch(microphoneOpen);
     }
 
     private void stopPublishing() {
@@ -114,7 +114,7 @@ public class StudentPresenter implements StudentContract$Presenter {
                 if (streamId != streamInfo.userGroupId || subStreamId != streamInfo.streamId) {
                     streamId = streamInfo.userGroupId;
                     subStreamId = streamInfo.streamId;
-                    view.updateProgress(streamId, subStreamId);
+                    view.startStudentVideo(streamId, subStreamId);
                 }
             }
         }
@@ -137,7 +137,7 @@ public class StudentPresenter implements StudentContract$Presenter {
     }
 
     @Override
-    public void stop2() {
+    public void stop() {
         mediaService.removeListener(mediaListener);
         growthService.removeListener(growthListener);
         micService.removeListener(micListener);
@@ -151,16 +151,15 @@ public class StudentPresenter implements StudentContract$Presenter {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean isLiveActive() {
         return mediaService.isLiveActive();
     }
 
     /**
-     * This toggles live publishing rather than only stopping it. The camera button in StudentView
-     * calls it.
+     * Starts or stops publishing the camera; the camera button in StudentView calls it.
      */
     @Override
-    public void stop() {
+    public void toggleLive() {
         mediaService.toggleLive();
     }
 

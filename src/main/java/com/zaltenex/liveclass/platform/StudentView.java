@@ -42,7 +42,7 @@ public class StudentView extends Fragment implements View.OnClickListener, Stude
      * Three-state guards: 0 is the start, 1 shown, -1 hidden. Show and hide act only on a change,
      * so repeated calls don't restart the waveform or clear the texts.
      */
-    private int cameraState = 0;
+    private int speakerPanelState = 0;
     private int handUpState = 0;
 
     /**
@@ -58,7 +58,7 @@ public class StudentView extends Fragment implements View.OnClickListener, Stude
     }
 
     @Override
-    public void showVideoView() {
+    public void showHandUpPanel() {
         if (handUpState <= 0) {
             handUpState = 1;
             handUpView.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public class StudentView extends Fragment implements View.OnClickListener, Stude
     }
 
     @Override
-    public void showStatus(int size) {
+    public void showHandUpCount(int size) {
         // A positive size shows the hands-up count; zero shows the waiting text.
         if (size > 0) {
             handUpView.setText("已有" + size + "人举手\n等待老师给麦");
@@ -76,7 +76,7 @@ public class StudentView extends Fragment implements View.OnClickListener, Stude
     }
 
     @Override
-    public void updateProgress(long streamId, long subStreamId) {
+    public void startStudentVideo(long streamId, long subStreamId) {
         CLog.info("LC:StudentView", "startStudentVideo " + streamId + ", " + subStreamId);
 
         videoView.setStream(streamId, subStreamId);
@@ -118,7 +118,7 @@ public class StudentView extends Fragment implements View.OnClickListener, Stude
     }
 
     @Override
-    public void showMessage(String username) {
+    public void showSpeakerName(String username) {
         nameView.setText(username);
     }
 
@@ -127,9 +127,9 @@ public class StudentView extends Fragment implements View.OnClickListener, Stude
      * active, whatever the flag.
      */
     @Override
-    public void setMuted(boolean microphoneOpen) {
+    public void updateCameraSwitch(boolean microphoneOpen) {
         cameraSwitchButton.setVisibility(microphoneOpen ? View.VISIBLE : View.GONE);
-        if (presenter.isPlaying()) {
+        if (presenter.isLiveActive()) {
             cameraSwitchButton.setBackgroundResource(R.drawable.lc_btn_camera_close);
         } else {
             cameraSwitchButton.setBackgroundResource(R.drawable.lc_btn_camera_open);
@@ -137,7 +137,7 @@ public class StudentView extends Fragment implements View.OnClickListener, Stude
     }
 
     @Override
-    public void hideVideoView() {
+    public void hideHandUpPanel() {
         if (handUpState >= 0) {
             handUpState = -1;
             handUpView.setVisibility(View.GONE);
@@ -145,19 +145,19 @@ public class StudentView extends Fragment implements View.OnClickListener, Stude
     }
 
     @Override
-    public void showError(int volume) {
+    public void showSpeakerVolume(int volume) {
         volumeWaveform.setVolume(volume);
     }
 
     @Override
-    public void showToast(String duration) {
+    public void showSpeakTime(String duration) {
         timeView.setText(duration);
     }
 
     @Override
-    public void showLoading() {
-        if (cameraState <= 0) {
-            cameraState = 1;
+    public void showSpeakerPanel() {
+        if (speakerPanelState <= 0) {
+            speakerPanelState = 1;
             rootLayout.setVisibility(View.VISIBLE);
             volumeWaveform.start2();
 
@@ -167,27 +167,27 @@ public class StudentView extends Fragment implements View.OnClickListener, Stude
     }
 
     @Override
-    public void showTitle(String tip) {
+    public void showSpeakTip(String tip) {
         speakTipView.setVisibility(View.VISIBLE);
         speakTipView.setText(tip);
     }
 
     @Override
-    public void hideLoading() {
-        if (cameraState >= 0) {
-            cameraState = -1;
+    public void hideSpeakerPanel() {
+        if (speakerPanelState >= 0) {
+            speakerPanelState = -1;
             rootLayout.setVisibility(View.GONE);
             volumeWaveform.stop();
         }
     }
 
     @Override
-    public void showEnded() {
+    public void hideSpeakTip() {
         speakTipView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showWaiting() {
+    public void stopStudentVideo() {
         CLog.info("LC:StudentView", "stopStudentVideo");
         videoView.stopStream();
         videoView.setVisibility(View.GONE);
@@ -209,8 +209,8 @@ public class StudentView extends Fragment implements View.OnClickListener, Stude
      */
     @Override
     public void onClick(View v) {
-        presenter.stop();
-        if (presenter.isPlaying()) {
+        presenter.toggleLive();
+        if (presenter.isLiveActive()) {
             cameraSwitchButton.setBackgroundResource(R.drawable.lc_btn_camera_close);
         } else {
             cameraSwitchButton.setBackgroundResource(R.drawable.lc_btn_camera_open);
@@ -255,9 +255,9 @@ public class StudentView extends Fragment implements View.OnClickListener, Stude
 
         // From state 0, these calls move both guards to -1 and hide everything before any listener
         // event arrives.
-        hideVideoView();
-        hideLoading();
-        showEnded();
+        hideHandUpPanel();
+        hideSpeakerPanel();
+        hideSpeakTip();
 
         // Listeners are registered last, after every view they update exists.
         presenter.start();
@@ -271,6 +271,6 @@ public class StudentView extends Fragment implements View.OnClickListener, Stude
         volumeWaveform.stop();
         videoView.release();
         // Matches start() in onCreateView, so listeners live only as long as this fragment's view.
-        presenter.stop2();
+        presenter.stop();
     }
 }
