@@ -11,11 +11,11 @@ import android.widget.PopupWindow;
 import com.zaltenex.liveclass.R;
 
 public class SettingPopup extends PopupWindow {
-    boolean cameraClosed;
+    boolean videoEnabled;
     private ImageView cameraButton;
     private SettingListener listener;
 
-    public SettingPopup(Context context, boolean cameraClosed) {
+    public SettingPopup(Context context, boolean videoEnabled) {
         super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View view = LayoutInflater.from(context).inflate(R.layout.lc_popup_setting, null, false);
         setContentView(view);
@@ -36,27 +36,27 @@ public class SettingPopup extends PopupWindow {
         cameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setCameraClosed(!SettingPopup.this.cameraClosed);
+                setVideoEnabled(!SettingPopup.this.videoEnabled);
                 dismiss();
             }
         });
 
-        this.cameraClosed = cameraClosed;
-        updateCameraIcon(this.cameraClosed);
+        this.videoEnabled = videoEnabled;
+        updateCameraIcon(this.videoEnabled);
     }
 
-    private void setCameraClosed(boolean closed) {
-        if (cameraClosed != closed) {
-            cameraClosed = closed;
-            updateCameraIcon(cameraClosed);
+    private void setVideoEnabled(boolean enabled) {
+        if (videoEnabled != enabled) {
+            videoEnabled = enabled;
+            updateCameraIcon(videoEnabled);
             if (listener != null) {
-                listener.onCameraStateChanged(closed);
+                listener.onVideoEnabledChanged(enabled);
             }
         }
     }
 
-    private void updateCameraIcon(boolean closed) {
-        if (closed) {
+    private void updateCameraIcon(boolean videoEnabled) {
+        if (videoEnabled) {
             cameraButton.setImageResource(R.drawable.lc_selector_close_camera);
         } else {
             cameraButton.setImageResource(R.drawable.lc_selector_open_camera);
@@ -68,6 +68,6 @@ public class SettingPopup extends PopupWindow {
     }
 
     public interface SettingListener {
-        void onCameraStateChanged(boolean closed);
+        void onVideoEnabledChanged(boolean enabled);
     }
 }

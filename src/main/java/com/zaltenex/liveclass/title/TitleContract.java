@@ -15,7 +15,7 @@ public class TitleContract {
 
         boolean isDiscussOpen();
 
-        boolean isMicEnabled();
+        boolean isVideoEnabled();
 
         void setDiscussOpen(boolean open);
 

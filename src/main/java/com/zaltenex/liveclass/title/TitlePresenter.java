@@ -119,7 +119,7 @@ public class TitlePresenter implements TitleContract.Presenter {
     }
 
     @Override
-    public boolean isMicEnabled() {
+    public boolean isVideoEnabled() {
         return courseService.isVideoEnabled();
     }
 

@@ -50,11 +50,11 @@ public class TitleView extends Fragment implements View.OnClickListener, Compoun
     private void openSettingPopup() {
         CLog.info("LC:TitleView", "onSettingClick");
         if (settingPopup == null) {
-            settingPopup = new SettingPopup(getActivity(), presenter.isMicEnabled());
+            settingPopup = new SettingPopup(getActivity(), presenter.isVideoEnabled());
             settingPopup.setSettingListener(new SettingPopup.SettingListener() {
                 @Override
-                public void onCameraStateChanged(boolean closed) {
-                    presenter.setVideoEnabled(closed);
+                public void onVideoEnabledChanged(boolean enabled) {
+                    presenter.setVideoEnabled(enabled);
                 }
             });
             settingPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
