@@ -23,9 +23,9 @@ class GoodsView$1 extends WebViewClient {
         if (url.startsWith(wechatPayScheme)) {
             intercepted = goodsView.handleWechatPay(url);
         } else if (url.startsWith(openCourseScheme)) {
-            intercepted = goodsView.handleCloseWindow(url);
-        } else if (url.startsWith(closeWindowScheme)) {
             intercepted = goodsView.handleOpenCourse(url);
+        } else if (url.startsWith(closeWindowScheme)) {
+            intercepted = goodsView.handleCloseWindow(url);
         }
 
         if (!intercepted) {

@@ -139,7 +139,7 @@ public class GoodsView extends Fragment implements View.OnClickListener, GoodsCo
         }
     }
 
-    boolean handleOpenCourse(String url) {
+    boolean handleCloseWindow(String url) {
         resetCartView(true);
         setDialogVisible(false);
         rootView.setBackgroundColor(0x00ffffff);
@@ -156,7 +156,7 @@ public class GoodsView extends Fragment implements View.OnClickListener, GoodsCo
         cartView.setRotation(0);
     }
 
-    boolean handleCloseWindow(String url) {
+    boolean handleOpenCourse(String url) {
         LiveClassActivity activity = ((LiveClassActivity) getActivity());
         activity.exitWithResult();
 
