@@ -641,8 +641,12 @@ public class LiveClassActivity extends Activity  implements WhiteboardThumbContr
         finish();
     }
 
-    public int handleLoginResult(String errorMsg, String token, String ypToken, String vgid,
-                                 String class_id, String zuid, String vghotip) {
+    /**
+     * Starts a WeChat payment for the goods page; the host activity overrides it (the name is the
+     * host's). This base does nothing.
+     */
+    public int handleLoginResult(String appid, String partnerid, String prepayid, String packageValue,
+                                 String noncestr, String timestamp, String sign) {
         return 0;
     }
 
