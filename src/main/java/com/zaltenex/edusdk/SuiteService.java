@@ -50,8 +50,8 @@ public class SuiteService {
 		mListeners = new CopyOnWriteArraySet<SuiteListener>();
 	}
 	
-	public void init(String coreUrl) {
-		mContext = nativeInit(coreUrl);		
+	public void init(String appId) {
+		mContext = nativeInit(appId);		
 	}
 	
 	public void uninit() {
@@ -86,8 +86,8 @@ public class SuiteService {
 		nativeOnServiceData(mContext, data);
 	}
 	
-	public void login(long productId, long userId, long token) {
-		nativeLogin(mContext, productId, userId, token);
+	public void login(long uid, long sid, long ssid) {
+		nativeLogin(mContext, uid, sid, ssid);
 	}
 	
 	public boolean getClassPermission(int pei) {

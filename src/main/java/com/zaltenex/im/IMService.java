@@ -46,7 +46,7 @@ public class IMService {
     private int mNetworkStatus = 1;
 
     /**
-     * Holds the appId from login(); relogin() replays it.
+     * Holds the YY uid from login(); relogin() replays it.
      */
     private long mYYUid;
     private long mUid;
@@ -311,15 +311,15 @@ public class IMService {
         return nativeIsNoMoreHistoryMessage(mInstance, talker);
     }
 
-    public int login(long appId, long uid, String token, long roomId, long channelId) {
-        IMLog.i(TAG, "login " + uid + ", " + roomId + ", " + channelId);
+    public int login(long yyUid, long uid, String token, long sid, long subSid) {
+        IMLog.i(TAG, "login " + uid + ", " + sid + ", " + subSid);
         // Credentials are kept in fields so that relogin() can repeat this exact call.
-        mYYUid = appId;
+        mYYUid = yyUid;
         mUid = uid;
         mToken = token;
-        mSid = roomId;
-        mSubSid = channelId;
-        return nativeLogin(mInstance, appId, uid, token.getBytes(), roomId, channelId);
+        mSid = sid;
+        mSubSid = subSid;
+        return nativeLogin(mInstance, yyUid, uid, token.getBytes(), sid, subSid);
     }
 
     public int logout() {
