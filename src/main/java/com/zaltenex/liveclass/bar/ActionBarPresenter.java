@@ -381,7 +381,7 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
     }
 
     void onUserStateChanged(int uid, int state) {
-        // Only updates for the uid from getStatus reach the view.
+        // Only updates for the user's own uid reach the view.
         if (uid == courseService.getUid()) {
             view.setVolumeLevel(state);
         }

@@ -49,7 +49,7 @@ public class ExercisePresenter implements ExerciseContract.Presenter {
     }
 
     final void onExerciseResult(long exerciseId, int index, int status, String summary, String analysis) {
-        // Playback is allowed only when the reported status equals the course service status.
+        // Playback is allowed only when the reported value equals the user's own uid.
         view.showExerciseDetail(exerciseId, index, status == courseService.getUid(), summary, analysis);
     }
 
