@@ -7,7 +7,7 @@ class ActionBarPresenter$MyMediaListener extends WeakMediaListener<ActionBarPres
     }
 
     @Override
-    public void onSizeChanged(ActionBarPresenter target, int uid, int size) {
-        target.onUserStateChanged(uid, size);
+    public void onAudioVolume(ActionBarPresenter target, int uid, int volume) {
+        target.onUserStateChanged(uid, volume);
     }
 }

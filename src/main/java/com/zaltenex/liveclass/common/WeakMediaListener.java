@@ -39,37 +39,34 @@ public class WeakMediaListener<T>
         return this;
     }
 
-    public void onReady(T object) {
+    public void onPreviewStopped(T object) {
     }
 
     /**
      * Hooks get the callback arguments unchanged and in the same order, after the target
      */
-    public void onSizeChanged(T object, int oldWidth, int oldHeight) {
+    public void onAudioVolume(T object, int uid, int volume) {
     }
 
-    public void onRangeChanged(T object, long oldTotal, long oldCurrent) {
+    public void onStreamStop(T object, long userGroup, long streamId) {
     }
 
-    public void onPositionChanged(T object, long oldPosition, long oldDuration) {
+    public void onStreamStart(T object, long userGroup, long streamId) {
     }
 
-    public void onResolutionChanged(T object, int oldWidth, int oldHeight) {
+    public void onSpeakerInfo(T object, int uid, int status) {
     }
 
-    public void onBufferChanged(T object, long oldSize, long oldTime, int oldProgress) {
+    public void onVideoDecoderInfo(T object, long userGroup, long streamId, int videoType) {
     }
 
-    /**
-     * Receives all five stats values positionally
-     */
-    public void onStatsChanged(T object, long oldTimestamp, long oldBandwidth, long oldFrames, int oldArmv7Neon, int oldWidth) {
+    public void onStreamArrive(T object, long userGroup, long streamId, long subSid, int appId, int uid) {
     }
 
     /**
      * The preview is forwarded as received, null included
      */
-    public void onPreviewChanged(T object, VideoPreview oldPreview) {
+    public void onPreviewCreated(T object, VideoPreview videoPreview) {
     }
 
     // The target while bound and not yet collected, otherwise null
@@ -82,63 +79,63 @@ public class WeakMediaListener<T>
         // Dropped when unbound or collected
         T obj = getTarget();
         if (obj != null) {
-            onReady(obj);
+            onPreviewStopped(obj);
         }
     }
 
     @Override
-    public void onSpeakerInfo(int oldWidth, int oldHeight) {
+    public void onSpeakerInfo(int uid, int status) {
         T obj = getTarget();
         if (obj != null) {
-            onResolutionChanged(obj, oldWidth, oldHeight);
+            onSpeakerInfo(obj, uid, status);
         }
     }
 
     @Override
-    public void onAudioVolume(int oldWidth, int oldHeight) {
+    public void onAudioVolume(int uid, int volume) {
         T obj = getTarget();
         if (obj != null) {
-            onSizeChanged(obj, oldWidth, oldHeight);
+            onAudioVolume(obj, uid, volume);
         }
     }
 
     @Override
-    public void onVideoDecoderInfo(long oldSize, long oldTime, int oldProgress) {
+    public void onVideoDecoderInfo(long userGroup, long streamId, int videoType) {
         T obj = getTarget();
         if (obj != null) {
-            onBufferChanged(obj, oldSize, oldTime, oldProgress);
+            onVideoDecoderInfo(obj, userGroup, streamId, videoType);
         }
     }
 
     @Override
-    public void onStreamStop(long oldTotal, long oldCurrent) {
+    public void onStreamStop(long userGroup, long streamId) {
         T obj = getTarget();
         if (obj != null) {
-            onRangeChanged(obj, oldTotal, oldCurrent);
+            onStreamStop(obj, userGroup, streamId);
         }
     }
 
     @Override
-    public void onStreamArrive(long oldTimestamp, long oldBandwidth, long oldFrames, int oldArmv7Neon, int oldWidth) {
+    public void onStreamArrive(long userGroup, long streamId, long subSid, int appId, int uid) {
         T obj = getTarget();
         if (obj != null) {
-            onStatsChanged(obj, oldTimestamp, oldBandwidth, oldFrames, oldArmv7Neon, oldWidth);
+            onStreamArrive(obj, userGroup, streamId, subSid, appId, uid);
         }
     }
 
     @Override
-    public void onPreviewCreated(VideoPreview oldPreview) {
+    public void onPreviewCreated(VideoPreview videoPreview) {
         T obj = getTarget();
         if (obj != null) {
-            onPreviewChanged(obj, oldPreview);
+            onPreviewCreated(obj, videoPreview);
         }
     }
 
     @Override
-    public void onStreamStart(long oldPosition, long oldDuration) {
+    public void onStreamStart(long userGroup, long streamId) {
         T obj = getTarget();
         if (obj != null) {
-            onPositionChanged(obj, oldPosition, oldDuration);
+            onStreamStart(obj, userGroup, streamId);
         }
     }
 }

@@ -14,6 +14,6 @@ public class DesktopShareContract {
     public interface View extends BaseView<DesktopShareContract.Presenter> {
         void showDesktopShare();
 
-        void showShareProgress(long width, long height);
+        void playShareStream(long groupId, long streamId);
     }
 }

@@ -19,9 +19,9 @@ public class DesktopSharePresenter implements DesktopShareContract.Presenter {
     SuiteService suiteService;
 
     /**
-     * Last reported share size. Both stay zero until a desktop share media event arrives.
+     * Group and stream id of the last desktop share stream. Both stay zero until one arrives.
      */
-    private long shareWidth, shareHeight;
+    private long shareGroupId, shareStreamId;
 
     public DesktopSharePresenter(DesktopShareContract.View view, MediaService mediaService, SuiteService suiteService) {
         this.view = view;
@@ -36,11 +36,11 @@ public class DesktopSharePresenter implements DesktopShareContract.Presenter {
         }
     }
 
-    final void onMediaChanged(int appId, int media, long width, long height) {
-        // Only events for the desktop share app update the size; all others are dropped.
+    final void onStreamArrived(int appId, int uid, long userGroup, long streamId) {
+        // Only streams of the desktop share app are kept; all others are dropped.
         if (appId == AppId.DESKTOP_SHARE) {
-            shareWidth = width;
-            shareHeight = height;
+            shareGroupId = userGroup;
+            shareStreamId = streamId;
             refreshView();
         }
     }
@@ -51,9 +51,9 @@ public class DesktopSharePresenter implements DesktopShareContract.Presenter {
         int appId = suiteService.getAppId();
         if (appId == AppId.DESKTOP_SHARE) {
             view.showDesktopShare();
-            // A height of zero means no size has arrived yet, so only the status text is shown.
-            if (shareHeight > 0) {
-                view.showShareProgress(shareWidth, shareHeight);
+            // A stream id of zero means no stream has arrived yet, so only the status text is shown.
+            if (shareStreamId > 0) {
+                view.playShareStream(shareGroupId, shareStreamId);
             }
         }
     }
@@ -76,8 +76,8 @@ public class DesktopSharePresenter implements DesktopShareContract.Presenter {
 
     static class MyMediaListener extends WeakMediaListener<DesktopSharePresenter> {
         @Override
-        public void onStatsChanged(DesktopSharePresenter target, long width, long height, long timestamp, int appId, int media) {
-            target.onMediaChanged(appId, media, width, height);
+        public void onStreamArrive(DesktopSharePresenter target, long userGroup, long streamId, long subSid, int appId, int uid) {
+            target.onStreamArrived(appId, uid, userGroup, streamId);
         }
     }
 

@@ -32,11 +32,11 @@ public class DesktopShareView implements DesktopShareContract.View {
     }
 
     @Override
-    public void showShareProgress(long width, long height) {
+    public void playShareStream(long groupId, long streamId) {
         // Does nothing once the activity has been collected.
         LiveClassActivity activity = activityRef.get();
         if (activity != null) {
-            activity.playVideoAt(width, height);
+            activity.playVideoAt(groupId, streamId);
         }
     }
 }

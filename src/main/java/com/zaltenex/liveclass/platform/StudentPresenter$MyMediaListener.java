@@ -9,14 +9,14 @@ import com.zaltenex.liveclass.common.WeakMediaListener;
  */
 class StudentPresenter$MyMediaListener extends WeakMediaListener {
 
-        public void onReady(StudentPresenter target) {
+        public void onPreviewStopped(StudentPresenter target) {
             target.view.hidePreview();
         }
 
         /**
          * The value named volume drives the waveform, and only for the current speaker.
          */
-        public void onSizeChanged(StudentPresenter target, int uid, int volume) {
+        public void onAudioVolume(StudentPresenter target, int uid, int volume) {
             if (uid == target.speakerUid) {
                 target.view.showSpeakerVolume(volume);
             }
@@ -25,44 +25,44 @@ class StudentPresenter$MyMediaListener extends WeakMediaListener {
         /**
          * Stops the video only when the reported ids are the ones on screen.
          */
-        public void onRangeChanged(StudentPresenter target, long streamId, long subStreamId) {
+        public void onStreamStop(StudentPresenter target, long streamId, long subStreamId) {
             target.stopVideoIfMatch(streamId, subStreamId);
         }
 
         /**
-         * Stats arrive repeatedly, so each one re-checks the speaker's stream. The view changes
-         * only when the ids differ.
+         * Each arriving stream re-checks the speaker's stream. The view changes only when the ids
+         * differ.
          */
-        public void onStatsChanged(StudentPresenter target, long bitsSent, long bitsReceived, long packetSent, int fps, int bitrateKpbs) {
+        public void onStreamArrive(StudentPresenter target, long userGroup, long streamId, long subSid, int appId, int uid) {
             target.refreshVideoStream();
         }
 
-        public void onPreviewChanged(StudentPresenter target, VideoPreview viewPreview) {
+        public void onPreviewCreated(StudentPresenter target, VideoPreview viewPreview) {
             target.view.showPreview(viewPreview);
         }
 
         @Override
-        public void onSizeChanged(Object target, int uid, int volume) {
-            onSizeChanged((StudentPresenter) target, uid, volume);
+        public void onAudioVolume(Object target, int uid, int volume) {
+            onAudioVolume((StudentPresenter) target, uid, volume);
         }
 
         @Override
-        public void onStatsChanged(Object target, long bitsSent, long bitsReceived, long packetSent, int fps, int bitrateKpbs) {
-            onStatsChanged((StudentPresenter) target, bitsSent, bitsReceived, packetSent, fps, bitrateKpbs);
+        public void onStreamArrive(Object target, long userGroup, long streamId, long subSid, int appId, int uid) {
+            onStreamArrive((StudentPresenter) target, userGroup, streamId, subSid, appId, uid);
         }
 
         @Override
-        public void onPreviewChanged(Object target, VideoPreview viewPreview) {
-            onPreviewChanged((StudentPresenter) target, viewPreview);
+        public void onPreviewCreated(Object target, VideoPreview viewPreview) {
+            onPreviewCreated((StudentPresenter) target, viewPreview);
         }
 
         @Override
-        public void onReady(Object target) {
-            onReady((StudentPresenter) target);
+        public void onPreviewStopped(Object target) {
+            onPreviewStopped((StudentPresenter) target);
         }
 
         @Override
-        public void onRangeChanged(Object target, long streamId, long subStreamId) {
-            onRangeChanged((StudentPresenter) target, streamId, subStreamId);
+        public void onStreamStop(Object target, long streamId, long subStreamId) {
+            onStreamStop((StudentPresenter) target, streamId, subStreamId);
         }
     }

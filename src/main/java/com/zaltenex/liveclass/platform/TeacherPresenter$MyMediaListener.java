@@ -5,11 +5,11 @@ import com.zaltenex.liveclass.common.WeakMediaListener;
 
 class TeacherPresenter$MyMediaListener extends WeakMediaListener<TeacherPresenter> {
         @Override
-        public void onStatsChanged(TeacherPresenter p, long audioStreamId, long videoStreamId, long extraId, int appId, int peerId) {
-            // Only stats for AppId.VIDEO are used. peerId is matched against the teacher uid in
+        public void onStreamArrive(TeacherPresenter p, long userGroup, long streamId, long subSid, int appId, int uid) {
+            // Only streams of AppId.VIDEO are used. uid is matched against the teacher uid in
             // updateTeacherStream.
             if (appId == AppId.VIDEO) {
-                p.updateTeacherStream(peerId, audioStreamId, videoStreamId);
+                p.updateTeacherStream(uid, userGroup, streamId);
             }
         }
     }

@@ -17,12 +17,12 @@ class WhiteboardPresenter$MyMediaListener extends WeakMediaListener {
   }
 
   @Override
-  public void onStatsChanged(Object target, long position, long duration, long bufferPos, int type, int state) {
+  public void onStreamArrive(Object target, long position, long duration, long bufferPos, int type, int state) {
     handleMediaProgress((WhiteboardPresenter) target, position, duration, bufferPos, type, state);
   }
 
   @Override
-  public void onRangeChanged(Object target, long position, long duration) {
+  public void onStreamStop(Object target, long position, long duration) {
     handleVideoPause((WhiteboardPresenter) target, position, duration);
   }
 }

@@ -116,7 +116,7 @@ public class VideoView extends LinearLayout {
 
     static class MyMediaListener extends WeakMediaListener<VideoView> {
         @Override
-        public void onRangeChanged(VideoView target, long userGroup, long streamId) {
+        public void onStreamStop(VideoView target, long userGroup, long streamId) {
             // Events for other streams are ignored, so only the pair this view holds can reset or
             // link it.
             if (target.groupId == userGroup && target.streamId == streamId) {
@@ -125,7 +125,7 @@ public class VideoView extends LinearLayout {
         }
 
         @Override
-        public void onBufferChanged(VideoView target, long userGroup, long streamId, int top) {
+        public void onVideoDecoderInfo(VideoView target, long userGroup, long streamId, int top) {
             if (target.groupId == userGroup && target.streamId == streamId) {
                 target.linkViewAt(top);
             }
