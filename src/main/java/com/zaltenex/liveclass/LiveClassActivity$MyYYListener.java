@@ -5,18 +5,18 @@ import com.zaltenex.liveclass.common.WeakYYListener;
 class LiveClassActivity$MyYYListener extends WeakYYListener<LiveClassActivity> {
     
     @Override
-    public void onTextReceived(LiveClassActivity t, int status, String message, boolean ickable) {
-        t.handleJoinError(status, message, ickable);
+    public void onKickOff(LiveClassActivity t, int code, String reason, boolean canUseReservedCtx) {
+        t.handleKickOff(code, reason, canUseReservedCtx);
     }
 
     @Override
-    public void onTimeChanged(LiveClassActivity t, long pos) {
-        // pos is passed on as the new course id.
-        t.showReplacedDialog(pos);
+    public void onTuoRen(LiveClassActivity t, long sid) {
+        // The sub channel the user was pulled into.
+        t.showReplacedDialog(sid);
     }
 
     @Override
-    public void onStreamEvent(LiveClassActivity t, boolean event, int code, int subcode, String message) {
+    public void onLoginResult(LiveClassActivity t, boolean event, int code, int subcode, String message) {
         // Failures are ignored while a join is pending. Successful events do nothing.
         if (!t.joinPending) {
             boolean ok = event;
@@ -27,7 +27,7 @@ class LiveClassActivity$MyYYListener extends WeakYYListener<LiveClassActivity> {
     }
     
     @Override
-    public void onStreamStatus(LiveClassActivity t, boolean ok, int res, String desc) {
+    public void onChannelJoinResult(LiveClassActivity t, boolean ok, int res, String desc) {
         // The report is sent for both outcomes. Only failures reach showKickedOrError.
         StateReporter.reportServices("HQ_CLASS_JOIN_CHANNEL", ok, res, desc);
         if (!ok) {

@@ -288,10 +288,10 @@ public class LiveClassActivity extends Activity  implements WhiteboardThumbContr
     /**
      * A null or empty message closes the activity without a dialog.
      */
-    void handleJoinError(final int code, String message, boolean ickable) {
+    void handleKickOff(final int code, String message, boolean retryable) {
         if (TextUtils.isEmpty(message)) {
             finishActivity();
-        } else if (ickable) {
+        } else if (retryable) {
             // 可重试的错误: 取消则退出, 确定则重新连接
             new CommonDialog.Builder(this)
                     .setMessage(message)

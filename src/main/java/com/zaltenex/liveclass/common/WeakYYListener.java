@@ -38,26 +38,26 @@ public class WeakYYListener<T>
         return this;
     }
 
-    public void onTimeChanged(T object, long aOldTime) {
+    public void onTuoRen(T object, long sid) {
 
     }
 
-    public void onTextReceived(T object, int aOldType, String aOldText, boolean aOldSelf) {
+    public void onKickOff(T object, int code, String reason, boolean canUseReservedCtx) {
 
     }
 
     /**
      * The byte array is passed on as received, with no copy made here
      */
-    public void onDataReceived(T object, int aOldType, byte[] aOldData) {
+    public void onSvcData(T object, int svcType, byte[] data) {
 
     }
 
-    public void onStreamEvent(T object, boolean aOldAudio, int aOldStream, int aOldErrorCode, String aOldText) {
+    public void onLoginResult(T object, boolean success, int resCode, int srdResCode, String message) {
 
     }
 
-    public void onStreamStatus(T object, boolean aOldAudio, int aOldStatus, String aOldText) {
+    public void onChannelJoinResult(T object, boolean success, int resCode, String message) {
 
     }
 
@@ -67,44 +67,43 @@ public class WeakYYListener<T>
     }
 
     @Override
-    public void onTuoRen(long time) {
+    public void onTuoRen(long sid) {
         // Dropped when no live bound target exists
         T obj = getTarget();
         if (obj != null) {
-            onTimeChanged(obj, time);
+            onTuoRen(obj, sid);
         }
     }
 
     @Override
-    public void onKickOff(int type, String data, boolean self) {
+    public void onKickOff(int code, String reason, boolean canUseReservedCtx) {
         T obj = getTarget();
         if (obj != null) {
-            // Hook parameters keep the callback's order: type, text, self flag
-            onTextReceived(obj, type, data, self);
+            onKickOff(obj, code, reason, canUseReservedCtx);
         }
     }
 
     @Override
-    public void onSvcData(int type, byte[] data) {
+    public void onSvcData(int svcType, byte[] data) {
         T obj = getTarget();
         if (obj != null) {
-            onDataReceived(obj, type, data);
+            onSvcData(obj, svcType, data);
         }
     }
 
     @Override
-    public void onChannelJoinResult(boolean audio, int status, String text) {
+    public void onChannelJoinResult(boolean success, int resCode, String message) {
         T obj = getTarget();
         if (obj != null) {
-            onStreamStatus(obj, audio, status, text);
+            onChannelJoinResult(obj, success, resCode, message);
         }
     }
 
     @Override
-    public void onLoginResult(boolean audio, int stream, int errCode, String errResult) {
+    public void onLoginResult(boolean success, int resCode, int srdResCode, String message) {
         T obj = getTarget();
         if (obj != null) {
-            onStreamEvent(obj, audio, stream, errCode, errResult);
+            onLoginResult(obj, success, resCode, srdResCode, message);
         }
     }
 }
