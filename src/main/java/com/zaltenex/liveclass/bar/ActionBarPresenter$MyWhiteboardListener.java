@@ -6,30 +6,30 @@ class ActionBarPresenter$MyWhiteboardListener extends WeakWhiteboardListener {
     ActionBarPresenter$MyWhiteboardListener() {
     }
 
-    public void onWhiteboardClosed(ActionBarPresenter target, String url) {
+    public void onLoginSuccess(ActionBarPresenter target, String tcId) {
         // Dropping tlight 7 is subject to clearWhiteboardTlight's suite and live-started guards.
         target.clearWhiteboardTlight();
     }
 
     @Override
-    public void onUrlChanged(Object target, String url) {
-        onWhiteboardClosed((ActionBarPresenter) target, url);
+    public void onLoginSuccess(Object target, String tcId) {
+        onLoginSuccess((ActionBarPresenter) target, tcId);
     }
 
-    public void onWhiteboardPageChanged(ActionBarPresenter target, long url) {
+    public void onEnableEditChanged(ActionBarPresenter target, long flags) {
         target.updateWhiteboardAuth("");
-        // The pending 101 is removed before posting, so rapid page changes yield one announcement
+        // The pending 101 is removed before posting, so rapid changes yield one announcement
         // 10 ms after the last change.
         target.eventHandler.removeMessages(101);
         target.eventHandler.sendEmptyMessageDelayed(101, 10);
     }
 
     @Override
-    public void onTimeChanged(Object target, long url) {
-        onWhiteboardPageChanged((ActionBarPresenter) target, url);
+    public void onEnableEditChanged(Object target, long flags) {
+        onEnableEditChanged((ActionBarPresenter) target, flags);
     }
 
-    public void onWhiteboardFrameSelected(ActionBarPresenter target, String frameId) {
+    public void onGoFrame(ActionBarPresenter target, String frameId) {
         target.updateWhiteboardAuth(frameId);
         // Message 100 is not de-duplicated, so each selection queues its own undo and redo
         // refresh.
@@ -37,25 +37,25 @@ class ActionBarPresenter$MyWhiteboardListener extends WeakWhiteboardListener {
     }
 
     @Override
-    public void onNameChanged(Object target, String frameId) {
-        onWhiteboardFrameSelected((ActionBarPresenter) target, frameId);
+    public void onGoFrame(Object target, String frameId) {
+        onGoFrame((ActionBarPresenter) target, frameId);
     }
 
-    public void onWhiteboardTextUpdated(ActionBarPresenter target, String frameId, int style, String text) {
+    public void onEditText(ActionBarPresenter target, String frameId, int style, String text) {
         target.view.showTextInput(frameId, style, text);
     }
 
     @Override
-    public void onDataReceived(Object target, String frameId, int style, String text) {
-        onWhiteboardTextUpdated((ActionBarPresenter) target, frameId, style, text);
+    public void onEditText(Object target, String frameId, int style, String text) {
+        onEditText((ActionBarPresenter) target, frameId, style, text);
     }
 
-    public void onWhiteboardUndoChanged(ActionBarPresenter target, String flags) {
+    public void onFrameUpdate(ActionBarPresenter target, String frameId) {
         target.updateUndoRedoState();
     }
 
     @Override
-    public void onTextChanged(Object target, String flags) {
-        onWhiteboardUndoChanged((ActionBarPresenter) target, flags);
+    public void onFrameUpdate(Object target, String frameId) {
+        onFrameUpdate((ActionBarPresenter) target, frameId);
     }
 }

@@ -34,40 +34,40 @@ public class WeakWhiteboardListener<T>
         return this;
     }
 
-    public void onReady(T object) {
+    public void onWhiteboardOpen(T object) {
     }
 
-    public void onTimeChanged(T object, long aNewTime) {
+    public void onEnableEditChanged(T object, long flags) {
     }
 
-    public void onSizeChanged(T object, int aNewWidth, int aNewHeight) {
+    public void onWhiteboardClose(T object, int subSid, int reqUid) {
     }
 
-    public void onStatusChanged(T object, int aNewError) {
+    public void onLoginFailed(T object, int reason) {
     }
 
-    public void onUrlChanged(T object, String aNewUrl) {
+    public void onLoginSuccess(T object, String tcId) {
     }
 
-    public void onCancelled(T object) {
+    public void onAudioStop(T object) {
     }
 
-    public void onCountChanged(T object, int aNewSize) {
+    public void onFrameCountChanged(T object, int count) {
     }
 
-    public void onNameChanged(T object, String aNewName) {
+    public void onGoFrame(T object, String frameId) {
     }
 
-    public void onTokenChanged(T object, String aNewToken) {
+    public void onFrameAdded(T object, String frameId) {
     }
 
-    public void onTextChanged(T object, String aNewText) {
+    public void onFrameUpdate(T object, String frameId) {
     }
 
-    public void onDataReceived(T object, String aNewType, int aNewWidth, String aNewData) {
+    public void onEditText(T object, String pbId, int fontSize, String text) {
     }
 
-    public void onStopped(T object) {
+    public void onAudioPlay(T object) {
     }
 
     // The target while bound and not yet collected, otherwise null
@@ -79,87 +79,79 @@ public class WeakWhiteboardListener<T>
     public void onWhiteboardOpen() {
         T obj = getTarget();
         if (obj != null) {
-            // Opening the whiteboard runs onReady
-            onReady(obj);
+            onWhiteboardOpen(obj);
         }
     }
 
     @Override
-    public void onLoginSuccess(String aNewToken) {
+    public void onLoginSuccess(String tcId) {
         T obj = getTarget();
         if (obj != null) {
-            // The login token is delivered through onUrlChanged
-            onUrlChanged(obj, aNewToken);
+            onLoginSuccess(obj, tcId);
         }
     }
 
     @Override
-    public void onLoginFailed(int aErrorCode) {
+    public void onLoginFailed(int reason) {
         T obj = getTarget();
         if (obj != null) {
-            // A login failure code arrives in onStatusChanged
-            onStatusChanged(obj, aErrorCode);
+            onLoginFailed(obj, reason);
         }
     }
 
     @Override
-    public void onFrameCountChanged(int aSize) {
+    public void onFrameCountChanged(int count) {
         T obj = getTarget();
         if (obj != null) {
-            onCountChanged(obj, aSize);
+            onFrameCountChanged(obj, count);
         }
     }
 
     @Override
-    public void onGoFrame(String aCurrentFrame) {
+    public void onGoFrame(String frameId) {
         T obj = getTarget();
         if (obj != null) {
-            // The current frame name arrives in onNameChanged; onFrameAdded and onFrameUpdate go
-            // to onTokenChanged and onTextChanged
-            onNameChanged(obj, aCurrentFrame);
+            onGoFrame(obj, frameId);
         }
     }
 
     @Override
-    public void onFrameAdded(String aData) {
+    public void onFrameAdded(String frameId) {
         T obj = getTarget();
         if (obj != null) {
-            onTokenChanged(obj, aData);
+            onFrameAdded(obj, frameId);
         }
     }
 
     @Override
-    public void onFrameUpdate(String aData) {
+    public void onFrameUpdate(String frameId) {
         T obj = getTarget();
         if (obj != null) {
-            onTextChanged(obj, aData);
+            onFrameUpdate(obj, frameId);
         }
     }
 
     @Override
-    public void onEditText(String aData, int aErrorCode, String aErrorString) {
+    public void onEditText(String pbId, int fontSize, String text) {
         T obj = getTarget();
         if (obj != null) {
-            // Positional: aData, aErrorCode and aErrorString fill the type, width and data slots
-            onDataReceived(obj, aData, aErrorCode, aErrorString);
+            onEditText(obj, pbId, fontSize, text);
         }
     }
 
     @Override
-    public void onEnableEditChanged(long aTimestamp) {
+    public void onEnableEditChanged(long flags) {
         T obj = getTarget();
         if (obj != null) {
-            // The edit-enable timestamp is delivered through onTimeChanged
-            onTimeChanged(obj, aTimestamp);
+            onEnableEditChanged(obj, flags);
         }
     }
 
     @Override
-    public void onWhiteboardClose(int aWidth, int aHeight) {
+    public void onWhiteboardClose(int subSid, int reqUid) {
         T obj = getTarget();
         if (obj != null) {
-            // Closing the whiteboard passes its width and height to onSizeChanged
-            onSizeChanged(obj, aWidth, aHeight);
+            onWhiteboardClose(obj, subSid, reqUid);
         }
     }
 
@@ -167,8 +159,7 @@ public class WeakWhiteboardListener<T>
     public void onAudioPlay() {
         T obj = getTarget();
         if (obj != null) {
-            // Audio play runs onStopped, and audio stop runs onCancelled
-            onStopped(obj);
+            onAudioPlay(obj);
         }
     }
 
@@ -176,7 +167,7 @@ public class WeakWhiteboardListener<T>
     public void onAudioStop() {
         T obj = getTarget();
         if (obj != null) {
-            onCancelled(obj);
+            onAudioStop(obj);
         }
     }
 }

@@ -9,7 +9,7 @@ class WhiteboardPresenter$MyWhiteboardListener extends WeakWhiteboardListener {
    * Loading shows only under MEDIA_BOARD when no positive duration has been reported, whether
    * before any progress or after a reset.
    */
-  public void onBlankWhiteboard(WhiteboardPresenter object) {
+  public void handleWhiteboardOpen(WhiteboardPresenter object) {
     if((object.suiteService.getAppId() == AppId.MEDIA_BOARD) && (object.mediaDuration <= 0L))
       object.view.showLoading();
   }
@@ -28,12 +28,12 @@ class WhiteboardPresenter$MyWhiteboardListener extends WeakWhiteboardListener {
   }
 
   @Override
-  public void onReady(Object target) {
-    onBlankWhiteboard((WhiteboardPresenter) target);
+  public void onWhiteboardOpen(Object target) {
+    handleWhiteboardOpen((WhiteboardPresenter) target);
   }
 
   @Override
-  public void onNameChanged(Object target, String frameId) {
+  public void onGoFrame(Object target, String frameId) {
     handleGoFrame((WhiteboardPresenter) target, frameId);
   }
 
@@ -43,12 +43,12 @@ class WhiteboardPresenter$MyWhiteboardListener extends WeakWhiteboardListener {
   }
 
   @Override
-  public void onStopped(Object target) {
+  public void onAudioPlay(Object target) {
     handleAudioPlaying((WhiteboardPresenter) target);
   }
 
   @Override
-  public void onCancelled(Object target) {
+  public void onAudioStop(Object target) {
     handleAudioPaused((WhiteboardPresenter) target);
   }
 }

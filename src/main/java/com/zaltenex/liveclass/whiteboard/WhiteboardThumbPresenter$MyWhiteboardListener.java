@@ -20,13 +20,13 @@ class WhiteboardThumbPresenter$MyWhiteboardListener extends WeakWhiteboardListen
   }
 
   @Override
-  public void onCountChanged(Object target, int count)
+  public void onFrameCountChanged(Object target, int count)
   {
     onFramesChanged((WhiteboardThumbPresenter) target, count);
   }
 
   @Override
-  public void onNameChanged(Object target, String frameId) {
+  public void onGoFrame(Object target, String frameId) {
     onFrameSelected((WhiteboardThumbPresenter) target, frameId);
   }
 }
