@@ -45,48 +45,42 @@ public class WeakIMListener<T>
      * Hooks do nothing by default; getTarget is private, so the first hook argument is how
      * subclasses reach the target
      */
-    public void onReady(T object) {
+    public void onLoginSuccess(T object) {
 
     }
 
-    public void onStateChanged(T object, boolean oldState) {
+    public void onRoomInfoChange(T object, boolean enableMultiTalk) {
 
     }
 
-    public void onTimeChanged(T object, long oldOffset) {
+    public void onOpenConversation(T object, long talker) {
 
     }
 
-    /**
-     * Receives the callback's boolean, time and message list in that order
-     */
-    public void onHistoryLoaded(T object, boolean ool, long curTime, List<Message> oldMessages) {
+    public void onQueryHistoryMessageSuccess(T object, boolean noMoreMessage, long talker, List<Message> messages) {
 
     }
 
-    public void onMessageReceived(T object, Message aNewMessage) {
+    public void onMessageStatusChange(T object, Message message) {
     }
 
-    public void onMessagesChanged(T object, List<Message> oldMessages) {
+    public void onNewMessageNotify(T object, List<Message> messages) {
     }
 
-    /**
-     * Gets errCode, timeStamp and dataText positionally
-     */
-    public void onEventDetail(T object, int aErrorCode, long oldTimeout, String oldTimestamp) {
+    public void onLoginFail(T object, int code, long uid, String msg) {
     }
 
-    public void onUsersChanged(T object, List<User> oldUsers) {
+    public void onCSListChange(T object, List<User> cs) {
     }
 
-    public void onErrorEvent(T object, int aErrorCode, String oldErrorDesc) {
+    public void onQueryHistoryMessageFail(T object, int code, String msg) {
     }
 
-    public void onCodeEvent(T object, int oldCode, String oldError) {
+    public void onQueryRoomInfoFail(T object, int code, String msg) {
 
     }
 
-    public void onDurationChanged(T object, long oldClass) {
+    public void onForceSwitchConversation(T object, long newTalker) {
 
     }
 
@@ -100,31 +94,31 @@ public class WeakIMListener<T>
         // Null means unbound or collected; the event is then dropped
         T obj = getTarget();
         if (obj != null) {
-            onReady(obj);
+            onLoginSuccess(obj);
         }
     }
 
     @Override
-    public final void onLoginFail(int errCode, long timeStamp, String dataText) {
+    public final void onLoginFail(int code, long uid, String msg) {
         T obj = getTarget();
         if (obj != null) {
-            onEventDetail(obj, errCode, timeStamp, dataText);
+            onLoginFail(obj, code, uid, msg);
         }
     }
 
     @Override
-    public final void onQueryRoomInfoFail(int code, String error) {
+    public final void onQueryRoomInfoFail(int code, String msg) {
         T obj = getTarget();
         if (obj != null) {
-            onCodeEvent(obj, code, error);
+            onQueryRoomInfoFail(obj, code, msg);
         }
     }
 
     @Override
-    public final void onOpenConversation(long time) {
+    public final void onOpenConversation(long talker) {
         T obj = getTarget();
         if (obj != null) {
-            onTimeChanged(obj, time);
+            onOpenConversation(obj, talker);
         }
     }
 
@@ -132,47 +126,47 @@ public class WeakIMListener<T>
     public final void onMessageStatusChange(Message message) {
         T obj = getTarget();
         if (obj != null) {
-            onMessageReceived(obj, message);
+            onMessageStatusChange(obj, message);
         }
     }
 
     @Override
-    public final void onCSListChange(List<User> users) {
+    public final void onCSListChange(List<User> cs) {
         T obj = getTarget();
         if (obj != null) {
-            onUsersChanged(obj, users);
+            onCSListChange(obj, cs);
         }
     }
 
     @Override
-    public final void onRoomInfoChange(boolean state) {
+    public final void onRoomInfoChange(boolean enableMultiTalk) {
         T obj = getTarget();
         if (obj != null) {
-            onStateChanged(obj, state);
+            onRoomInfoChange(obj, enableMultiTalk);
         }
     }
 
     @Override
-    public final void onQueryHistoryMessageSuccess(boolean errCode, long timeStamp, List<Message> dataText) {
+    public final void onQueryHistoryMessageSuccess(boolean noMoreMessage, long talker, List<Message> messages) {
         T obj = getTarget();
         if (obj != null) {
-            onHistoryLoaded(obj, errCode, timeStamp, dataText);
+            onQueryHistoryMessageSuccess(obj, noMoreMessage, talker, messages);
         }
     }
 
     @Override
-    public final void onQueryHistoryMessageFail(int errCode, String dataText) {
+    public final void onQueryHistoryMessageFail(int code, String msg) {
         T obj = getTarget();
         if (obj != null) {
-            onErrorEvent(obj, errCode, dataText);
+            onQueryHistoryMessageFail(obj, code, msg);
         }
     }
 
     @Override
-    public final void onNewMessageNotify(List<Message> message) {
+    public final void onNewMessageNotify(List<Message> messages) {
         T obj = getTarget();
         if (obj != null) {
-            onMessagesChanged(obj, message);
+            onNewMessageNotify(obj, messages);
         }
     }
 
@@ -180,10 +174,10 @@ public class WeakIMListener<T>
      * Not final, unlike the other callbacks, so a subclass can replace this forwarding
      */
     @Override
-    public void onForceSwitchConversation(long duration) {
+    public void onForceSwitchConversation(long newTalker) {
         T obj = getTarget();
         if (obj != null) {
-            onDurationChanged(obj, duration);
+            onForceSwitchConversation(obj, newTalker);
         }
     }
 }

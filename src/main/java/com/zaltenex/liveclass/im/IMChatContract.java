@@ -40,7 +40,7 @@ public class IMChatContract {
          * The view treats an empty list with hasError false as "no older messages". An empty list
          * with hasError true produces no toast.
          */
-        void onHistoryLoaded(List<Message> messageList, boolean hasError);
+        void onHistoryLoaded(List<Message> messageList, boolean noMoreMessage);
 
         /**
          * selfId and chatId go to the message list, together with the first page of messages. The

@@ -29,7 +29,7 @@ public class IMChatPresenter implements IMChatContract.Presenter {
     private static class MyIMListener extends WeakIMListener<IMChatPresenter> {
 
         @Override
-        public void onErrorEvent(IMChatPresenter presenter, int code, String info) {
+        public void onQueryHistoryMessageFail(IMChatPresenter presenter, int code, String info) {
             // If the automatic history query for an empty conversation fails, the error is
             // swallowed and only the flag is cleared. Any other error is shown as a history
             // failure.
@@ -41,7 +41,7 @@ public class IMChatPresenter implements IMChatContract.Presenter {
         }
 
         @Override
-        public void onDurationChanged(IMChatPresenter presenter, long chatUid) {
+        public void onForceSwitchConversation(IMChatPresenter presenter, long chatUid) {
             // A positive uid switches the dialog to that peer. Zero or a negative uid closes it.
             if (chatUid > 0) {
                 presenter.openConversation(chatUid);
@@ -51,24 +51,24 @@ public class IMChatPresenter implements IMChatContract.Presenter {
         }
 
         @Override
-        public void onMessageReceived(IMChatPresenter presenter, Message message) {
+        public void onMessageStatusChange(IMChatPresenter presenter, Message message) {
             presenter.onMessageReceived(message);
         }
 
         @Override
-        public void onMessagesChanged(IMChatPresenter presenter, List<Message> messageList) {
+        public void onNewMessageNotify(IMChatPresenter presenter, List<Message> messageList) {
             presenter.view.prependMessages(messageList);
         }
 
         @Override
-        public void onHistoryLoaded(IMChatPresenter presenter, boolean hasError, long chatUid, List<Message> messageList) {
+        public void onQueryHistoryMessageSuccess(IMChatPresenter presenter, boolean noMoreMessage, long chatUid, List<Message> messageList) {
             if (chatUid != presenter.conversationUid) {
                 return;
             }
             if (presenter.waitingHistory) {
                 presenter.waitingHistory = false;
             }
-            presenter.view.onHistoryLoaded(messageList, hasError);
+            presenter.view.onHistoryLoaded(messageList, noMoreMessage);
         }
     }
 

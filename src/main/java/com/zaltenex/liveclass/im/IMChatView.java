@@ -109,11 +109,11 @@ public class IMChatView extends Dialog implements SwipeRefreshLayout.OnRefreshLi
     }
 
     @Override
-    public void onHistoryLoaded(List<Message> messages, boolean hasError) {
+    public void onHistoryLoaded(List<Message> messages, boolean noMoreMessage) {
         refreshLayout.setRefreshing(false);
         messageList.prependMessages(messages);
-        // The toast appears only for an empty result without an error.
-        if (messages.size() <= 0 && !hasError) {
+        // The toast appears only for an empty result not flagged as the end of the history.
+        if (messages.size() <= 0 && !noMoreMessage) {
             Toast.makeText(getContext(), "没有更多的历史消息", Toast.LENGTH_LONG).show();
         }
     }

@@ -162,16 +162,16 @@ public class TitlePresenter implements TitleContract.Presenter {
 
     static class MyIMListener extends WeakIMListener<TitlePresenter> {
         @Override
-        public void onReady(TitlePresenter target) {
+        public void onLoginSuccess(TitlePresenter target) {
             onIMConnected(target);
         }
 
         public void onIMConnected(TitlePresenter target) {
-            super.onReady(target);
+            super.onLoginSuccess(target);
         }
 
         @Override
-        public void onEventDetail(TitlePresenter target, int eventCode, long extraCode, String extraMsg) {
+        public void onLoginFail(TitlePresenter target, int eventCode, long extraCode, String extraMsg) {
             onImLoginError(target, eventCode, extraCode, extraMsg);
         }
 
@@ -180,7 +180,7 @@ public class TitlePresenter implements TitleContract.Presenter {
         }
 
         @Override
-        public void onCodeEvent(TitlePresenter target, int eventCode, String extraMsg) {
+        public void onQueryRoomInfoFail(TitlePresenter target, int eventCode, String extraMsg) {
             onImError(target, eventCode, extraMsg);
         }
 
@@ -189,16 +189,16 @@ public class TitlePresenter implements TitleContract.Presenter {
         }
 
         @Override
-        public void onTimeChanged(TitlePresenter target, long time) {
-            onRoomUpdated(target, time);
+        public void onOpenConversation(TitlePresenter target, long talker) {
+            onConversationOpened(target, talker);
         }
 
-        public void onRoomUpdated(TitlePresenter target, long eventCode) {
+        public void onConversationOpened(TitlePresenter target, long talker) {
             target.scheduleRefresh(false);
         }
 
         @Override
-        public void onUsersChanged(TitlePresenter target, List<User> assistants) {
+        public void onCSListChange(TitlePresenter target, List<User> assistants) {
             onAssistantListChanged(target, assistants);
         }
 
@@ -208,26 +208,26 @@ public class TitlePresenter implements TitleContract.Presenter {
         }
 
         @Override
-        public void onStateChanged(TitlePresenter target, boolean started) {
-            onTeacherCameraChanged(target, started);
+        public void onRoomInfoChange(TitlePresenter target, boolean enableMultiTalk) {
+            onMultiTalkChanged(target, enableMultiTalk);
         }
 
-        public void onTeacherCameraChanged(TitlePresenter target, boolean open) {
-            target.updateControls(open);
+        public void onMultiTalkChanged(TitlePresenter target, boolean enableMultiTalk) {
+            target.updateControls(enableMultiTalk);
             target.scheduleRefresh(false);
         }
 
         @Override
-        public void onHistoryLoaded(TitlePresenter target, boolean success, long eventCode, List<Message> messages) {
-            onMessagesLoaded(target, success, eventCode, messages);
+        public void onQueryHistoryMessageSuccess(TitlePresenter target, boolean noMoreMessage, long talker, List<Message> messages) {
+            onMessagesLoaded(target, noMoreMessage, talker, messages);
         }
 
-        public void onMessagesLoaded(TitlePresenter target, boolean success, long eventCode, List<Message> messages) {
+        public void onMessagesLoaded(TitlePresenter target, boolean noMoreMessage, long talker, List<Message> messages) {
             target.scheduleRefresh(false);
         }
 
         @Override
-        public void onMessagesChanged(TitlePresenter target, List<Message> messages) {
+        public void onNewMessageNotify(TitlePresenter target, List<Message> messages) {
             onNewMessages(target, messages);
         }
 
