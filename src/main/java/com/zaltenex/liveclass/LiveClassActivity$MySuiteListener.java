@@ -5,8 +5,8 @@ import com.zaltenex.liveclass.common.WeakSuiteListener;
 class LiveClassActivity$MySuiteListener extends WeakSuiteListener<LiveClassActivity> {
     
     @Override
-    public void onStatusChanged(LiveClassActivity t, int okRes) {
-        // Every status change hides the thumbnails, whatever okRes is.
+    public void onClassEnd(LiveClassActivity t, int userId) {
+        // Every class end hides the thumbnails.
         t.updateThumbVisibility(false);
     }
 }

@@ -9,7 +9,7 @@ class ActionBarPresenter$MySuiteListener extends WeakSuiteListener {
     ActionBarPresenter$MySuiteListener() {
     }
 
-    public void onTeacherStatusChanged(ActionBarPresenter target, int uid) {
+    public void onClassBegin(ActionBarPresenter target, int uid) {
         // Permission is re-applied without a toast, and chat state is refreshed. Once a teacher is
         // present and mic state is 1, the mic follows isMicEnabled.
         target.updateClassPermission(false);
@@ -27,11 +27,11 @@ class ActionBarPresenter$MySuiteListener extends WeakSuiteListener {
     }
 
     @Override
-    public void onCountChanged(Object target, int uid) {
-        onTeacherStatusChanged((ActionBarPresenter) target, uid);
+    public void onClassBegin(Object target, int uid) {
+        onClassBegin((ActionBarPresenter) target, uid);
     }
 
-    public void onPermissionsChanged(ActionBarPresenter target, Map<Integer, Boolean> flags) {
+    public void onClassPermissionUpdate(ActionBarPresenter target, Map<Integer, Boolean> flags) {
         // Only updates that include permission 4 refresh the bar, and these show a toast.
         if(flags.containsKey(4)) {
             target.updateClassPermission(true);
@@ -40,22 +40,22 @@ class ActionBarPresenter$MySuiteListener extends WeakSuiteListener {
     }
 
     @Override
-    public void onFlagsChanged(Object target, Map flags) {
-        onPermissionsChanged((ActionBarPresenter) target, flags);
+    public void onClassPermissionUpdate(Object target, Map flags) {
+        onClassPermissionUpdate((ActionBarPresenter) target, flags);
     }
 
-    public void onSuiteClearText(ActionBarPresenter target, int level) {
+    public void onTeachingAppUse(ActionBarPresenter target, int type) {
         // An empty frameId makes the auth be worked out for the current frame.
         target.updateWhiteboardAuth("");
     }
 
     @Override
-    public void onLevelChanged(Object target, int level) {
-        onSuiteClearText((ActionBarPresenter) target, level);
+    public void onTeachingAppUse(Object target, int type) {
+        onTeachingAppUse((ActionBarPresenter) target, type);
     }
 
-    public void onSuiteReset(ActionBarPresenter target, int flags) {
-        // A reset closes the mic, hides the hand-raised mark and the whiteboard tools, and
+    public void onClassEnd(ActionBarPresenter target, int userId) {
+        // A class end closes the mic, hides the hand-raised mark and the whiteboard tools, and
         // restores the default auth regardless of app.
         target.updateClassPermission(false);
         target.stopMediaPlayback();
@@ -67,18 +67,18 @@ class ActionBarPresenter$MySuiteListener extends WeakSuiteListener {
     }
 
     @Override
-    public void onStatusChanged(Object target, int flags) {
-        onSuiteReset((ActionBarPresenter) target, flags);
+    public void onClassEnd(Object target, int userId) {
+        onClassEnd((ActionBarPresenter) target, userId);
     }
 
-    public void onSuiteDisconnected(ActionBarPresenter target, int code) {
-        // Disconnect re-applies permission and mic state from whatever the services report now.
+    public void onLoginResp(ActionBarPresenter target, int result) {
+        // The login reply re-applies permission and mic state from whatever the services report now.
         target.updateClassPermission(false);
         target.updateMicState();
     }
 
     @Override
-    public void onIndexChanged(Object target, int code) {
-        onSuiteDisconnected((ActionBarPresenter) target, code);
+    public void onLoginResp(Object target, int result) {
+        onLoginResp((ActionBarPresenter) target, result);
     }
 }

@@ -45,85 +45,85 @@ public class WeakSuiteListener<T>
     /**
      * Each hook receives the callback's arguments unchanged and in order, after the target
      */
-    public void onReady(T object) {
+    public void onShareWebOff(T object) {
     }
 
-    public void onStatusChanged(T object, int oldStatus) {
+    public void onClassEnd(T object, int userId) {
     }
 
-    public void onCodeEvent(T object, int oldError, String oldText) {
+    public void onVncTokenResp(T object, int resultCode, String token) {
     }
 
-    public void onTitleChanged(T object, String oldTitle) {
+    public void onShareWebOn(T object, String url) {
     }
 
-    public void onIndexChanged(T object, int oldIndex) {
+    public void onLoginResp(T object, int result) {
     }
 
-    public void onCountChanged(T object, int oldCount) {
+    public void onClassBegin(T object, int userId) {
     }
 
-    public void onProgressChanged(T object, int oldProgress) {
+    public void onHandupResp(T object, int result) {
     }
 
-    public void onModeChanged(T object, boolean oldMode) {
+    public void onProductPurchaseCfg(T object, boolean show) {
     }
 
-    public void onLevelChanged(T object, int oldLevel) {
+    public void onTeachingAppUse(T object, int type) {
     }
 
-    public void onVolumeChanged(T object, int oldVolume) {
+    public void onCancelHandupResp(T object, int result) {
     }
 
-    public void onSpeedChanged(T object, int oldSpeed) {
+    public void onClassroomBehaviorBegin(T object, int userId) {
     }
 
-    public void onSizeChanged(T object, int oldSize) {
+    public void onSendBalloonResp(T object, int result) {
     }
 
-    public void onQualityChanged(T object, int oldQuality) {
+    public void onClassroomBehaviorEnd(T object, int userId) {
     }
 
     /**
      * Lists and maps are passed by reference as received; this class makes no copy
      */
-    public void onIdsChanged(T object, List<Integer> oldIds) {
+    public void onBalloonAnimation(T object, List<Integer> userIds) {
     }
 
-    public void onEntriesChanged(T object, List<Integer> oldEntries) {
+    public void onBalloonCount(T object, List<Integer> balloon) {
     }
 
     /**
      * The flag map is forwarded as received, null included
      */
-    public void onFlagsChanged(T object, Map<Integer, Boolean> oldFlags) {
+    public void onClassPermissionUpdate(T object, Map<Integer, Boolean> permissions) {
     }
 
     /**
-     * Both maps are forwarded in order: partial first, total second
+     * Both maps are forwarded in order: purchased first, recommended second
      */
-    public void onPairsChanged(T object, Map<Integer, Integer> oldPartial, Map<Integer, Integer> oldTotal) {
+    public void onProductPurchaseData(T object, Map<Integer, Integer> purchased, Map<Integer, Integer> recommend) {
     }
 
-    public void onNoticesChanged(T object, List<Notice> oldNewNotices) {
+    public void onClassNoticeUpdate(T object, List<Notice> notice) {
     }
 
-    public void onQueueChanged(T object, List<Integer> oldUserList) {
+    public void onHandupStudentUpdate(T object, List<Integer> handupList) {
     }
 
-    public void onItemsChanged(T object, List<Integer> oldItemList) {
+    public void onPlatformStudentUpdate(T object, List<Integer> platformList) {
     }
 
     /**
      * Gets the flag, id and push data exactly as the callback received them
      */
-    public void onPushReceived(T object, boolean oldIsProduct, long oldId, ProductPushData oldProductPush) {
+    public void onProductPushEnable(T object, boolean type, long subCallbackKey, ProductPushData pushData) {
     }
 
-    public void onFinished(T object) {
+    public void onTeacherCameraOn(T object) {
     }
 
-    public void onCancelled(T object) {
+    public void onTeacherCameraOff(T object) {
     }
 
     // The target while bound and not yet collected, otherwise null
@@ -137,25 +137,25 @@ public class WeakSuiteListener<T>
         // the hook never runs
         T obj = getTarget();
         if (obj != null) {
-            onFinished(obj);
+            onTeacherCameraOn(obj);
         }
     }
 
     @Override
-    public void onClassEnd(int oldStatus) {
+    public void onClassEnd(int userId) {
         // A target cleared between two events misses the later one; nothing is replayed after
         // setTarget
         T obj = getTarget();
         if (obj != null) {
-            onStatusChanged(obj, oldStatus);
+            onClassEnd(obj, userId);
         }
     }
 
     @Override
-    public void onVncTokenResp(int oldError, String oldText) {
+    public void onVncTokenResp(int resultCode, String token) {
         T obj = getTarget();
         if (obj != null) {
-            onCodeEvent(obj, oldError, oldText);
+            onVncTokenResp(obj, resultCode, token);
         }
     }
 
@@ -163,127 +163,127 @@ public class WeakSuiteListener<T>
     public void onTeacherCameraOff() {
         T obj = getTarget();
         if (obj != null) {
-            onCancelled(obj);
+            onTeacherCameraOff(obj);
         }
     }
 
     @Override
-    public void onShareWebOn(String oldTitle) {
+    public void onShareWebOn(String url) {
         T obj = getTarget();
         if (obj != null) {
-            onTitleChanged(obj, oldTitle);
+            onShareWebOn(obj, url);
         }
     }
 
     @Override
-    public void onLoginResp(int oldIndex) {
+    public void onLoginResp(int result) {
         T obj = getTarget();
         if (obj != null) {
-            onIndexChanged(obj, oldIndex);
+            onLoginResp(obj, result);
         }
     }
 
     @Override
-    public void onClassBegin(int oldCount) {
+    public void onClassBegin(int userId) {
         T obj = getTarget();
         if (obj != null) {
-            onCountChanged(obj, oldCount);
+            onClassBegin(obj, userId);
         }
     }
 
     @Override
-    public void onHandupResp(int oldProgress) {
+    public void onHandupResp(int result) {
         T obj = getTarget();
         if (obj != null) {
-            onProgressChanged(obj, oldProgress);
+            onHandupResp(obj, result);
         }
     }
 
     @Override
-    public void onProductPurchaseCfg(boolean oldMode) {
+    public void onProductPurchaseCfg(boolean show) {
         T obj = getTarget();
         if (obj != null) {
-            onModeChanged(obj, oldMode);
+            onProductPurchaseCfg(obj, show);
         }
     }
 
     @Override
-    public void onCancelHandupResp(int oldVolume) {
+    public void onCancelHandupResp(int result) {
         T obj = getTarget();
         if (obj != null) {
-            onVolumeChanged(obj, oldVolume);
+            onCancelHandupResp(obj, result);
         }
     }
 
     @Override
-    public void onTeachingAppUse(int oldLevel) {
+    public void onTeachingAppUse(int type) {
         T obj = getTarget();
         if (obj != null) {
-            onLevelChanged(obj, oldLevel);
+            onTeachingAppUse(obj, type);
         }
     }
 
     @Override
-    public void onClassroomBehaviorBegin(int oldSpeed) {
+    public void onClassroomBehaviorBegin(int userId) {
         T obj = getTarget();
         if (obj != null) {
-            onSpeedChanged(obj, oldSpeed);
+            onClassroomBehaviorBegin(obj, userId);
         }
     }
 
     @Override
-    public void onClassroomBehaviorEnd(int oldQuality) {
+    public void onClassroomBehaviorEnd(int userId) {
         T obj = getTarget();
         if (obj != null) {
-            onQualityChanged(obj, oldQuality);
+            onClassroomBehaviorEnd(obj, userId);
         }
     }
 
     @Override
-    public void onSendBalloonResp(int oldSize) {
+    public void onSendBalloonResp(int result) {
         T obj = getTarget();
         if (obj != null) {
-            onSizeChanged(obj, oldSize);
+            onSendBalloonResp(obj, result);
         }
     }
 
     @Override
-    public void onClassPermissionUpdate(Map<Integer, Boolean> oldFlags) {
+    public void onClassPermissionUpdate(Map<Integer, Boolean> permissions) {
         T obj = getTarget();
         if (obj != null) {
-            onFlagsChanged(obj, oldFlags);
+            onClassPermissionUpdate(obj, permissions);
         }
     }
 
     @Override
-    public void onBalloonAnimation(List<Integer> oldIds) {
+    public void onBalloonAnimation(List<Integer> userIds) {
         T obj = getTarget();
         if (obj != null) {
-            onIdsChanged(obj, oldIds);
+            onBalloonAnimation(obj, userIds);
         }
     }
 
     @Override
-    public void onBalloonCount(List<Integer> oldEntries) {
+    public void onBalloonCount(List<Integer> balloon) {
         T obj = getTarget();
         if (obj != null) {
-            onEntriesChanged(obj, oldEntries);
+            onBalloonCount(obj, balloon);
         }
     }
 
     @Override
-    public void onProductPurchaseData(Map<Integer, Integer> oldPartial, Map<Integer, Integer> oldTotal) {
+    public void onProductPurchaseData(Map<Integer, Integer> purchased, Map<Integer, Integer> recommend) {
         T obj = getTarget();
         if (obj != null) {
-            onPairsChanged(obj, oldPartial, oldTotal);
+            onProductPurchaseData(obj, purchased, recommend);
         }
     }
 
     @Override
-    public void onPlatformStudentUpdate(List<Integer> oldItemList) {
+    public void onPlatformStudentUpdate(List<Integer> platformList) {
         T obj = getTarget();
         if (obj != null) {
-            onItemsChanged(obj, oldItemList);
+            onPlatformStudentUpdate(obj, platformList);
         }
     }
 
@@ -291,31 +291,31 @@ public class WeakSuiteListener<T>
     public void onShareWebOff() {
         T obj = getTarget();
         if (obj != null) {
-            onReady(obj);
+            onShareWebOff(obj);
         }
     }
 
     @Override
-    public void onProductPushEnable(boolean oldIsProduct, long oldId, ProductPushData oldProductPush) {
+    public void onProductPushEnable(boolean type, long subCallbackKey, ProductPushData pushData) {
         T obj = getTarget();
         if (obj != null) {
-            onPushReceived(obj, oldIsProduct, oldId, oldProductPush);
+            onProductPushEnable(obj, type, subCallbackKey, pushData);
         }
     }
 
     @Override
-    public void onClassNoticeUpdate(List<Notice> oldNewNotices) {
+    public void onClassNoticeUpdate(List<Notice> notice) {
         T obj = getTarget();
         if (obj != null) {
-            onNoticesChanged(obj, oldNewNotices);
+            onClassNoticeUpdate(obj, notice);
         }
     }
 
     @Override
-    public void onHandupStudentUpdate(List<Integer> oldUserList) {
+    public void onHandupStudentUpdate(List<Integer> handupList) {
         T obj = getTarget();
         if (obj != null) {
-            onQueueChanged(obj, oldUserList);
+            onHandupStudentUpdate(obj, handupList);
         }
     }
 }

@@ -97,17 +97,17 @@ public class CoursePresenter implements CourseContract.Presenter {
 
     static class MySuiteListener extends WeakSuiteListener<CoursePresenter> {
         @Override
-        public void onStatusChanged(CoursePresenter target, int bulletin) {
+        public void onClassEnd(CoursePresenter target, int userId) {
             target.onCourseUpdated();
         }
 
         @Override
-        public void onCountChanged(CoursePresenter target, int errorCode) {
+        public void onClassBegin(CoursePresenter target, int userId) {
             target.onCourseStarted();
         }
 
         @Override
-        public void onIndexChanged(CoursePresenter target, int errorCode) {
+        public void onLoginResp(CoursePresenter target, int errorCode) {
             // A status only counts as a start when the error code is zero and a teacher uid above
             // zero is known.
             if (errorCode == 0 && target.suiteService.getTeacherUid() > 0) {

@@ -83,12 +83,12 @@ public class DesktopSharePresenter implements DesktopShareContract.Presenter {
 
     static class MySuiteListener extends WeakSuiteListener<DesktopSharePresenter> {
         @Override
-        public void onLevelChanged(DesktopSharePresenter target, int appId) {
+        public void onTeachingAppUse(DesktopSharePresenter target, int appId) {
             target.onAppChanged(appId);
         }
 
         @Override
-        public void onIndexChanged(DesktopSharePresenter target, int errorCode) {
+        public void onLoginResp(DesktopSharePresenter target, int errorCode) {
             // On a zero error code, the suite's current app is replayed so the view catches up
             // with it.
             if (errorCode == 0) {

@@ -117,8 +117,8 @@ public class ExercisePresenter implements ExerciseContract.Presenter {
 
     static class MySuiteListener extends WeakSuiteListener<ExercisePresenter> {
         @Override
-        public void onStatusChanged(ExercisePresenter target, int error) {
-            // Plan updates carry no exercise id, so the start view is shown with zero.
+        public void onClassEnd(ExercisePresenter target, int userId) {
+            // A class end carries no exercise id, so the start view is shown with zero.
             target.showGrowth(0);
         }
     }

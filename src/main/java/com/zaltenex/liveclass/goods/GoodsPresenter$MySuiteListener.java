@@ -8,12 +8,12 @@ import java.util.Map;
 class GoodsPresenter$MySuiteListener extends WeakSuiteListener<GoodsPresenter> {
 
     @Override
-    public void onStatusChanged(GoodsPresenter target, int status) {
+    public void onClassEnd(GoodsPresenter target, int userId) {
         target.hideGoodsView();
     }
 
     @Override
-    public void onPairsChanged(GoodsPresenter target, Map<Integer, Integer> buys, Map<Integer, Integer> pays) {
+    public void onProductPurchaseData(GoodsPresenter target, Map<Integer, Integer> buys, Map<Integer, Integer> pays) {
         target.buyCounts = buys;
         target.paidCounts = pays;
         target.refreshBuyCount();
@@ -21,13 +21,13 @@ class GoodsPresenter$MySuiteListener extends WeakSuiteListener<GoodsPresenter> {
     }
 
     @Override
-    public void onModeChanged(GoodsPresenter target, boolean paid) {
+    public void onProductPurchaseCfg(GoodsPresenter target, boolean paid) {
         target.paid = paid;
         target.refreshBuyCount();
     }
 
     @Override
-    public void onPushReceived(GoodsPresenter target, boolean appear, long pushTime, ProductPushData data) {
+    public void onProductPushEnable(GoodsPresenter target, boolean appear, long pushTime, ProductPushData data) {
         target.onPushData(data);
         if (data != null && data.getCourseIds() != null && data.getCourseIds().size() > 0) {
             if (appear) {

@@ -9,11 +9,11 @@ class StudentPresenter$MySuiteListener extends WeakSuiteListener {
          * Only event 0 is handled. With a positive teacher uid, the hands-up panel is shown again
          * in mic state 2. Otherwise the panels and the tip are hidden.
          */
-        public void onSuiteEvent(StudentPresenter target, int event) {
+        public void onLoginResp(StudentPresenter target, int event) {
             if (event == 0) {
                 int teacherUid = target.suiteService.getTeacherUid();
                 if (teacherUid > 0) {
-                    onTeacherStateChanged(target, teacherUid);
+                    onClassBegin(target, teacherUid);
                 } else {
                     resetClassState(target, 0);
                 }
@@ -25,7 +25,7 @@ class StudentPresenter$MySuiteListener extends WeakSuiteListener {
             }
         }
 
-        public void onSuiteStatusMap(StudentPresenter target, Map<Integer, Boolean> statusMap) {
+        public void onClassPermissionUpdate(StudentPresenter target, Map<Integer, Boolean> statusMap) {
             // Only key 5 is read, and its value is passed as microphoneOpen. A key 5 mapped to
             // null throws when unboxed.
             if (statusMap.containsKey(5)) {
@@ -35,24 +35,24 @@ class StudentPresenter$MySuiteListener extends WeakSuiteListener {
         }
 
         @Override
-        public void onStatusChanged(Object target, int classState) {
+        public void onClassEnd(Object target, int classState) {
             resetClassState((StudentPresenter) target, classState);
         }
 
         @Override
-        public void onFlagsChanged(Object target, Map statusMap) {
-            onSuiteStatusMap((StudentPresenter) target, statusMap);
+        public void onClassPermissionUpdate(Object target, Map statusMap) {
+            onClassPermissionUpdate((StudentPresenter) target, statusMap);
         }
 
-        public void onTeacherStateChanged(StudentPresenter target, int teacherState) {
+        public void onClassBegin(StudentPresenter target, int teacherUid) {
             if (target.micService.getMicState() == 2) {
                 target.view.showHandUpPanel();
             }
         }
 
         @Override
-        public void onCountChanged(Object target, int teacherState) {
-            onTeacherStateChanged((StudentPresenter) target, teacherState);
+        public void onClassBegin(Object target, int teacherUid) {
+            onClassBegin((StudentPresenter) target, teacherUid);
         }
 
         /**
@@ -65,7 +65,7 @@ class StudentPresenter$MySuiteListener extends WeakSuiteListener {
         }
 
         @Override
-        public void onIndexChanged(Object target, int event) {
-            onSuiteEvent((StudentPresenter) target, event);
+        public void onLoginResp(Object target, int event) {
+            onLoginResp((StudentPresenter) target, event);
         }
     }

@@ -5,31 +5,31 @@ import com.zaltenex.liveclass.common.WeakSuiteListener;
 
 class TeacherPresenter$MySuiteListener extends WeakSuiteListener<TeacherPresenter> {
         @Override
-        public void onFinished(TeacherPresenter p) {
+        public void onTeacherCameraOn(TeacherPresenter p) {
             p.updateCameraVisibility();
             p.updateTeacherView();
         }
 
         @Override
-        public void onIndexChanged(TeacherPresenter p, int index) {
-            // After an index change the stored stream is looked up, so video can resume without
-            // waiting for a stats event.
+        public void onLoginResp(TeacherPresenter p, int result) {
+            // After the login reply the stored stream is looked up, so video can resume without
+            // waiting for a new stream.
             p.updateCameraVisibility();
             p.updateTeacherView();
             p.updateTeacherViewFromStore();
         }
 
         @Override
-        public void onCancelled(TeacherPresenter p) {
+        public void onTeacherCameraOff(TeacherPresenter p) {
             p.updateCameraVisibility();
             p.updateTeacherView();
-            // Clearing both ids makes the next stats event count as a change and restart video.
+            // Clearing both ids makes the next arriving stream count as a change and restart video.
             p.teacherStreamId = 0;
             p.teacherSubStreamId = 0;
         }
 
         @Override
-        public void onStatusChanged(TeacherPresenter p, int status) {
+        public void onClassEnd(TeacherPresenter p, int userId) {
             p.updateCameraVisibility();
             p.updateTeacherView();
             // Reset avatar status
@@ -37,7 +37,7 @@ class TeacherPresenter$MySuiteListener extends WeakSuiteListener<TeacherPresente
         }
 
         @Override
-        public void onLevelChanged(TeacherPresenter p, int level) {
+        public void onTeachingAppUse(TeacherPresenter p, int type) {
             p.updateCameraVisibility();
             p.updateTeacherView();
             // Unlike tryStartTeacherCameraVideo, this checks the app id instead of the teacher
@@ -48,7 +48,7 @@ class TeacherPresenter$MySuiteListener extends WeakSuiteListener<TeacherPresente
         }
 
         @Override
-        public void onCountChanged(TeacherPresenter p, int count) {
+        public void onClassBegin(TeacherPresenter p, int userId) {
             p.updateCameraVisibility();
             p.updateTeacherView();
             // Update avatar

@@ -27,8 +27,8 @@ public class TeacherPresenter implements TeacherContract$Presenter {
     MicService micService;
 
     /**
-     * These are the last stream ids applied for the teacher, and 0 means none yet. onCancelled
-     * resets both to 0 so that the next stats event counts as a change.
+     * These are the last stream ids applied for the teacher, and 0 means none yet.
+     * onTeacherCameraOff resets both to 0 so that the next arriving stream counts as a change.
      */
     long teacherStreamId, teacherSubStreamId;
 

@@ -238,41 +238,41 @@ public class TitlePresenter implements TitleContract.Presenter {
 
     static class MySuiteListener extends WeakSuiteListener<TitlePresenter> {
         @Override
-        public void onFinished(TitlePresenter target) {
-            onSuiteStarted(target);
+        public void onTeacherCameraOn(TitlePresenter target) {
+            handleTeacherCameraOn(target);
         }
 
-        public void onSuiteStarted(TitlePresenter target) {
+        public void handleTeacherCameraOn(TitlePresenter target) {
             target.view.updateSettingVisibility();
         }
 
         @Override
-        public void onLevelChanged(TitlePresenter target, int suiteId) {
-            onSuiteIdChanged(target, suiteId);
+        public void onTeachingAppUse(TitlePresenter target, int type) {
+            handleTeachingAppUse(target, type);
         }
 
-        public void onSuiteIdChanged(TitlePresenter target, int suiteId) {
+        public void handleTeachingAppUse(TitlePresenter target, int type) {
             target.view.updateSettingVisibility();
-            if (suiteId == AppId.f) {
+            if (type == AppId.f) {
                 target.view.dismissSettingPopup();
             }
         }
 
         @Override
-        public void onCancelled(TitlePresenter target) {
-            onSuiteLoaded(target);
+        public void onTeacherCameraOff(TitlePresenter target) {
+            handleTeacherCameraOff(target);
         }
 
-        public void onSuiteLoaded(TitlePresenter target) {
+        public void handleTeacherCameraOff(TitlePresenter target) {
             target.view.updateSettingVisibility();
         }
 
         @Override
-        public void onIndexChanged(TitlePresenter target, int state) {
-            onSuiteStatusChanged(target, state);
+        public void onLoginResp(TitlePresenter target, int state) {
+            handleLoginResp(target, state);
         }
 
-        public void onSuiteStatusChanged(TitlePresenter target, int state) {
+        public void handleLoginResp(TitlePresenter target, int state) {
             if (state == 0) {
                 target.view.updateSettingVisibility();
             }

@@ -16,12 +16,12 @@ public class AppVideoPresenter {
 
     private static class MySuiteListener extends WeakSuiteListener<AppVideoPresenter> {
         @Override
-        public void onLevelChanged(AppVideoPresenter target, int appId) {
+        public void onTeachingAppUse(AppVideoPresenter target, int appId) {
             target.onSuiteEvent();
         }
 
         @Override
-        public void onStatusChanged(AppVideoPresenter target, int status) {
+        public void onClassEnd(AppVideoPresenter target, int userId) {
             target.onSuiteEvent();
         }
     }

@@ -10,7 +10,7 @@ public class AppWebPresenter implements AppWebContract.Presenter {
 
     private static class MySuiteListener extends WeakSuiteListener<AppWebPresenter> {
         @Override
-        public void onLevelChanged(AppWebPresenter target, int event) {
+        public void onTeachingAppUse(AppWebPresenter target, int type) {
             target.clearWeb();
         }
     }

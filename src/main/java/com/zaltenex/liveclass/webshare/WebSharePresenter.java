@@ -35,23 +35,23 @@ public class WebSharePresenter implements WebShareContract.Presenter {
 
     private static class MySuiteListener extends WeakSuiteListener<WebSharePresenter> {
         @Override
-        public void onReady(WebSharePresenter target) {
+        public void onShareWebOff(WebSharePresenter target) {
             target.pushShareUrl();
         }
 
         @Override
-        public void onIndexChanged(WebSharePresenter target, int bussId) {
+        public void onLoginResp(WebSharePresenter target, int bussId) {
             if (bussId == 0)
                 target.pushShareUrl();
         }
 
         @Override
-        public void onTitleChanged(WebSharePresenter target, String url) {
+        public void onShareWebOn(WebSharePresenter target, String url) {
             target.pushShareUrl();
         }
 
         @Override
-        public void onLevelChanged(WebSharePresenter target, int state) {
+        public void onTeachingAppUse(WebSharePresenter target, int type) {
             target.pushShareUrl();
         }
     }

@@ -7,13 +7,13 @@ class WhiteboardPresenter$MySuiteListener extends WeakSuiteListener {
   /**
    * Only a switch to MEDIA_BOARD replays the current frame; other app ids are ignored.
    */
-  public void onAppIdChanged(WhiteboardPresenter object, int appId) {
+  public void handleTeachingAppUse(WhiteboardPresenter object, int appId) {
     if(appId == AppId.MEDIA_BOARD)
      object.refreshFrame();
   }
 
   @Override
-  public void onStatusChanged(Object target, int what) {
+  public void onClassEnd(Object target, int what) {
     resetState((WhiteboardPresenter) target, what);
   }
 
@@ -28,7 +28,7 @@ class WhiteboardPresenter$MySuiteListener extends WeakSuiteListener {
   }
 
   @Override
-  public void onLevelChanged(Object target, int appId) {
-    onAppIdChanged((WhiteboardPresenter) target, appId);
+  public void onTeachingAppUse(Object target, int appId) {
+    handleTeachingAppUse((WhiteboardPresenter) target, appId);
   }
 }
