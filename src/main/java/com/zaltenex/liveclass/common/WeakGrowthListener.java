@@ -48,37 +48,28 @@ public class WeakGrowthListener<T>
     public void onReady(T object) {
     }
 
-    public void onStatusChanged(T object, int oldStatus) {
+    public void onStatusChanged(T object, int state) {
     }
 
-    public void onTimeChanged(T object, long oldTime) {
+    public void onTimeChanged(T object, long testId) {
     }
 
-    /**
-     * Receives testId, status and index from onProgressChanged, in that order
-     */
-    public void onProgressChanged(T object, long oldTime, int oldProgress, int oldIndex) {
+    public void onProgressChanged(T object, long testId, int status, int index) {
     }
 
-    /**
-     * Arguments arrive positionally: testId, status, index, result
-     */
-    public void onDetailChanged(T object, long oldTime, int oldProgress, int oldIndex, String oldDetail) {
+    public void onDetailChanged(T object, long testId, int status, int index, String result) {
     }
 
-    /**
-     * Arguments arrive positionally: testId, status, index, result, summary
-     */
-    public void onSummaryChanged(T object, long oldTime, int oldProgress, int oldIndex, String oldText, String oldSummary) {
+    public void onSummaryChanged(T object, long testId, int status, int index, String result, String summary) {
     }
 
-    public void onCourseChanged(T object, Course oldCourse) {
+    public void onCourseChanged(T object, Course course) {
     }
 
-    public void onTeacherChanged(T object, Teacher oldTeacher) {
+    public void onTeacherChanged(T object, Teacher teacher) {
     }
 
-    public void onUserChanged(T object, User oldUser) {
+    public void onUserChanged(T object, User user) {
     }
 
     /**
