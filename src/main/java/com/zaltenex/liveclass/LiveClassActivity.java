@@ -642,10 +642,10 @@ public class LiveClassActivity extends Activity  implements WhiteboardThumbContr
     }
 
     /**
-     * Starts a WeChat payment for the goods page; the host activity overrides it (the name is the
-     * host's). This base does nothing.
+     * Starts a WeChat payment for the goods page; the host activity overrides it. This base does
+     * nothing.
      */
-    public int handleLoginResult(String appid, String partnerid, String prepayid, String packageValue,
+    public int onWeChatPay(String appid, String partnerid, String prepayid, String packageValue,
                                  String noncestr, String timestamp, String sign) {
         return 0;
     }
@@ -974,7 +974,7 @@ public class LiveClassActivity extends Activity  implements WhiteboardThumbContr
         }
     }
 
-    public int exitWithResult() {
+    public int onOpenCourseCenter() {
         // Always returns 0 after finishing.
         finishActivity();
         return 0;

@@ -112,8 +112,8 @@ public class GoodsView extends Fragment implements View.OnClickListener, GoodsCo
 
             LiveClassActivity activity = (LiveClassActivity) getActivity();
 
-            int resLogin = activity.handleLoginResult(appId, partnerId, prepayId, packageValue, nonceStr, timestamp, sign);
-            if (resLogin != 0) {
+            int payResult = activity.onWeChatPay(appId, partnerId, prepayId, packageValue, nonceStr, timestamp, sign);
+            if (payResult != 0) {
                 this.showOnResume = false;
                 setDialogVisible(true);
             }
@@ -158,7 +158,7 @@ public class GoodsView extends Fragment implements View.OnClickListener, GoodsCo
 
     boolean handleOpenCourse(String url) {
         LiveClassActivity activity = ((LiveClassActivity) getActivity());
-        activity.exitWithResult();
+        activity.onOpenCourseCenter();
 
         return true;
     }

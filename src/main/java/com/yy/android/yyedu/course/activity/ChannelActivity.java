@@ -162,11 +162,11 @@ public class ChannelActivity extends LiveClassActivity {
     }
 
     /**
-     * Despite the name, this starts a WeChat payment. Returns 0 once the request is handed to
+     * Starts a WeChat payment. Returns 0 once the request is handed to
      * WXPay, and -1 when WeChat is missing or cannot pay.
      */
     @Override
-    public int handleLoginResult(String appid, String partnerid, String prepayid, String packageValue, String noncestr, String timestamp, String sign) {
+    public int onWeChatPay(String appid, String partnerid, String prepayid, String packageValue, String noncestr, String timestamp, String sign) {
         Log.d("ChannelActivity", "onWeChatPay " + appid + "," + partnerid
                 + "," + prepayid + "," + packageValue + "," + noncestr + "," + timestamp + "," + sign);
         // Built once, so the appid of the first call stays with it for later payments.
@@ -192,7 +192,7 @@ public class ChannelActivity extends LiveClassActivity {
     }
 
     @Override
-    public int exitWithResult() {
+    public int onOpenCourseCenter() {
         Log.d("ChannelActivity", "onOpenCourseCenter");
         // Opens the home screen by class name, so this module needs no compile-time reference to
         // it. Returns -1 when that class is not in the APK.
