@@ -251,7 +251,7 @@ public enum LiveClass {
       String logPath) {
     CLog.info("LC:LiveClass", "initYYService");
     yyService = new YYService();
-    yyService.init2(appContext, appName, appVersion, logPath);
+    yyService.init(appContext, appName, appVersion, logPath);
 
     yyListener = new LiveClass$1(this);
     yyService.addListener(yyListener);
@@ -283,7 +283,7 @@ public enum LiveClass {
   private void initMediaService() {
     CLog.info("LC:LiveClass", "initMediaService");
     mediaService = new MediaService();
-    mediaService.setMediaVideo(yyService.getMedia2());
+    mediaService.setMediaVideo(yyService.getMedia());
   }
 
   /**

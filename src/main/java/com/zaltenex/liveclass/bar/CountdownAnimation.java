@@ -112,7 +112,7 @@ public class CountdownAnimation {
         Bitmap source = BitmapFactory.decodeResource(view.getResources() , R.drawable.lc_getmic);
         float bitmapWidth = source.getWidth() * 2 / 3;
         float bitmapHeight = source.getHeight() * 2 / 3;
-        countdownView.start4(bitmapWidth, bitmapHeight, handler, source);
+        countdownView.start(bitmapWidth, bitmapHeight, handler, source);
     }
 
     /**
@@ -138,7 +138,7 @@ public class CountdownAnimation {
         countdownView = view.findViewById(R.id.myview);
         // Translation is reset to zero because the flight animates it from 0 to the distance
         // computed from the layout position.
-        countdownView.start4(0, 0, null, null);
+        countdownView.start(0, 0, null, null);
         countdownView.setTranslationX(0);
         countdownView.setTranslationY(0);
         view.findViewById(R.id.tv1).setAlpha(1.0f);

@@ -75,7 +75,7 @@ public class HandUpAnimation {
         }
 
         // Start hand up animation
-        view.start3(1.0f, 0, handler);
+        view.start(1.0f, 0, handler);
     }
 
     public boolean isStarted() {
@@ -147,7 +147,7 @@ public class HandUpAnimation {
                         }
                         // After the flight the view is started again with this handler, and
                         // message 2 then ends the run.
-                        animation.view.start3(0, 0, animation.handler);
+                        animation.view.start(0, 0, animation.handler);
                     }
                 });
                 animation.animatorSet.start();

@@ -10,7 +10,7 @@ public interface GoodsContract$View extends BaseView<GoodsContract$Presenter> {
 
     void setGoods(List<Integer> list, String wechatAppId, String appId, String termVersion, String token, String teacherId, String lessonId);
 
-    void updateBuyCount2(boolean paid, Map<Integer, Integer> map);
+    void updateBuyCount(boolean paid, Map<Integer, Integer> map);
 
     void hideGoods();
 

@@ -91,7 +91,7 @@ public class GoodsPresenter implements GoodsContract$Presenter {
     @Override
     public void refreshBuyCount() {
         if (buyCounts != null) {
-            view.updateBuyCount2(paid, buyCounts);
+            view.updateBuyCount(paid, buyCounts);
         }
     }
 }

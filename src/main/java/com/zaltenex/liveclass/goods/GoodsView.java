@@ -540,7 +540,7 @@ public class GoodsView extends Fragment implements View.OnClickListener, GoodsCo
     }
 
     @Override
-    public void updateBuyCount2(boolean paid, Map<Integer, Integer> buyNumberMap) {
+    public void updateBuyCount(boolean paid, Map<Integer, Integer> buyNumberMap) {
         try {
             int payMode = paid ? 1 : 0;
 

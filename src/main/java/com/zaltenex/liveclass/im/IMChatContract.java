@@ -50,7 +50,7 @@ public class IMChatContract {
 
         void dismissView();
 
-        boolean isShowing2();
+        boolean isDialogShowing();
 
         void showHistoryError(int errorCode, String errorInfo);
     }

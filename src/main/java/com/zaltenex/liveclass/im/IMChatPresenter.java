@@ -165,6 +165,6 @@ public class IMChatPresenter implements IMChatContract.Presenter {
     }
 
     public boolean isViewShowing() {
-        return view.isShowing2();
+        return view.isDialogShowing();
     }
 }

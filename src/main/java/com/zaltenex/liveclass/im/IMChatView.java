@@ -137,7 +137,7 @@ public class IMChatView extends Dialog implements SwipeRefreshLayout.OnRefreshLi
     }
 
     @Override
-    public boolean isShowing2() {
+    public boolean isDialogShowing() {
         return isShowing();
     }
 

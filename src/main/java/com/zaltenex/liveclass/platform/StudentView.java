@@ -159,7 +159,7 @@ public class StudentView extends Fragment implements View.OnClickListener, Stude
         if (speakerPanelState <= 0) {
             speakerPanelState = 1;
             rootLayout.setVisibility(View.VISIBLE);
-            volumeWaveform.start2();
+            volumeWaveform.start();
 
             nameView.setText("");
             timeView.setText("");

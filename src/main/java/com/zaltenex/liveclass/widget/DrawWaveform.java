@@ -53,7 +53,7 @@ public class DrawWaveform extends View {
         invalidate();
     }
 
-    public void start2() {
+    public void start() {
         if (running) {
             return;
         }

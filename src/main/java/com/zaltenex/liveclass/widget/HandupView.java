@@ -14,7 +14,7 @@ import com.zaltenex.liveclass.R;
 
 /**
  * The big raised hand. It waves through three pictures (lc_hand_up, lc_hand_up1, lc_hand_up2).
- * {@link #start3(float, int, Handler)} runs one stage: with a positive alpha the hand appears at
+ * {@link #start(float, int, Handler)} runs one stage: with a positive alpha the hand appears at
  * that alpha and waves twice, then message 1 goes to the handler; with alpha 0 the hand fades out,
  * then message 2 goes to the handler.
  */
@@ -90,7 +90,7 @@ public class HandupView extends View {
      * alpha &gt; 0: show at that alpha and wave starting from picture startFrame (0 to 2), then
      * send 1; alpha 0: fade out, then send 2. A null handler hears nothing.
      */
-    public void start3(float alpha, int startFrame, Handler handler) {
+    public void start(float alpha, int startFrame, Handler handler) {
         removeCallbacks(tick);
         loadBitmaps();
         this.handler = handler;

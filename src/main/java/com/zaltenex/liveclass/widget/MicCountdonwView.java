@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The mic picture shown at the end of the "get mic" countdown. {@link #start4} grows the picture
+ * The mic picture shown at the end of the "get mic" countdown. {@link #start} grows the picture
  * from nothing to the given size around the view's centre, then sends message 3 to the handler (the
  * flight to the mic button starts there). A null picture clears the view.
  */
@@ -54,7 +54,7 @@ public class MicCountdonwView extends View {
         super(context, attrs);
     }
 
-    public void start4(float width, float height, Handler handler, Bitmap bitmap) {
+    public void start(float width, float height, Handler handler, Bitmap bitmap) {
         removeCallbacks(tick);
         this.width = width;
         this.height = height;

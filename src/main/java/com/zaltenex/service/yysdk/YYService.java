@@ -163,7 +163,7 @@ public class YYService {
      * Login and service events are watched from here on. Session events are only watched once
      * joinChannel or joinChannelWithMultiKick runs.
      */
-    public void init2(Context context, String platformId, String appVersion, String logPath) {
+    public void init(Context context, String platformId, String appVersion, String logPath) {
         SDKParam.AppInfo appInfo = new SDKParam.AppInfo();
         appInfo.appname = platformId.getBytes(); // appid
         appInfo.appVer = appVersion.getBytes(); // 版本号
@@ -317,11 +317,11 @@ public class YYService {
         return handlerMgr;
     }
 
-    public IMediaVideo getMedia2() {
+    public IMediaVideo getMedia() {
         return IProtoMgr.instance().getMedia();
     }
 
-    public ISession getSess2() {
+    public ISession getSess() {
         return IProtoMgr.instance().getSess();
     }
 

@@ -26,13 +26,13 @@ public class MediaServiceTest {
 
     private MediaService joinChannel() {
         YYService yy = new YYService();
-        yy.init2(app, "hqielts", "1.0", app.getFilesDir().getPath());
+        yy.init(app, "hqielts", "1.0", app.getFilesDir().getPath());
         yy.login("student01", "secret");
         shadowOf(Looper.getMainLooper()).idle();
         yy.joinChannel(7000, 7001);
         shadowOf(Looper.getMainLooper()).idle();
         MediaService media = new MediaService();
-        media.setMediaVideo(yy.getMedia2());
+        media.setMediaVideo(yy.getMedia());
         media.addListener(new MediaListener() {
             public void onSpeakerInfo(int uid, int status) {
                 heard.add("speaker " + uid + " " + status);

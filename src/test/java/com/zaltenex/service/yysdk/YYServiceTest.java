@@ -41,7 +41,7 @@ public class YYServiceTest {
             public void onTuoRen(long sid) {
             }
         });
-        yy.init2(app, "hqielts", "1.0", app.getFilesDir().getPath());
+        yy.init(app, "hqielts", "1.0", app.getFilesDir().getPath());
         shadowOf(Looper.getMainLooper()).idle();
         return yy;
     }
