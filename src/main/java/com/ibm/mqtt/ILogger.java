@@ -5,5 +5,5 @@ package com.ibm.mqtt;
  */
 public interface ILogger {
 
-	void a(int level, String message);
+	void log(int level, String message);
 }

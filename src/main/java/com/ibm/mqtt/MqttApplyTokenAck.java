@@ -39,7 +39,7 @@ public class MqttApplyTokenAck extends MqttPacket
     throws MqttException
   {
     if (processor == null)
-      Trace.a("paramMqttProcessor null");
+      Trace.error("paramMqttProcessor null");
     else
       processor.a(this);
   }

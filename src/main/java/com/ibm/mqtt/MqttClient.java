@@ -8,20 +8,20 @@ import java.io.IOException;
  */
 public class MqttClient implements IMqttClient {
 
-	private static final int a = 1883;
+	private static final int DEFAULT_PORT = 1883;
 
-	private PushNioClient b = null;
+	private PushNioClient client = null;
 
-	private Thread c = null;
+	private Thread thread = null;
 
 	private MqttClient(PushNioClient client) {
-		this.b = client;
+		this.client = client;
 	}
 
 	/**
 	 * Makes the client, loads its token and pending requests from workPath and starts its thread.
 	 */
-	public static IMqttClient a(String serverUri, String workPath, MqttSimpleCallback callback)
+	public static IMqttClient create(String serverUri, String workPath, MqttSimpleCallback callback)
 			throws MqttException {
 		if (serverUri == null) {
 			throw new MqttException("server uri null");
@@ -36,7 +36,7 @@ public class MqttClient implements IMqttClient {
 			address = address.substring(schemeEnd + 3);
 		}
 		String host = address;
-		int port = a;
+		int port = DEFAULT_PORT;
 		int separator = address.lastIndexOf('@');
 		if (separator < 0) {
 			separator = address.lastIndexOf(':');
@@ -62,43 +62,43 @@ public class MqttClient implements IMqttClient {
 		nioClient.init(workPath, callback);
 
 		MqttClient client = new MqttClient(nioClient);
-		client.c = new Thread(nioClient, "pushsdk");
-		client.c.setDaemon(true);
-		client.c.start();
+		client.thread = new Thread(nioClient, "pushsdk");
+		client.thread.setDaemon(true);
+		client.thread.start();
 		return client;
 	}
 
 	@Override
-	public void a(MqttContext context, short keepAlive) throws MqttException {
-		b.connect(context, keepAlive);
+	public void connect(MqttContext context, short keepAlive) throws MqttException {
+		client.connect(context, keepAlive);
 	}
 
 	@Override
-	public boolean b() {
-		return b.isConnected();
+	public boolean isConnected() {
+		return client.isConnected();
 	}
 
 	@Override
-	public void a(long uid, String appKey, String[] topics) throws MqttException {
-		b.subscribe(uid, appKey, topics);
+	public void subscribe(long uid, String appKey, String[] topics) throws MqttException {
+		client.subscribe(uid, appKey, topics);
 	}
 
 	@Override
-	public void a() throws MqttPersistenceException {
-		b.disconnect();
+	public void disconnect() throws MqttPersistenceException {
+		client.disconnect();
 	}
 
 	@Override
-	public void a(long uid, String appId, byte platform) {
+	public void logout(long uid, String appId, byte platform) {
 		MqttContext context = new MqttContext();
 		context.setUid(uid);
 		context.setAppId(appId);
 		context.setPlatform(platform);
-		b.unsubscribe(context);
+		client.unsubscribe(context);
 	}
 
 	@Override
-	public void a(ILogger logger) {
-		Trace.a(logger);
+	public void setLogger(ILogger logger) {
+		Trace.setLogger(logger);
 	}
 }

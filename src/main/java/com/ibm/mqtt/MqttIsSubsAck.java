@@ -38,7 +38,7 @@ public class MqttIsSubsAck extends MqttPacket
     throws MqttException
   {
     if (processor == null)
-      Trace.a("[pushsdk] MqttProcessor null");
+      Trace.error("[pushsdk] MqttProcessor null");
     else
       processor.a(this);
   }

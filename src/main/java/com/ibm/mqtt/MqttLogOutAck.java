@@ -50,7 +50,7 @@ public class MqttLogOutAck extends MqttPacket
     throws MqttException
   {
     if (processor == null)
-      Trace.a("[pushsdk] MqttProcessor null");
+      Trace.error("[pushsdk] MqttProcessor null");
     else
       processor.a(this);
   }

@@ -26,7 +26,7 @@ public class MqttPingreq extends MqttPacket {
 	@Override
 	public void a(MqttProcessor processor) throws MqttException {
 		if (processor == null)
-			Trace.a("[pushsdk] MqttProcessor null");
+			Trace.error("[pushsdk] MqttProcessor null");
 		else
 			processor.a(this);
 	}

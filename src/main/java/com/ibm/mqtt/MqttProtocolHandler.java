@@ -24,28 +24,28 @@ private MqttProtocolHandler()
   public void a(MqttPingreq pingreq)
     throws MqttException
   {
-    Trace.a(1, "process MqttPingreq");
+    Trace.log(1, "process MqttPingreq");
   }
 
   @Override
   public void a(MqttPingresp pingresp)
     throws MqttException
   {
-    Trace.a(1, "process MqttPingresp");
+    Trace.log(1, "process MqttPingresp");
   }
 
   @Override
   public void a(MqttPubcomp pubcomp)
     throws MqttException
   {
-    Trace.a(1, "process MqttPubcomp");
+    Trace.log(1, "process MqttPubcomp");
   }
 
   @Override
   public void a(MqttPublish publish)
     throws MqttException
   {
-    Trace.a(1, "process MqttPublish");
+    Trace.log(1, "process MqttPublish");
     if (this.receivedPublishes != null)
       this.receivedPublishes.put(Long.toString(publish.g()), publish);
     if (this.client != null)
@@ -60,14 +60,14 @@ private MqttProtocolHandler()
   public void a(MqttPubrec pubrec)
     throws MqttException
   {
-    Trace.a(1, "process MqttPubrec");
+    Trace.log(1, "process MqttPubrec");
   }
 
   @Override
   public void a(MqttPubrel pubrel)
     throws MqttException
   {
-    Trace.a(1, "process MqttPubrel");
+    Trace.log(1, "process MqttPubrel");
     Long msgId = pubrel.g();
     if ((this.receivedPublishes != null) && (this.client != null))
     {
@@ -85,70 +85,70 @@ private MqttProtocolHandler()
   public void a(MqttSuback suback)
     throws MqttException
   {
-    Trace.a(1, "process MqttSuback");
+    Trace.log(1, "process MqttSuback");
   }
 
   @Override
   public void a(MqttSubscribe subscribe)
     throws MqttException
   {
-    Trace.a(1, "process MqttSubscribe");
+    Trace.log(1, "process MqttSubscribe");
   }
 
   @Override
   public void a(MqttUnsuback unsuback)
     throws MqttException
   {
-    Trace.a(1, "process MqttUnsuback");
+    Trace.log(1, "process MqttUnsuback");
   }
 
   @Override
   public void a(MqttUnsubscribe unsubscribe)
     throws MqttException
   {
-    Trace.a(1, "process MqttUnsubscribe");
+    Trace.log(1, "process MqttUnsubscribe");
   }
 
   @Override
   public void a(MqttSubscribeEx subscribeEx)
     throws MqttException
   {
-    Trace.a(1, "process MqttSubscribeEx");
+    Trace.log(1, "process MqttSubscribeEx");
   }
 
   @Override
   public void a(MqttSubackEx subackEx)
     throws MqttException
   {
-    Trace.a(1, "process MqttSubackEx");
+    Trace.log(1, "process MqttSubackEx");
   }
 
   @Override
   public void a(MqttUnsubscribeEx unsubscribeEx)
     throws MqttException
   {
-    Trace.a(1, "process MqttUnsubscribeEx");
+    Trace.log(1, "process MqttUnsubscribeEx");
   }
 
   @Override
   public void a(MqttUnsubackEx unsubackEx)
     throws MqttException
   {
-    Trace.a(1, "process MqttUnsubackEx");
+    Trace.log(1, "process MqttUnsubackEx");
   }
 
   @Override
   public void a(MqttIsSubsAck isSubsAck)
     throws MqttException
   {
-    Trace.a(1, "process MqttIsSubsAck");
+    Trace.log(1, "process MqttIsSubsAck");
   }
 
   @Override
   public void a(MqttApplyTokenAck applyTokenAck)
     throws MqttException
   {
-    Trace.a(1, "process MqttApplyTokenAck");
+    Trace.log(1, "process MqttApplyTokenAck");
     if (this.client != null)
       this.client.setPushToken(applyTokenAck.getToken());
   }
@@ -157,7 +157,7 @@ private MqttProtocolHandler()
   public void a(MqttLogOutAck logOutAck)
     throws MqttException
   {
-    Trace.a(1, "process MqttLogOutAck");
+    Trace.log(1, "process MqttLogOutAck");
     if (this.client != null)
       if (logOutAck.getReturnCode() != 0)
       {
@@ -173,18 +173,18 @@ private MqttProtocolHandler()
   public void a(MqttConnack connack)
     throws MqttException
   {
-    Trace.a(1, "process MqttConnack");
+    Trace.log(1, "process MqttConnack");
     if (this.receivedPublishes != null)
       this.receivedPublishes.clear();
     if (this.client != null)
       if (connack.b == 0)
       {
-        Trace.a(2, "connect ack success.");
+        Trace.log(2, "connect ack success.");
         this.client.setPushConnState(PushNioClient.PUSHCONN_STATE.CONNECTED);
       }
       else
       {
-        Trace.a(4, "connect ack error:" + connack.b);
+        Trace.log(4, "connect ack error:" + connack.b);
         this.client.setPushConnState(PushNioClient.PUSHCONN_STATE.CONNECTING);
       }
   }
@@ -202,7 +202,7 @@ private MqttProtocolHandler()
     int result = 0;
     if (length < 4)
     {
-      Trace.a(3, "packet less than 4 bytes.");
+      Trace.log(3, "packet less than 4 bytes.");
       result = -1;
     }
     else
@@ -214,7 +214,7 @@ private MqttProtocolHandler()
         int headerLen;
         if (length - pos < 3)
         {
-          Trace.a(3, "packet less than 3 bytes.");
+          Trace.log(3, "packet less than 3 bytes.");
           break;
         }
         System.arraycopy(data, pos, header, 0, 3);
@@ -233,7 +233,7 @@ private MqttProtocolHandler()
         }
         if (data.length - (pos + headerLen) < remaining)
         {
-          Trace.a(3, "packet lost, will:" + remaining + ", real:" + (data.length - (pos + headerLen)));
+          Trace.log(3, "packet lost, will:" + remaining + ", real:" + (data.length - (pos + headerLen)));
           pos = pos + headerLen + remaining;
         }
         else
@@ -253,7 +253,7 @@ private MqttProtocolHandler()
           }
           catch (MqttException e)
           {
-            Trace.a(4, e.getMessage() + " " + e.getLocalizedMessage() + " " + e.toString());
+            Trace.log(4, e.getMessage() + " " + e.getLocalizedMessage() + " " + e.toString());
           }
           pos = pos + headerLen + remaining;
         }

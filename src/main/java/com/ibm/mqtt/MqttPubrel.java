@@ -29,7 +29,7 @@ public class MqttPubrel extends MqttPacket {
 	@Override
 	public void a(MqttProcessor processor) throws MqttException {
 		if (processor == null)
-			Trace.a("[pushsdk] MqttProcessor null");
+			Trace.error("[pushsdk] MqttProcessor null");
 		else
 			processor.a(this);
 	}

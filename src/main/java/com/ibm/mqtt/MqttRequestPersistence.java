@@ -69,7 +69,7 @@ public class MqttRequestPersistence {
 					requests.add(logout);
 				}			
 			}
-			Trace.a(1, "save logout request uid: " + uid);
+			Trace.log(1, "save logout request uid: " + uid);
 		}
 		return 0;
 	}
@@ -93,7 +93,7 @@ public class MqttRequestPersistence {
 						}
 					}
 				}
-				Trace.a(1, "remove logout request uid: " + uid);
+				Trace.log(1, "remove logout request uid: " + uid);
 			}
 		}
 		return 0;
@@ -108,7 +108,7 @@ public class MqttRequestPersistence {
 		synchronized(requestsByUid) {
 			requestsByUid.remove(uid);
 		}
-		Trace.a(1, "remove logout request uid: " + uid);
+		Trace.log(1, "remove logout request uid: " + uid);
 		return 0;
 	}
 	
@@ -134,7 +134,7 @@ public class MqttRequestPersistence {
 				}
 			}
 		}
-		Trace.a(2, "get logout request size: " + result.size());
+		Trace.log(2, "get logout request size: " + result.size());
 		return result;
 	}
 
@@ -153,11 +153,11 @@ public class MqttRequestPersistence {
 	        }
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
-			Trace.a(4, "create new file error, path:" + basePath + ", err:" + ioe.toString());
+			Trace.log(4, "create new file error, path:" + basePath + ", err:" + ioe.toString());
 			return -1;
 		} catch (Exception e) {
 			e.printStackTrace();
-			Trace.a(4, "create new file error, path:" + basePath + ", err:" + e.toString());
+			Trace.log(4, "create new file error, path:" + basePath + ", err:" + e.toString());
 			return -1;
 		}
         
@@ -167,7 +167,7 @@ public class MqttRequestPersistence {
 			ostream = new FileOutputStream(pdir, false);
 		} catch (FileNotFoundException e2) {
 			e2.printStackTrace();
-			Trace.a(4, "open file error, path:" + basePath + ", err:" + e2.toString());
+			Trace.log(4, "open file error, path:" + basePath + ", err:" + e2.toString());
 			return -1;
 		}
         
@@ -194,20 +194,20 @@ public class MqttRequestPersistence {
 				// being written and being dropped.
 				requestsByUid.clear();
 			}
-			Trace.a(1, "backup logout request, usize:" + usize);
+			Trace.log(1, "backup logout request, usize:" + usize);
         } catch (IOException ioe) {
         	ioe.printStackTrace();
-			Trace.a(4, "write file error, path:" + basePath + ", err:" + ioe.toString());
+			Trace.log(4, "write file error, path:" + basePath + ", err:" + ioe.toString());
 			return -1;
 		} catch (Exception e) {
 			e.printStackTrace();
-			Trace.a(4, "write file error, path:" + basePath + ", err:" + e.toString());
+			Trace.log(4, "write file error, path:" + basePath + ", err:" + e.toString());
 			return -1;
 		} finally {
 			try {
 				ostream.close();
 			} catch (IOException ce) {
-				Trace.a(4, "close file error, path:" + basePath + ", err:" + ce.toString());
+				Trace.log(4, "close file error, path:" + basePath + ", err:" + ce.toString());
 			}
 		}
 		
@@ -239,11 +239,11 @@ public class MqttRequestPersistence {
 	        }
         } catch (IOException e1) {
 			e1.printStackTrace();
-			Trace.a(4, "create new file error, path:" + basePath + ", err:" + e1.toString());
+			Trace.log(4, "create new file error, path:" + basePath + ", err:" + e1.toString());
 			return -1;
 		} catch (Exception e) {
 			e.printStackTrace();
-			Trace.a(4, "open file error, path:" + basePath + ", err:" + e.toString());
+			Trace.log(4, "open file error, path:" + basePath + ", err:" + e.toString());
 			return -1;
 		}
 		
@@ -252,12 +252,12 @@ public class MqttRequestPersistence {
 			istream = new FileInputStream(pdir);
 		} catch (FileNotFoundException e2) {
 			e2.printStackTrace();
-			Trace.a(4, "open file error, path:" + basePath + ", err:" + e2.toString());
+			Trace.log(4, "open file error, path:" + basePath + ", err:" + e2.toString());
 			return -1;
 		}
 		
         if (istream == null) {
-        	Trace.a(4, "open file null, path:" + basePath);
+        	Trace.log(4, "open file null, path:" + basePath);
         	return -1;
         }
         
@@ -278,33 +278,33 @@ public class MqttRequestPersistence {
 					saveRequestUnlocked(request);
 				}
 			} catch (EOFException eof) {
-				Trace.a(4, "the end of file, path:" + basePath + ", err:" + eof.toString());
+				Trace.log(4, "the end of file, path:" + basePath + ", err:" + eof.toString());
 			} catch (ClassNotFoundException e2) {
 				e2.printStackTrace();
-				Trace.a(4, "read file error, path:" + basePath + ", err:" + e2.toString());
+				Trace.log(4, "read file error, path:" + basePath + ", err:" + e2.toString());
 				return -1;
 			} catch (StreamCorruptedException e2) {
 				e2.printStackTrace();
-				Trace.a(4, "read file error, path:" + basePath + ", err:" + e2.toString());
+				Trace.log(4, "read file error, path:" + basePath + ", err:" + e2.toString());
 				return -1;
 			} catch (IOException e2) {
 				e2.printStackTrace();
-				Trace.a(4, "read file error, path:" + basePath + ", err:" + e2.toString());
+				Trace.log(4, "read file error, path:" + basePath + ", err:" + e2.toString());
 				return -1;
 			} catch (Exception e) {
 				e.printStackTrace();
-				Trace.a(4, "read file error, path:" + basePath + ", err:" + e.toString());
+				Trace.log(4, "read file error, path:" + basePath + ", err:" + e.toString());
 				return -1;
 			} finally {
 				try {
 					istream.close();
 				} catch (IOException ce) {
-					Trace.a(4, "close file error, path:" + basePath + ", err:" + ce.toString());
+					Trace.log(4, "close file error, path:" + basePath + ", err:" + ce.toString());
 				}
 			}
 			usize = requestsByUid.size();
 		}
-		Trace.a(2, "load logout request, usize:" + usize);
+		Trace.log(2, "load logout request, usize:" + usize);
 		return 0;
 	}
 }

@@ -8,15 +8,15 @@ public interface MqttSimpleCallback {
 	/**
 	 * The connection to the push server is lost.
 	 */
-	void a() throws Exception;
+	void connectionLost() throws Exception;
 
 	/**
 	 * An error; code is one of the 100xx codes of PushNioClient.
 	 */
-	void a(int code, String cause);
+	void onError(int code, String cause);
 
 	/**
 	 * A message arrived on a topic.
 	 */
-	void a(String topic, byte[] payload, int qos, boolean retained) throws Exception;
+	void publishArrived(String topic, byte[] payload, int qos, boolean retained) throws Exception;
 }

@@ -35,7 +35,7 @@ public class MqttSuback extends MqttPacket {
 	@Override
 	public void a(MqttProcessor processor) throws MqttException {
 		if (processor == null)
-			Trace.a("[pushsdk] MqttProcessor null");
+			Trace.error("[pushsdk] MqttProcessor null");
 		else
 			processor.a(this);
 	}

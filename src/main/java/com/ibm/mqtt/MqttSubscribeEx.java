@@ -63,7 +63,7 @@ public class MqttSubscribeEx extends MqttPacket {
     @Override
     public void a(MqttProcessor callback) throws MqttException {
         if (callback == null) {
-        	Trace.a("[pushsdk] MqttProcessor null");
+        	Trace.error("[pushsdk] MqttProcessor null");
         } else {
             callback.a(this);
         }

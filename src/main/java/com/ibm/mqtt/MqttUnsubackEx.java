@@ -21,7 +21,7 @@ public class MqttUnsubackEx extends MqttPacket {
 	@Override
 	public void a(MqttProcessor callback) throws MqttException {
 		if (callback == null) {
-			Trace.a("[pushsdk] MqttProcessor null");
+			Trace.error("[pushsdk] MqttProcessor null");
 		} else {
 			callback.a(this);
 		}

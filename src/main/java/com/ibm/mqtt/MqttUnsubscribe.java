@@ -42,7 +42,7 @@ public class MqttUnsubscribe extends MqttPacket {
 	@Override
 	public void a(MqttProcessor processor) throws MqttException {
 		if (processor == null)
-			Trace.a("[pushsdk] MqttProcessor null");
+			Trace.error("[pushsdk] MqttProcessor null");
 		else
 			processor.a(this);
 	}

@@ -46,7 +46,7 @@ public class MqttUnsubscribeEx extends MqttPacket {
 	@Override
 	public void a(MqttProcessor callback) throws MqttException {
 		if (callback == null) {
-			Trace.a("[pushsdk] MqttProcessor null");
+			Trace.error("[pushsdk] MqttProcessor null");
 		} else {
 			callback.a(this);
 		}

@@ -175,7 +175,7 @@ public class PushNioClient implements Runnable {
         }
         // Create a non-blocking socket channel
         try {
-            Trace.a(1, "socket connecting ...");
+            Trace.log(1, "socket connecting ...");
             
             this.channel = SocketChannel.open();
             if (this.channel != null) {
@@ -184,7 +184,7 @@ public class PushNioClient implements Runnable {
                 this.channel.connect(new InetSocketAddress(this.host, this.port));
             }
         } catch (IOException e) {
-            Trace.a(4, "socketConnect IOException: " + e.getMessage());
+            Trace.log(4, "socketConnect IOException: " + e.getMessage());
 
             notifyError(10002, "push socket connect error, " + e.getMessage());
             // The state is CONNECTING here, not DISCONNECTED, so disconnectPush really reaches
@@ -195,14 +195,14 @@ public class PushNioClient implements Runnable {
             // Null on every failure path, because the local is only set after a successful open.
             return channel;
         } catch (RuntimeException re) {
-            Trace.a(4, "socketConnect RuntimeException: " + re.getMessage());
+            Trace.log(4, "socketConnect RuntimeException: " + re.getMessage());
 
             notifyError(10002, "push socket connect error, " + re.getMessage());
             disconnectPush();
 
             return channel;
         } catch (Exception e) {
-            Trace.a(4, "socketConnect Exception: " + e.getMessage());
+            Trace.log(4, "socketConnect Exception: " + e.getMessage());
 
             notifyError(10002, "push socket connect error, " + e.getMessage());
             disconnectPush();
@@ -227,7 +227,7 @@ public class PushNioClient implements Runnable {
      */
     private void selectWithTimeout(int timeout) throws IOException {
         // Wait for an event one of the registered channels
-        Trace.a(1, "selectpoll timeout: " + timeout + ".");
+        Trace.log(1, "selectpoll timeout: " + timeout + ".");
 
         if (this.selector != null) {
             if (this.running) {
@@ -295,7 +295,7 @@ public class PushNioClient implements Runnable {
         }
 
         if (!key.isValid()) {
-            Trace.a(3, "read by selectionkey error, key invalid.");
+            Trace.log(3, "read by selectionkey error, key invalid.");
             return;
         }
         SocketChannel channel = (SocketChannel) key.channel();
@@ -309,7 +309,7 @@ public class PushNioClient implements Runnable {
             numRead = channel.read(readBuffer);
         } catch (SocketException se) {
             // a socket exception means the connection is broken.
-            Trace.a(4, "socketchannel read error, " + se.getMessage());
+            Trace.log(4, "socketchannel read error, " + se.getMessage());
             key.cancel();
             this.disconnectPush();
             return;
@@ -320,7 +320,7 @@ public class PushNioClient implements Runnable {
         }
 
         if (numRead == -1) {
-            Trace.a(3, "read error, numRead -1.");
+            Trace.log(3, "read error, numRead -1.");
             key.cancel();
 
             this.disconnectPush();
@@ -344,7 +344,7 @@ public class PushNioClient implements Runnable {
         if (protocolHandler != null) {
             int rc = protocolHandler.dispatchPackets(dataCopy, length);
             if (rc != 0) {
-                Trace.a(4, "handle response error, rc:" + rc);
+                Trace.log(4, "handle response error, rc:" + rc);
                 notifyError(10011, "handle response error, rc:" + rc);
             }
         }
@@ -445,7 +445,7 @@ public class PushNioClient implements Runnable {
         }
 
         if (!key.isValid()) {
-            Trace.a(3, "write by selectionkey error, key invalid.");
+            Trace.log(3, "write by selectionkey error, key invalid.");
             return;
         }
         SocketChannel channel = (SocketChannel) key.channel();
@@ -499,17 +499,17 @@ public class PushNioClient implements Runnable {
                 try {
                     // Clean up any remaining selector resources
                     this.selector.close();
-                    Trace.a(2, "Thread exit, selector close.");
+                    Trace.log(2, "Thread exit, selector close.");
                     notifyError(10010, "Thread exit, selector close.");
                 } catch (IOException ioe) {
-                    Trace.a(4, "Thread exit IOException, " + ioe.getMessage());
+                    Trace.log(4, "Thread exit IOException, " + ioe.getMessage());
                 }
             }
         }
 
         if (requestPersistence != null) {
             int rc = requestPersistence.backup();
-            Trace.a(2, "request persistence backup rc:" + rc);
+            Trace.log(2, "request persistence backup rc:" + rc);
         }
 
     }
@@ -545,7 +545,7 @@ public class PushNioClient implements Runnable {
             // keeps OP_CONNECT and this runs again on the next connectable event.
             connected = channel.finishConnect();
         } catch (IOException ioe) {
-            Trace.a(4, ioe.getMessage());
+            Trace.log(4, ioe.getMessage());
 
             notifyError(10002, "push finish connect error, IOException " + ioe.getMessage());
 
@@ -554,7 +554,7 @@ public class PushNioClient implements Runnable {
 
             return;
         } catch (RuntimeException re) {
-            Trace.a(4, re.getMessage());
+            Trace.log(4, re.getMessage());
 
             notifyError(10002, "push finish connect error, RuntimeException " + re.getMessage());
 
@@ -659,7 +659,7 @@ public class PushNioClient implements Runnable {
                 selectTimeout = 1;
             }
 
-            Trace.a(1, "connectionlost timewait(" + selectTimeout + ").");
+            Trace.log(1, "connectionlost timewait(" + selectTimeout + ").");
         }
 
         // The result is the smallest of the applicable limits. Example: selectTimeOut 300, push
@@ -721,7 +721,7 @@ public class PushNioClient implements Runnable {
             // The window restarts so a retried apply or connect gets a full pushConnectTimeOut
             // again.
             this.pushStateTime = curTime;
-            Trace.a(1, "pushservice connect timeout, retry apply token or pushconnect."); 
+            Trace.log(1, "pushservice connect timeout, retry apply token or pushconnect."); 
             
             return selectTimeout;
         }
@@ -883,7 +883,7 @@ public class PushNioClient implements Runnable {
                 for (int i = 0; i < requests.size(); i++) {
                     MqttLogOut logOut = (MqttLogOut) requests.get(i);
                     if (logOut != null) {
-                        Trace.a(1, "redo request uid:" + logOut.b() + ", appid:" + logOut.c()
+                        Trace.log(1, "redo request uid:" + logOut.b() + ", appid:" + logOut.c()
                                 + ", platform:" + (int) logOut.d());
                         // Persisted requests are sent only when run() starts, and they survive a
                         // disconnect because enqueuePacket keeps them.
@@ -931,7 +931,7 @@ public class PushNioClient implements Runnable {
     private void reconnectIfDisconnected() throws IOException {
         if (this.socketState == SOCKET_STATE.DISCONNECTED) {
             // initiate the connection
-            Trace.a(2, "socket not connect yet, connecting...");
+            Trace.log(2, "socket not connect yet, connecting...");
             this.connectSocket(false);
 
             // register the channel for the connect event.
@@ -989,7 +989,7 @@ public class PushNioClient implements Runnable {
 
         synchronized (lastPingTime) {
             if (isPingDue()) {
-                Trace.a(1, "send ping...");
+                Trace.log(1, "send ping...");
                 
                 MqttPingreq pingreq = new MqttPingreq();
                 sendPacket(pingreq.a(), true, false);
@@ -1046,7 +1046,7 @@ public class PushNioClient implements Runnable {
      */
     private int closeSocket() {
 
-        Trace.a(1, "closing socket...");
+        Trace.log(1, "closing socket...");
         // The state is set first so readFromChannel, writeToChannel and sendPacket stop using the
         // channel while it is being torn down.
         synchronized (socketState) {
@@ -1080,7 +1080,7 @@ public class PushNioClient implements Runnable {
                             inputStream.close();
                         }
                     } catch (Exception e) {
-                        Trace.a(4, "inputstream close exception: " + e.getMessage());
+                        Trace.log(4, "inputstream close exception: " + e.getMessage());
                     }
     
                     OutputStream outputStream = null;
@@ -1093,13 +1093,13 @@ public class PushNioClient implements Runnable {
                             outputStream.close();
                         }
                     } catch (Exception e) {
-                        Trace.a(4, "outputstream close exception: " + e.getMessage());
+                        Trace.log(4, "outputstream close exception: " + e.getMessage());
                     }
     
                     try {
                         socket.close();
                     } catch (Exception e) {
-                        Trace.a(4, "socket close exception: " + e.getMessage());
+                        Trace.log(4, "socket close exception: " + e.getMessage());
                     }
                 }
 
@@ -1108,11 +1108,11 @@ public class PushNioClient implements Runnable {
                 // closed channel, so the next connectSocket still opens a new one.
                 this.channel = null;
             } catch (IOException ioe) {
-                Trace.a(4, ioe.getMessage());
+                Trace.log(4, ioe.getMessage());
                 notifyError(10005,
                         "push disconnect IOException " + ioe.getMessage());
             } catch (Exception e) {
-                Trace.a(4, e.getMessage());
+                Trace.log(4, e.getMessage());
                 notifyError(10005,
                         "push disconnect Exception " + e.getMessage());
             }
@@ -1162,7 +1162,7 @@ public class PushNioClient implements Runnable {
             if (lost >= this.connectionLostRetryTime) {
                 this.connectRetryCount++;
 
-                Trace.a(4, "connectlost, retry:" + connectRetryCount + ", retryMax:" + connectRetryMax + ", lasttry:"
+                Trace.log(4, "connectlost, retry:" + connectRetryCount + ", retryMax:" + connectRetryMax + ", lasttry:"
                         + lastConnectTry);
                 lastConnectTry = Long.valueOf(System.currentTimeMillis());
 
@@ -1181,7 +1181,7 @@ public class PushNioClient implements Runnable {
         // successful connect or connectSocket.
         if (this.shouldRetryConnect()) {
             // notify the callback of the lost connection.
-            callback.a();
+            callback.connectionLost();
         }
 
         this.applyTokenIfNeeded();
@@ -1252,7 +1252,7 @@ public class PushNioClient implements Runnable {
         int rc = 10007;
 
         if (context.getUid() < 0) {
-            Trace.a(4, "connect pushservice error, uid:" + context.getUid());
+            Trace.log(4, "connect pushservice error, uid:" + context.getUid());
 
             notifyError(10007, "connect error, uid:" + context.getUid());
         } else if (context.getAppId() != null && !"".equals(context.getAppId())) {
@@ -1261,11 +1261,11 @@ public class PushNioClient implements Runnable {
                 this.addChangeRequest(3, -1, context);
                 this.selector.wakeup();
 
-                Trace.a(2, "connect pushservice, uid: " + context.getUid());
+                Trace.log(2, "connect pushservice, uid: " + context.getUid());
             }
             rc = 0;
         } else {
-            Trace.a(4, "connect pushservice error, appid:" + context.getAppId());
+            Trace.log(4, "connect pushservice error, appid:" + context.getAppId());
 
             notifyError(10008, "connect error, appid:" + context.getAppId());
             rc = 10008;
@@ -1291,7 +1291,7 @@ public class PushNioClient implements Runnable {
      */
     public void notifyError(int code, String cause) {
         if (callback != null) {
-            callback.a(code, cause);
+            callback.onError(code, cause);
         }
     }
 
@@ -1366,7 +1366,7 @@ public class PushNioClient implements Runnable {
         this.running = true;
         this.disabled = false;
 
-        Trace.a(2, "pushsdk init, workpath:" + workPath);
+        Trace.log(2, "pushsdk init, workpath:" + workPath);
         // With an empty path, no socket is opened and requestPersistence stays null, so every
         // persistence call here becomes a no-op.
         if (workPath == null || "".equals(workPath)) {
@@ -1377,12 +1377,12 @@ public class PushNioClient implements Runnable {
             connectSocket(true);
 
             pushToken = loadToken(workPath);
-            Trace.a(2, "load token, length: " + (pushToken != null ? pushToken.length() : 0));
+            Trace.log(2, "load token, length: " + (pushToken != null ? pushToken.length() : 0));
 
             // Load out-standing persistence packets.
             requestPersistence = new MqttRequestPersistence(workPath);
             int rc = requestPersistence.load();
-            Trace.a(2, "load persistence request, rc:" + rc);
+            Trace.log(2, "load persistence request, rc:" + rc);
         }
     }
 
@@ -1397,13 +1397,13 @@ public class PushNioClient implements Runnable {
             this.pushConnectTimeOut = clientCtx.g;
         }
 
-        Trace.a(2, "eventDefaultTimeOut:" + this.eventTimeOut);
-        Trace.a(2, "selectDefaultTimeOut:" + this.selectTimeOut);
-        Trace.a(2, "dataReadTimeOut:" + this.dataReadTimeOut);
-        Trace.a(2, "connectionLostRetryTime:" + this.connectionLostRetryTime);
-        Trace.a(2, "reconnectWaitTime:" + this.reconnectWaitTime);
-        Trace.a(2, "keepAlive:" + this.keepAlive);
-        Trace.a(2, "pushConnectTimeOut:" + this.pushConnectTimeOut);
+        Trace.log(2, "eventDefaultTimeOut:" + this.eventTimeOut);
+        Trace.log(2, "selectDefaultTimeOut:" + this.selectTimeOut);
+        Trace.log(2, "dataReadTimeOut:" + this.dataReadTimeOut);
+        Trace.log(2, "connectionLostRetryTime:" + this.connectionLostRetryTime);
+        Trace.log(2, "reconnectWaitTime:" + this.reconnectWaitTime);
+        Trace.log(2, "keepAlive:" + this.keepAlive);
+        Trace.log(2, "pushConnectTimeOut:" + this.pushConnectTimeOut);
 
         // The config values are copied before init, so the first connect already uses them.
         init(workPath, callback);
@@ -1418,9 +1418,9 @@ public class PushNioClient implements Runnable {
     public void deliverPublish(String topicName, byte[] packet) {
         if (callback != null) {
             try {
-                callback.a(topicName, packet, 2, false);
+                callback.publishArrived(topicName, packet, 2, false);
             } catch (Exception e) {
-                Trace.a(4, e.getMessage());
+                Trace.log(4, e.getMessage());
 
                 notifyError(10009, "publishArrived error, topic:" + topicName);
             }
@@ -1458,7 +1458,7 @@ public class PushNioClient implements Runnable {
      */
     public void disconnect() {
         if (this.running && this.selector != null) {
-            Trace.a(2, "app call disconnect.");
+            Trace.log(2, "app call disconnect.");
             this.addChangeRequest(4, -1, null);
 
             // wake up selector.
@@ -1494,22 +1494,22 @@ public class PushNioClient implements Runnable {
 
                 selectTimeout = computeSelectTimeout();
             } catch (IOException ioe) {
-                Trace.a(4, "push polling error, " + ioe.getMessage());
+                Trace.log(4, "push polling error, " + ioe.getMessage());
                 notifyError(10003,
                         "push polling error, IOException " + ioe.getMessage());
                 this.disconnectPush();
             } catch (CancelledKeyException ce) {
-                Trace.a(4, "push polling error," + ce.getMessage());
+                Trace.log(4, "push polling error," + ce.getMessage());
                 notifyError(10003,
                         "push polling error, CancelledKeyException " + ce.getMessage());
                 this.disconnectPush();
             } catch (RuntimeException re) {
-                Trace.a(4, "push polling error," + re.getMessage());
+                Trace.log(4, "push polling error," + re.getMessage());
                 notifyError(10003,
                         "push polling error, RuntimeException " + re.getMessage());
                 this.disconnectPush();
             } catch (Exception e) {
-                Trace.a(4, "push polling error," + e.getMessage());
+                Trace.log(4, "push polling error," + e.getMessage());
                 notifyError(10004,
                         "push polling error, Exception " + e.getMessage());
             }

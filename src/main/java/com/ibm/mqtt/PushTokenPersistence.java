@@ -42,15 +42,15 @@ public class PushTokenPersistence implements MqttPersistence {
 	        }
 	    } catch (FileNotFoundException e1) {
 	        e1.printStackTrace();
-	        Trace.a(4, "save token error, path:" + basePath + ", err:" + e1.toString());
+	        Trace.log(4, "save token error, path:" + basePath + ", err:" + e1.toString());
 			close();
 		} catch (IOException e1) {
 	        e1.printStackTrace();
-	        Trace.a(4, "save token error, path:" + basePath + ", err:" + e1.toString());
+	        Trace.log(4, "save token error, path:" + basePath + ", err:" + e1.toString());
             close();
 		} catch (Exception e) {
 	        e.printStackTrace();
-	        Trace.a(4, "save token error, path:" + basePath + ", err:" + e.toString());
+	        Trace.log(4, "save token error, path:" + basePath + ", err:" + e.toString());
             close();
 		}
 	}
@@ -74,17 +74,17 @@ public class PushTokenPersistence implements MqttPersistence {
 	        }
 	    } catch (IOException e1) {
 	        e1.printStackTrace();
-	        Trace.a(4, "load token error, path:" + basePath + ", err:" + e1.toString());
+	        Trace.log(4, "load token error, path:" + basePath + ", err:" + e1.toString());
 	        close();
 	        token = "";
 		} catch (MqttPersistenceException e1) {
 	        e1.printStackTrace();
-	        Trace.a(4, "load token error, path:" + basePath + ", err:" + e1.toString());
+	        Trace.log(4, "load token error, path:" + basePath + ", err:" + e1.toString());
 			close();
 			token = "";
 		} catch (Exception e) {
 	        e.printStackTrace();
-	        Trace.a(4, "load token error, path:" + basePath + ", err:" + e.toString());
+	        Trace.log(4, "load token error, path:" + basePath + ", err:" + e.toString());
             close();
             token = "";
 		}
@@ -103,7 +103,7 @@ public class PushTokenPersistence implements MqttPersistence {
             	inputStream = null;
             } catch (IOException e) {
     	        e.printStackTrace();
-    	        Trace.a(4, "token file close error, " + 
+    	        Trace.log(4, "token file close error, " + 
     	        		e.getMessage() + " " + e.getLocalizedMessage() + " " + e.toString());
             }
         }
@@ -113,7 +113,7 @@ public class PushTokenPersistence implements MqttPersistence {
             	outputStream = null;
             } catch (IOException e) {
     	        e.printStackTrace();
-    	        Trace.a(4, "token file close error, " + 
+    	        Trace.log(4, "token file close error, " + 
     	        		e.getMessage() + " " + e.getLocalizedMessage() + " " + e.toString());
             }
         }
@@ -149,11 +149,11 @@ public class PushTokenPersistence implements MqttPersistence {
             return;	
 		} catch (IOException e) {
 	        e.printStackTrace();
-	        Trace.a(4, e.getMessage() + " " + e.getLocalizedMessage() + " " + e.toString());
+	        Trace.log(4, e.getMessage() + " " + e.getLocalizedMessage() + " " + e.toString());
 	        throw new MqttPersistenceException("token file create or open exception");
         } catch (Exception e) {
             e.printStackTrace();
-            Trace.a(4, "open token file error, path:" + basePath + ", err:" + e.toString());
+            Trace.log(4, "open token file error, path:" + basePath + ", err:" + e.toString());
             throw new MqttPersistenceException("token file create or open exception");
         }
 	}

@@ -58,11 +58,11 @@ public class Push {
     MqttSimpleCallback callback = new MqttSimpleCallback() {
         // connection lost: reconnect when the network is up, otherwise disconnect
         @Override
-        public void a() throws Exception {
+        public void connectionLost() throws Exception {
             if (NetworkUtil.isNetworkAvailable(context)) {
                 // Passes the same mqttContext and 60 that connect() uses, so the settings from the
                 // last connect are reused.
-                client.a(mqttContext, (short) 60);
+                client.connect(mqttContext, (short) 60);
             } else {
                 disconnect();
             }
@@ -77,7 +77,7 @@ public class Push {
 
         // error reported by the client
         @Override
-        public void a(int i, String s) {
+        public void onError(int i, String s) {
             YLog.error(TAG, "Push onError : " + s);
             if (listenerRef != null) {
                 OnPushListener listener = listenerRef.get();
@@ -89,7 +89,7 @@ public class Push {
 
         // message arrived on a topic
         @Override
-        public void a(String topic, byte[] bytes, int i, boolean b) throws Exception {
+        public void publishArrived(String topic, byte[] bytes, int i, boolean b) throws Exception {
             // new String(bytes) decodes with the platform default charset. The same bytes are
             // decoded again for the listener.
             YLog.info(TAG, "Topic: " + topic + " Message: " + new String(bytes));
@@ -111,11 +111,11 @@ public class Push {
                 synchronized (Push.this) {
                 if (client == null) {
                     try {
-                        client = MqttClient.a(serverUri, workPath, callback);
+                        client = MqttClient.create(serverUri, workPath, callback);
                         if (debug) {
-                            client.a(new ILogger() {
+                            client.setLogger(new ILogger() {
                                 @Override
-                                public void a(int i, String s) {
+                                public void log(int i, String s) {
                                     YLog.debug(this, "%s: %s ", TAG, s);
                                 }
                             });
@@ -165,11 +165,11 @@ public class Push {
     }
 
     public void subscribe(String topic){
-        // Does nothing unless a client exists and its b() check passes. Errors are only logged,
+        // Does nothing unless a client exists and its isConnected() check passes. Errors are only logged,
         // and only in debug mode.
-        if (null != client && this.client.b()) {
+        if (null != client && this.client.isConnected()) {
             try {
-                this.client.a(pushId, appId, new String[]{topic});
+                this.client.subscribe(pushId, appId, new String[]{topic});
             } catch (MqttException e) {
                 if (debug)
                     YLog.logException(this, e);
@@ -192,7 +192,7 @@ public class Push {
 
         try {
             if (null != client) {
-                client.a(mqttContext, (short) 60);
+                client.connect(mqttContext, (short) 60);
             }
         } catch (MqttException e) {
             if (debug)
@@ -206,7 +206,7 @@ public class Push {
     public void disconnect() {
         try {
             if (null != client)
-                client.a();
+                client.disconnect();
         } catch (MqttPersistenceException e) {
             if (debug)
                 YLog.logException(this, e);
@@ -215,7 +215,7 @@ public class Push {
 
     public void subscribeDefault() {
         if (null != client)
-            client.a(pushId, appId, (byte) 0x1);
+            client.logout(pushId, appId, (byte) 0x1);
     }
 
     public interface OnPushListener {
