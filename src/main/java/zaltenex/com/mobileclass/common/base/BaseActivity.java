@@ -52,7 +52,7 @@ public abstract class BaseActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected boolean isLoggedIn() {
+    protected boolean isChannelStored() {
         return channelStored;
     }
 
