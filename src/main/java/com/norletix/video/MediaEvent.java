@@ -235,7 +235,7 @@ public class MediaEvent
             ip = popInt();
             // The port is a 16-bit read stored in a signed short, so ports above 32767 show as
             // negative.
-            port = (short)popShort();
+            port = popShort();
         }
     }
 
@@ -462,7 +462,7 @@ public class MediaEvent
         public void unmarshall(byte [] data)
         {
             super.unmarshall(data);
-            streamId = (long)popInt64();
+            streamId = popInt64();
             bitRate = popInt();
             frameRate = popInt();
             decodeRate = popInt();
@@ -916,7 +916,7 @@ public class MediaEvent
             super.unmarshall(data);
             appId = popInt();
             // status is a 16-bit read cast to short, so values above 32767 show as negative.
-            status = (short)popShort();
+            status = popShort();
             resCodes =  popMap(String.class, Integer.class);
         }
     }
@@ -1166,8 +1166,8 @@ public class MediaEvent
             appId = popInt();
             logined = popInt();
             ip = popInt();
-            port = (short)popShort();
-            channelId = (int)popInt();
+            port = popShort();
+            channelId = popInt();
         }
     }
 

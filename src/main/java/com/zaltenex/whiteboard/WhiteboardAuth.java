@@ -17,7 +17,7 @@ public class WhiteboardAuth {
     static public long clearFlags(long originFlags, long clearFlags) {
         // XOR with all ones inverts clearFlags, so only those bits are removed. For example,
         // 0b0111 with clearFlags 0b0010 gives 0b0101.
-        return originFlags & (((long)0xFFFFFFFFFFFFFFFFl) ^ clearFlags);
+        return originFlags & (0xFFFFFFFFFFFFFFFFl ^ clearFlags);
     }
 
     /**

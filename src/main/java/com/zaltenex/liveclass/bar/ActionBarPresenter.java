@@ -408,7 +408,7 @@ public class ActionBarPresenter implements ActionBarContract.Presenter {
 
                             while (entryIterator.hasNext()) {
                                 Map.Entry<String, String> entry = (Map.Entry) entryIterator.next();
-                                String uploadedId = (String) entry.getValue();
+                                String uploadedId = entry.getValue();
                                 // Frames are added in the order the paths entered the batch, since
                                 // LinkedHashMap keeps insertion order.
                                 whiteboardService.addImageFrame(uploadedId);

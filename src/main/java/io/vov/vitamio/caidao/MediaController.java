@@ -243,10 +243,10 @@ public class MediaController extends BaseMediaController implements IVideoPlayer
         mTvWatchDocu = (TextView) findViewById(R.id.tv_controller_watchTxt);
         mAskQuestionBtn = (TextView) findViewById(R.id.tv_controller_ask_question);
         mChkVideoList = (CheckedTextView) findViewById(R.id.chk_controller_videos);
-        toolbarDivider1 = (View) findViewById(R.id.toolbar_divider1);
-        toolbarDivider2 = (View) findViewById(R.id.toolbar_divider2);
-        toolbarDivider3 = (View) findViewById(R.id.toolbar_divider3);
-        mKeyPointsTv = (View) findViewById(R.id.tv_key_points);
+        toolbarDivider1 = findViewById(R.id.toolbar_divider1);
+        toolbarDivider2 = findViewById(R.id.toolbar_divider2);
+        toolbarDivider3 = findViewById(R.id.toolbar_divider3);
+        mKeyPointsTv = findViewById(R.id.tv_key_points);
         mLvVideoList = (ListView) findViewById(R.id.lv_controller_videos);
         mRlytCenter = (ControllerTipsView) findViewById(R.id.rlyt_tips_view);
         mLectureView = (LectureView) findViewById(R.id.rlyt_lacture_view);

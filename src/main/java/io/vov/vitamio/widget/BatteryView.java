@@ -63,7 +63,7 @@ public class BatteryView extends ImageView {
 
 	public float dp2px(float dp) {
 		float density = getResources().getDisplayMetrics().density;
-		return (float) (dp * density + 0.5f);
+		return dp * density + 0.5f;
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class ImageViewerActivity$ImagePagerAdapter extends PagerAdapter {
 	   ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	   imageView.setLayoutParams(layoutParams);
 	   container.addView(imageView, layoutParams);
-	   Glide.with(activity).load((String) activity.sources.get(position)).asBitmap()
+	   Glide.with(activity).load(activity.sources.get(position)).asBitmap()
 	    .placeholder(R.mipmap.icon_image_failure)
 	    .error(R.mipmap.icon_image_failure)
 	    .into(new ImageViewerActivity$GlideSimpleTarget(activity, imageView));

@@ -26,7 +26,7 @@ class LessonListActivity$LessonListFragment$2 implements View.OnClickListener {
     public void onClick(View view) {
         StatAgent.reportEvent(this.fragment.getActivity(), "Videolist_Do_Homework");
         int position = ((Integer) view.getTag()).intValue();
-        DBLesson lesson = (DBLesson) this.fragment.lessons.get(position);
+        DBLesson lesson = this.fragment.lessons.get(position);
         if (this.fragment.tryingCourse) {
             ToastUtil.showText(this.fragment.getContext(), this.fragment.getResources().getString(R.string.trying_lesson_list_homework_notice));
         } else if (lesson != null && lesson.questionIds != null && lesson.questionIds.size() > 0) {

@@ -119,7 +119,7 @@ public class LessonListActivity$LessonListFragment extends BaseFragment implemen
         this.downloadBeans.clear();
         List downloadingList = VideoDownloadController.listVideoDownloadsByCourse(this.courseId);
         for (int i = 0; i < this.lessons.size(); i++) {
-            lesson = (DBLesson) this.lessons.get(i);
+            lesson = this.lessons.get(i);
             bean = new DownloadBean();
             DownloadInfo info = new DownloadInfo(lesson);
             bean.isSelected = lesson.select;
@@ -441,7 +441,7 @@ public class LessonListActivity$LessonListFragment extends BaseFragment implemen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes the adapter's sorted beans, not lessons.
-        DownloadBean downloadBean = (DownloadBean) this.adapter.getItems().get(position);
+        DownloadBean downloadBean = this.adapter.getItems().get(position);
         DBLesson lesson = downloadBean.downloadInfo.getLesson();
         // Status 0 only shows a notice, naming the publish date when it is positive.
         if (downloadBean.downloadInfo.getStatus() == 0) {

@@ -64,7 +64,7 @@ public class LessonListActivity$LessonPageAdapter extends FragmentPagerAdapter {
     }
 
     public Fragment getFragmentAt(int position) {
-        String tag = (String) titleCache.get(position);
+        String tag = titleCache.get(position);
         return TextUtils.isEmpty(tag) ? null : activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 }

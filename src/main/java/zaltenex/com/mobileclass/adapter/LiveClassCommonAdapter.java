@@ -55,7 +55,7 @@ public class LiveClassCommonAdapter extends BaseCommonAdapter<LiveClass> {
             holder = (LiveClassCommonAdapter$ViewHolder) convertView.getTag();
         }
 
-        LiveClass liveClass = (LiveClass) getItem(position);
+        LiveClass liveClass = getItem(position);
         applyDisplayMode(holder);
         // Looked up on every bind; unknown categories give an empty name.
         String courseName = getCourseName(liveClass.getAvailableIntId());

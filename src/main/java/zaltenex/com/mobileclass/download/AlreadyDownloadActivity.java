@@ -493,7 +493,7 @@ public class AlreadyDownloadActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Classroom classroom = (Classroom) adapter.getItems().get(i);
+        Classroom classroom = adapter.getItems().get(i);
         if (editMode) {
             classrooms.get(i).select = !classrooms.get(i).select;
             updateSelectAllButton();

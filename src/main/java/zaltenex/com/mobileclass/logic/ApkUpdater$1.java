@@ -35,7 +35,7 @@ class ApkUpdater$1 implements Runnable {
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(10 * 1000);
 			conn.connect();
-			int length = (int) conn.getContentLength();
+			int length = conn.getContentLength();
 			is = conn.getInputStream();
 			File file = new File(updater.saveDir);
 			if (!file.exists()) {

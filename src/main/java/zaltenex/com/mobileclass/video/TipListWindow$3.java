@@ -17,7 +17,7 @@ class TipListWindow$3 implements AdapterView.OnItemClickListener {
 
    @Override
    public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
-      VideoTagRes.TipInfo info = (VideoTagRes.TipInfo)this.window.adapter.getItem(pos);
+      VideoTagRes.TipInfo info = this.window.adapter.getItem(pos);
       if (this.window.itemClickListener != null) {
           this.window.itemClickListener.onTipSelected(info);
       }

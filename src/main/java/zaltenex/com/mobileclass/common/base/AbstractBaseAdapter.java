@@ -110,7 +110,7 @@ public abstract class AbstractBaseAdapter<T> extends BaseAdapter {
     @Override
     public T getItem(int pos) {
         // An out-of-range position gives null instead of throwing.
-        return (pos >= 0 && pos < mDatas.size()) ? (T) mDatas.get(pos) : null;
+        return (pos >= 0 && pos < mDatas.size()) ? mDatas.get(pos) : null;
     }
 
     @Override

@@ -37,7 +37,7 @@ public abstract class AbstractBaseRecycleViewAdapter<T> extends RecyclerView.Ada
     @SuppressWarnings("unchecked")
     public T getItem(int pos) {
         // Out-of-range positions give null.
-        return (pos >= 0 && pos < datas.size()) ? (T) datas.get(pos) : null;
+        return (pos >= 0 && pos < datas.size()) ? datas.get(pos) : null;
     }
 
     /**

@@ -95,7 +95,7 @@ public class WrongHomeworkListActivity$HomeworkListFragment extends BaseFragment
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Question ids are passed in the order of model.errors.
-        ErrorLesson model = (ErrorLesson) adapter.getItem(position);
+        ErrorLesson model = adapter.getItem(position);
         List<HomeworkError> errors = model.errors;
         ArrayList<Long> qids = new ArrayList<>();
         for (int i = 0; i < errors.size(); i++) {

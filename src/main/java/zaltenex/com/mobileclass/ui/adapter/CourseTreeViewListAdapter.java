@@ -33,7 +33,7 @@ public class CourseTreeViewListAdapter extends BaseCourseTreeAdapter {
         // An expanded node with children never closes its group; otherwise the following node decides.
         boolean isBottomNode = !hasChildren || !isExpanded;
         if (isBottomNode && level != 0) {
-            Integer nextId = (Integer) getManager().getNextSibling(id);
+            Integer nextId = getManager().getNextSibling(id);
             if (nextId != null && courseMap.get(nextId) != null) {
                 int nextLevel = courseMap.get(nextId).getLevel();
                 isBottomNode = (nextLevel == 0 || nextLevel > level);

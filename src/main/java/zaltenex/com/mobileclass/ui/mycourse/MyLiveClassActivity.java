@@ -446,7 +446,7 @@ public class MyLiveClassActivity extends BaseActivity implements View.OnClickLis
                     parent.setChildren(courseList);
                     for (int i = 0; i < courseList.size(); i++) {
                         List<Course> courses = map.get(courseList.get(i).category_id);
-                        ((Course) parent.getChildren().get(i)).setChildren(courses);
+                        parent.getChildren().get(i).setChildren(courses);
                     }
 
                     CourseLayerListActivity.start(MyLiveClassActivity.this, parent, 3);
