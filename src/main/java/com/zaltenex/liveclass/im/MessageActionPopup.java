@@ -3,6 +3,7 @@ package com.zaltenex.liveclass.im;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public class MessageActionPopup extends PopupWindow implements View.OnClickListe
 
     public MessageActionPopup(Context context) {
         // -2 is WRAP_CONTENT, so the popup sizes itself to its content in both directions.
-        super(-2, -2);
+        super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The layout is inflated with no parent, so the layout's root size attributes are ignored.
         View contentView = LayoutInflater.from(context).inflate(R.layout.lc_message_action_popup, null, false);
         setContentView(contentView);
