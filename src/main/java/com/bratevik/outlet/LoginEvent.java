@@ -785,7 +785,7 @@ public class LoginEvent {
         }
     }
 
-    // ---- events with no class of their own in the first commit; layouts as the SDK sends them ----
+    // ---- events with no class of their own; layouts as the SDK sends them ----
 
     /**
      * Sign-in result (event 1): 200 is success; udbRes is the account server's sub-code.

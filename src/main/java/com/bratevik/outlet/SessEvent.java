@@ -958,7 +958,7 @@ public class SessEvent {
 		}
 	}
 
-	// ---- events with no class of their own in the first commit; layouts as the SDK sends them ----
+	// ---- events with no class of their own; layouts as the SDK sends them ----
 
 	/**
 	 * A text message in the channel (event 3). The text travels as UTF-16LE, as TextChatReq and
