@@ -165,8 +165,8 @@ public final class PushServer {
                 synchronized (this) {
                     tokens.add(token);
                 }
-                byte[] body = MqttUtils.a(token);
-                session.send(MqttUtils.a(MqttUtils.a(new byte[]{0, 18, 0}, MqttUtils.c(body.length)), body));
+                byte[] body = MqttUtils.encodeString(token);
+                session.send(MqttUtils.concat(MqttUtils.concat(new byte[]{0, 18, 0}, MqttUtils.encodeRemainingLength(body.length)), body));
                 break;
             }
             case 1: { // Connect -> Connack; accepted only with a token this server issued

@@ -13,14 +13,14 @@ public class MqttApplyTokenAck extends MqttPacket
   {
     super(data);
     a((short) 18);
-    this.token = MqttUtils.d(data, offset);
+    this.token = MqttUtils.readString(data, offset);
   }
 
   // 3-byte header followed by the token
   @Override
   public byte[] a()
   {
-    byte[] token = MqttUtils.a(this.token);
+    byte[] token = MqttUtils.encodeString(this.token);
     l = new byte[3 + token.length];
     byte[] header = super.a();
     System.arraycopy(header, 0, this.l, 0, 3);

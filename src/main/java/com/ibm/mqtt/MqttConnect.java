@@ -29,33 +29,33 @@ public class MqttConnect extends MqttPacket {
 	public MqttConnect(byte[] data, int offset) {
 		super(data);
 		a((short) 1);
-		a = MqttUtils.d(data, offset);
-		offset += MqttUtils.a(a).length;
+		a = MqttUtils.readString(data, offset);
+		offset += MqttUtils.encodeString(a).length;
 		b = data[offset++];
 		byte flags = data[offset++];
 		d = (flags & 0x01) != 0;
 		c = (flags & 0x02) != 0;
 		f = (flags & 0x04) != 0;
-		e = MqttUtils.a(data, offset);
+		e = MqttUtils.readShort(data, offset);
 		offset += 2;
 
 		k = new MqttContext();
-		String value = MqttUtils.d(data, offset);
+		String value = MqttUtils.readString(data, offset);
 		k.setToken(value);
-		offset += MqttUtils.a(value).length;
-		value = MqttUtils.d(data, offset);
+		offset += MqttUtils.encodeString(value).length;
+		value = MqttUtils.readString(data, offset);
 		k.setDeviceId(value);
-		offset += MqttUtils.a(value).length;
-		value = MqttUtils.d(data, offset);
+		offset += MqttUtils.encodeString(value).length;
+		value = MqttUtils.readString(data, offset);
 		k.setAppId(value);
-		offset += MqttUtils.a(value).length;
-		value = MqttUtils.d(data, offset);
+		offset += MqttUtils.encodeString(value).length;
+		value = MqttUtils.readString(data, offset);
 		k.setAppVersion(value);
-		offset += MqttUtils.a(value).length;
-		value = MqttUtils.d(data, offset);
+		offset += MqttUtils.encodeString(value).length;
+		value = MqttUtils.readString(data, offset);
 		k.c(value);
-		offset += MqttUtils.a(value).length;
-		k.setUid(MqttUtils.b(data, offset));
+		offset += MqttUtils.encodeString(value).length;
+		k.setUid(MqttUtils.readLong(data, offset));
 		offset += 8;
 		k.setPlatform(data[offset]);
 	}
@@ -63,17 +63,17 @@ public class MqttConnect extends MqttPacket {
 	@Override
 	public byte[] a() {
 		MqttContext context = (k == null) ? new MqttContext() : k;
-		byte[] body = MqttUtils.a(a);
+		byte[] body = MqttUtils.encodeString(a);
 		byte flags = (byte) ((d ? 0x01 : 0) | (c ? 0x02 : 0) | (f ? 0x04 : 0));
-		body = MqttUtils.a(body, new byte[] { b, flags });
-		body = MqttUtils.a(body, MqttUtils.a(e));
-		body = MqttUtils.a(body, MqttUtils.a(context.getToken()));
-		body = MqttUtils.a(body, MqttUtils.a(context.getDeviceId()));
-		body = MqttUtils.a(body, MqttUtils.a(context.getAppId()));
-		body = MqttUtils.a(body, MqttUtils.a(context.getAppVersion()));
-		body = MqttUtils.a(body, MqttUtils.a(context.c()));
-		body = MqttUtils.a(body, MqttUtils.a(context.getUid()));
-		body = MqttUtils.a(body, new byte[] { context.getPlatform() });
+		body = MqttUtils.concat(body, new byte[] { b, flags });
+		body = MqttUtils.concat(body, MqttUtils.shortToBytes(e));
+		body = MqttUtils.concat(body, MqttUtils.encodeString(context.getToken()));
+		body = MqttUtils.concat(body, MqttUtils.encodeString(context.getDeviceId()));
+		body = MqttUtils.concat(body, MqttUtils.encodeString(context.getAppId()));
+		body = MqttUtils.concat(body, MqttUtils.encodeString(context.getAppVersion()));
+		body = MqttUtils.concat(body, MqttUtils.encodeString(context.c()));
+		body = MqttUtils.concat(body, MqttUtils.longToBytes(context.getUid()));
+		body = MqttUtils.concat(body, new byte[] { context.getPlatform() });
 
 		l = new byte[3 + body.length];
 		byte[] header = super.a();

@@ -41,8 +41,8 @@ public class MqttLogOut extends MqttPacket
   @Override
   public byte[] a()
   {
-    byte[] longBytes = MqttUtils.a(this.a);
-    byte[] stringBytes = MqttUtils.a(this.b);
+    byte[] longBytes = MqttUtils.longToBytes(this.a);
+    byte[] stringBytes = MqttUtils.encodeString(this.b);
     this.l = new byte[4 + longBytes.length + stringBytes.length];
     byte[] header = super.a();
     System.arraycopy(header, 0, this.l, 0, 3);

@@ -15,10 +15,10 @@ public class MqttLogOutAck extends MqttPacket
   {
     super(data);
     a((short) 28);
-    this.returnCode = MqttUtils.a(data, offset);
+    this.returnCode = MqttUtils.readShort(data, offset);
     // The long value is only present when the packet is long enough
     if (data.length >= offset + 2 + 8)
-      this.uid = MqttUtils.b(data, offset + 2);
+      this.uid = MqttUtils.readLong(data, offset + 2);
   }
 
   short getReturnCode()
@@ -37,9 +37,9 @@ public class MqttLogOutAck extends MqttPacket
     l = new byte[13];
     byte[] bytes = super.a();
     System.arraycopy(bytes, 0, l, 0, 3);
-    bytes = MqttUtils.a(this.returnCode);
+    bytes = MqttUtils.shortToBytes(this.returnCode);
     System.arraycopy(bytes, 0, l, 3, bytes.length);
-    bytes = MqttUtils.a(this.uid);
+    bytes = MqttUtils.longToBytes(this.uid);
     System.arraycopy(bytes, 0, l, 5, bytes.length);
     this.e();
     return l;

@@ -66,7 +66,7 @@ public abstract class MqttPacket implements Serializable {
 			return;
 		}
 		int remaining = l.length - 3;
-		byte[] length = MqttUtils.c(remaining);
+		byte[] length = MqttUtils.encodeRemainingLength(remaining);
 		byte[] packet = new byte[l.length + length.length];
 		System.arraycopy(l, 0, packet, 0, 3);
 		System.arraycopy(length, 0, packet, 3, length.length);

@@ -12,7 +12,7 @@ public class MqttPubcomp extends MqttPacket {
 	public MqttPubcomp(byte[] data, int offset) {
 		super(data);
 		a((short) 7);
-		b(MqttUtils.b(data, offset));
+		b(MqttUtils.readLong(data, offset));
 	}
 
 	@Override
@@ -20,7 +20,7 @@ public class MqttPubcomp extends MqttPacket {
 		l = new byte[11];
 		byte[] header = super.a();
 		System.arraycopy(header, 0, l, 0, 3);
-		byte[] msgId = MqttUtils.a(g());
+		byte[] msgId = MqttUtils.longToBytes(g());
 		System.arraycopy(msgId, 0, l, 3, msgId.length);
 		e();
 		return l;

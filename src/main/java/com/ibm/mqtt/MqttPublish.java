@@ -15,19 +15,19 @@ public class MqttPublish extends MqttPacket {
 	public MqttPublish(byte[] data, int offset) {
 		super(data);
 		a((short) 3);
-		a = MqttUtils.d(data, offset);
-		offset += MqttUtils.a(a).length;
+		a = MqttUtils.readString(data, offset);
+		offset += MqttUtils.encodeString(a).length;
 		if (i() > 0) {
-			b(MqttUtils.b(data, offset));
+			b(MqttUtils.readLong(data, offset));
 			offset += 8;
 		}
-		a(MqttUtils.a(data, offset, data.length - offset));
+		a(MqttUtils.slice(data, offset, data.length - offset));
 	}
 
 	@Override
 	public byte[] a() {
-		byte[] topic = MqttUtils.a(a);
-		byte[] msgId = (i() > 0) ? MqttUtils.a(g()) : new byte[0];
+		byte[] topic = MqttUtils.encodeString(a);
+		byte[] msgId = (i() > 0) ? MqttUtils.longToBytes(g()) : new byte[0];
 		byte[] payload = (f() == null) ? new byte[0] : f();
 		l = new byte[3 + topic.length + msgId.length + payload.length];
 		byte[] header = super.a();

@@ -15,9 +15,9 @@ public class MqttSuback extends MqttPacket {
 	public MqttSuback(byte[] data, int offset) {
 		super(data);
 		a((short) 9);
-		b(MqttUtils.b(data, offset));
+		b(MqttUtils.readLong(data, offset));
 		offset += 8;
-		a = MqttUtils.a(data, offset, data.length - offset);
+		a = MqttUtils.slice(data, offset, data.length - offset);
 	}
 
 	@Override
@@ -25,7 +25,7 @@ public class MqttSuback extends MqttPacket {
 		l = new byte[3 + 8 + a.length];
 		byte[] header = super.a();
 		System.arraycopy(header, 0, l, 0, 3);
-		byte[] msgId = MqttUtils.a(g());
+		byte[] msgId = MqttUtils.longToBytes(g());
 		System.arraycopy(msgId, 0, l, 3, msgId.length);
 		System.arraycopy(a, 0, l, 11, a.length);
 		e();

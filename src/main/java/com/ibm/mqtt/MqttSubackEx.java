@@ -14,7 +14,7 @@ public class MqttSubackEx extends MqttPacket {
 		a((short) 30);
 		
 		// read the 8 byte message id at the given offset
-		b(MqttUtils.b(headerFlagData, offset));
+		b(MqttUtils.readLong(headerFlagData, offset));
 		
 	}
 	
@@ -35,7 +35,7 @@ public class MqttSubackEx extends MqttPacket {
 		byte[] baseHeaderStuff = super.a();
 		System.arraycopy(baseHeaderStuff, 0, l, 0, 3);
 		
-		byte[] msgId = MqttUtils.a(g());
+		byte[] msgId = MqttUtils.longToBytes(g());
 		System.arraycopy(msgId, 0, l, 3, msgId.length);
 
 		e();

@@ -19,9 +19,9 @@ public class MqttSubscribe extends MqttPacket {
 	public MqttSubscribe(byte[] data, int offset) {
 		super(data);
 		a((short) 8);
-		b(MqttUtils.b(data, offset));
+		b(MqttUtils.readLong(data, offset));
 		offset += 8;
-		Vector topicsQos = MqttUtils.a(MqttUtils.a(data, offset, data.length - offset));
+		Vector topicsQos = MqttUtils.readTopicsWithQos(MqttUtils.slice(data, offset, data.length - offset));
 		a = new String[topicsQos.size()];
 		b = new byte[topicsQos.size()];
 		for (int i = 0; i < a.length; i++) {
@@ -33,10 +33,10 @@ public class MqttSubscribe extends MqttPacket {
 
 	@Override
 	public byte[] a() {
-		byte[] body = MqttUtils.a(g());
+		byte[] body = MqttUtils.longToBytes(g());
 		for (int i = 0; i < a.length; i++) {
-			body = MqttUtils.a(body, MqttUtils.a(a[i]));
-			body = MqttUtils.a(body, new byte[] { b[i] });
+			body = MqttUtils.concat(body, MqttUtils.encodeString(a[i]));
+			body = MqttUtils.concat(body, new byte[] { b[i] });
 		}
 		l = new byte[3 + body.length];
 		byte[] header = super.a();

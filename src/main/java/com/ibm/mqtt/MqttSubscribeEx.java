@@ -28,22 +28,22 @@ public class MqttSubscribeEx extends MqttPacket {
          * msgid(8 bytes):appkey(len+str):uid(8 bytes):token(len+str):topics with qos
          */
 
-		b(MqttUtils.b(headerFlagData, offset)); // read the 8 byte message id
+		b(MqttUtils.readLong(headerFlagData, offset)); // read the 8 byte message id
 
 		offset += 8;
         
-        appKey = MqttUtils.d(headerFlagData, offset);
+        appKey = MqttUtils.readString(headerFlagData, offset);
         // Strings are a 2 byte length followed by the text, so a 3 character ASCII key moves the
         // offset by 5.
-        offset += (appKey == null) ? 2 : MqttUtils.a(appKey).length;
+        offset += (appKey == null) ? 2 : MqttUtils.encodeString(appKey).length;
         
-        uid = MqttUtils.b(headerFlagData, offset);
+        uid = MqttUtils.readLong(headerFlagData, offset);
         offset += 8;
         
-        token = MqttUtils.d(headerFlagData, offset);
-        offset += (token == null) ? 2 : MqttUtils.a(token).length;
+        token = MqttUtils.readString(headerFlagData, offset);
+        offset += (token == null) ? 2 : MqttUtils.encodeString(token).length;
         
-        Vector topicsQosV = MqttUtils.a(MqttUtils.a(headerFlagData, offset, headerFlagData.length - offset));
+        Vector topicsQosV = MqttUtils.readTopicsWithQos(MqttUtils.slice(headerFlagData, offset, headerFlagData.length - offset));
         
         int topicsLen = topicsQosV.size();
         b = new byte[topicsLen];
@@ -90,13 +90,13 @@ public class MqttSubscribeEx extends MqttPacket {
 
 	@Override
 	public byte[] a() {
-		byte[] msgIdBytes = MqttUtils.a(g());
+		byte[] msgIdBytes = MqttUtils.longToBytes(g());
 		
-		byte[] appKeyStrBytes = MqttUtils.a(appKey);
+		byte[] appKeyStrBytes = MqttUtils.encodeString(appKey);
 		int appKeyStrLen = (appKeyStrBytes == null) ? 2: appKeyStrBytes.length;
 		
-		byte[] uidBytes = MqttUtils.a(uid);
-		byte[] tokenStrBytes = MqttUtils.a(token);
+		byte[] uidBytes = MqttUtils.longToBytes(uid);
+		byte[] tokenStrBytes = MqttUtils.encodeString(token);
 		int tokenStrLen = (tokenStrBytes == null) ? 2: tokenStrBytes.length;
 		
 		// 3 byte header, 8 byte message id and 8 byte uid
@@ -106,10 +106,10 @@ public class MqttSubscribeEx extends MqttPacket {
 		// a stays null until a(String[]) is called.
 		byte[][] topicsBytes = new byte[a.length][];
 		for (int i = 0; i < a.length; i++) {
-			byte[] topicBytes = MqttUtils.a(a[i]);
+			byte[] topicBytes = MqttUtils.encodeString(a[i]);
 			// Each encoded topic is followed directly by its single QoS byte, which is the layout
 			// the constructor decodes.
-			topicsBytes[i] = MqttUtils.a(topicBytes, new byte[] {b[i]});
+			topicsBytes[i] = MqttUtils.concat(topicBytes, new byte[] {b[i]});
 			msgLen += topicsBytes[i] == null ? 2 : topicsBytes[i].length;
 		}
 		l = new byte[msgLen];

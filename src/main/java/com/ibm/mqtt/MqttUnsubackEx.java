@@ -15,7 +15,7 @@ public class MqttUnsubackEx extends MqttPacket {
 		a((short) 32);
 		
 		// read the 8 byte message id at the given offset
-		b(MqttUtils.b(headerFlagData, offset));
+		b(MqttUtils.readLong(headerFlagData, offset));
 	}
 	
 	@Override
@@ -35,7 +35,7 @@ public class MqttUnsubackEx extends MqttPacket {
 		byte[] baseHeaderStuff = super.a();
 		System.arraycopy(baseHeaderStuff, 0, l, 0, 3);
 		
-		byte[] msgId = MqttUtils.a(g());
+		byte[] msgId = MqttUtils.longToBytes(g());
 		System.arraycopy(msgId, 0, l, 3, msgId.length);
 
 		e();

@@ -16,9 +16,9 @@ public class MqttUnsubscribe extends MqttPacket {
 	public MqttUnsubscribe(byte[] data, int offset) {
 		super(data);
 		a((short) 10);
-		b(MqttUtils.b(data, offset));
+		b(MqttUtils.readLong(data, offset));
 		offset += 8;
-		Vector topics = MqttUtils.e(data, offset);
+		Vector topics = MqttUtils.readStrings(data, offset);
 		a = new String[topics.size()];
 		for (int i = 0; i < a.length; i++) {
 			a[i] = topics.elementAt(i).toString();
@@ -27,9 +27,9 @@ public class MqttUnsubscribe extends MqttPacket {
 
 	@Override
 	public byte[] a() {
-		byte[] body = MqttUtils.a(g());
+		byte[] body = MqttUtils.longToBytes(g());
 		for (int i = 0; i < a.length; i++) {
-			body = MqttUtils.a(body, MqttUtils.a(a[i]));
+			body = MqttUtils.concat(body, MqttUtils.encodeString(a[i]));
 		}
 		l = new byte[3 + body.length];
 		byte[] header = super.a();

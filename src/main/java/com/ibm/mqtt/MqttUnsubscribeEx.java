@@ -25,16 +25,16 @@ public class MqttUnsubscribeEx extends MqttPacket {
 		 * Payload layout:
 		 * msgid(8 bytes):appkey(len+str):uid(8 bytes):token(len+str):topicname(len+str)
 		 */
-		b(MqttUtils.b(headerFlagData, offset)); // read the 8 byte message id
+		b(MqttUtils.readLong(headerFlagData, offset)); // read the 8 byte message id
 		offset += 8;
-		appKey = MqttUtils.d(headerFlagData, offset);
-		offset += (appKey == null) ? 2 : MqttUtils.a(appKey).length;
+		appKey = MqttUtils.readString(headerFlagData, offset);
+		offset += (appKey == null) ? 2 : MqttUtils.encodeString(appKey).length;
 
-		uid = MqttUtils.b(headerFlagData, offset);
+		uid = MqttUtils.readLong(headerFlagData, offset);
 		offset += 8;
-		token = MqttUtils.d(headerFlagData, offset);
-		offset += (token == null) ? 2 : MqttUtils.a(token).length;
-		Vector topicV = MqttUtils.e(headerFlagData, offset);
+		token = MqttUtils.readString(headerFlagData, offset);
+		offset += (token == null) ? 2 : MqttUtils.encodeString(token).length;
+		Vector topicV = MqttUtils.readStrings(headerFlagData, offset);
 		int topicLen = topicV.size();
 		a = new String[topicLen];
 		for (int idx = 0; idx < topicLen; idx++) {
@@ -54,13 +54,13 @@ public class MqttUnsubscribeEx extends MqttPacket {
 
 	@Override
 	public byte[] a() {
-		byte[] msgIdBytes = MqttUtils.a(g());
+		byte[] msgIdBytes = MqttUtils.longToBytes(g());
 
-		byte[] appKeyStrBytes = MqttUtils.a(appKey);
+		byte[] appKeyStrBytes = MqttUtils.encodeString(appKey);
 		int appKeyStrLen = (appKeyStrBytes == null) ? 2 : appKeyStrBytes.length;
 
-		byte[] uidBytes = MqttUtils.a(uid);
-		byte[] tokenStrBytes = MqttUtils.a(token);
+		byte[] uidBytes = MqttUtils.longToBytes(uid);
+		byte[] tokenStrBytes = MqttUtils.encodeString(token);
 		int tokenStrLen = (tokenStrBytes == null) ? 2 : tokenStrBytes.length;
 
 		// 3 byte header, 8 byte message id and 8 byte uid
@@ -69,7 +69,7 @@ public class MqttUnsubscribeEx extends MqttPacket {
 
 		byte[][] topicsBytes = new byte[a.length][];
 		for (int i = 0; i < a.length; i++) {
-			byte[] topicBytes = MqttUtils.a(a[i]);
+			byte[] topicBytes = MqttUtils.encodeString(a[i]);
 			// Topics are copied as encoded, with no QoS byte appended, unlike MqttSubscribeEx.
 			topicsBytes[i] = topicBytes;
 			msgLen += topicsBytes[i] == null ? 2 : topicsBytes[i].length;

@@ -12,7 +12,7 @@ public class MqttUtils {
 	/**
 	 * The 8 bytes of a long.
 	 */
-	public static final byte[] a(long value) {
+	public static final byte[] longToBytes(long value) {
 		byte[] bytes = new byte[8];
 		for (int i = 7; i >= 0; i--) {
 			bytes[i] = (byte) (value & 0xFF);
@@ -24,7 +24,7 @@ public class MqttUtils {
 	/**
 	 * The long in the 8 bytes at offset.
 	 */
-	public static final long b(byte[] data, int offset) {
+	public static final long readLong(byte[] data, int offset) {
 		long value = 0L;
 		for (int i = 0; i < 8; i++) {
 			value = (value << 8) | (data[offset + i] & 0xFF);
@@ -35,21 +35,21 @@ public class MqttUtils {
 	/**
 	 * The 2 bytes of a short.
 	 */
-	public static final byte[] a(short value) {
+	public static final byte[] shortToBytes(short value) {
 		return new byte[] { (byte) ((value >>> 8) & 0xFF), (byte) (value & 0xFF) };
 	}
 
 	/**
 	 * The short in the 2 bytes at offset.
 	 */
-	public static final short a(byte[] data, int offset) {
+	public static final short readShort(byte[] data, int offset) {
 		return (short) (((data[offset] & 0xFF) << 8) | (data[offset + 1] & 0xFF));
 	}
 
 	/**
 	 * A string as 2-byte length plus UTF-8 bytes; null is written as the empty string.
 	 */
-	public static final byte[] a(String value) {
+	public static final byte[] encodeString(String value) {
 		byte[] text;
 		try {
 			text = (value == null) ? new byte[0] : value.getBytes("UTF-8");
@@ -66,7 +66,7 @@ public class MqttUtils {
 	/**
 	 * The string (2-byte length plus UTF-8 bytes) at offset, or null when the data ends first.
 	 */
-	public static final String d(byte[] data, int offset) {
+	public static final String readString(byte[] data, int offset) {
 		if (data == null || offset + 2 > data.length) {
 			return null;
 		}
@@ -84,14 +84,14 @@ public class MqttUtils {
 	/**
 	 * The number of bytes the string at offset takes, length bytes included.
 	 */
-	private static int f(byte[] data, int offset) {
+	private static int encodedStringLength(byte[] data, int offset) {
 		return 2 + (((data[offset] & 0xFF) << 8) | (data[offset + 1] & 0xFF));
 	}
 
 	/**
 	 * Joins two arrays; a null one counts as empty.
 	 */
-	public static final byte[] a(byte[] first, byte[] second) {
+	public static final byte[] concat(byte[] first, byte[] second) {
 		int firstLen = (first == null) ? 0 : first.length;
 		int secondLen = (second == null) ? 0 : second.length;
 		byte[] bytes = new byte[firstLen + secondLen];
@@ -107,7 +107,7 @@ public class MqttUtils {
 	/**
 	 * The length bytes of data from offset.
 	 */
-	public static final byte[] a(byte[] data, int offset, int length) {
+	public static final byte[] slice(byte[] data, int offset, int length) {
 		byte[] bytes = new byte[length];
 		System.arraycopy(data, offset, bytes, 0, length);
 		return bytes;
@@ -117,15 +117,15 @@ public class MqttUtils {
 	 * Reads topics each followed by one QoS byte; each entry is the topic with its QoS digit
 	 * appended ("a/b" with QoS 2 gives "a/b2").
 	 */
-	public static final Vector a(byte[] data) {
+	public static final Vector readTopicsWithQos(byte[] data) {
 		Vector topics = new Vector();
 		int offset = 0;
 		while (data != null && offset + 2 <= data.length) {
-			String topic = d(data, offset);
+			String topic = readString(data, offset);
 			if (topic == null) {
 				break;
 			}
-			offset += f(data, offset);
+			offset += encodedStringLength(data, offset);
 			if (offset >= data.length) {
 				break;
 			}
@@ -138,15 +138,15 @@ public class MqttUtils {
 	/**
 	 * Reads strings from offset to the end of data.
 	 */
-	public static final Vector e(byte[] data, int offset) {
+	public static final Vector readStrings(byte[] data, int offset) {
 		Vector strings = new Vector();
 		while (data != null && offset + 2 <= data.length) {
-			String value = d(data, offset);
+			String value = readString(data, offset);
 			if (value == null) {
 				break;
 			}
 			strings.addElement(value);
-			offset += f(data, offset);
+			offset += encodedStringLength(data, offset);
 		}
 		return strings;
 	}
@@ -154,7 +154,7 @@ public class MqttUtils {
 	/**
 	 * The MQTT remaining-length bytes: 7 bits each, low first, high bit set while more follow.
 	 */
-	public static final byte[] c(int length) {
+	public static final byte[] encodeRemainingLength(int length) {
 		byte[] bytes = new byte[4];
 		int count = 0;
 		do {
@@ -165,6 +165,6 @@ public class MqttUtils {
 			}
 			bytes[count++] = (byte) digit;
 		} while (length > 0 && count < 4);
-		return a(bytes, 0, count);
+		return slice(bytes, 0, count);
 	}
 }
