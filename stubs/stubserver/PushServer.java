@@ -144,7 +144,7 @@ public final class PushServer {
                 System.arraycopy(header, 0, packet, 0, headerLen);
                 in.readFully(packet, headerLen, remaining);
                 short type = (short) (((packet[0] & 0xFF) << 8) | (packet[1] & 0xFF));
-                handle(session, Mqtt.a(packet, headerLen, type));
+                handle(session, Mqtt.createPacket(packet, headerLen, type));
             }
         } catch (Exception e) {
             // the client closed the connection or sent what this server cannot read

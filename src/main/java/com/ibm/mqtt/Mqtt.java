@@ -6,7 +6,7 @@ package com.ibm.mqtt;
  */
 public class Mqtt {
 
-	public static MqttPacket a(byte[] packet, int headerLen, short type) throws MqttException {
+	public static MqttPacket createPacket(byte[] packet, int headerLen, short type) throws MqttException {
 		switch (type) {
 		case 1:
 			return new MqttConnect(packet, headerLen);

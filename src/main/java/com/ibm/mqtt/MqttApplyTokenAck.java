@@ -41,6 +41,6 @@ public class MqttApplyTokenAck extends MqttPacket
     if (processor == null)
       Trace.error("paramMqttProcessor null");
     else
-      processor.a(this);
+      processor.process(this);
   }
 }

@@ -41,6 +41,6 @@ public class MqttConnack extends MqttPacket {
 		if (processor == null)
 			Trace.error("[pushsdk] MqttProcessor null");
 		else
-			processor.a(this);
+			processor.process(this);
 	}
 }

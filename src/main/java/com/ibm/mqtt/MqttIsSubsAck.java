@@ -40,6 +40,6 @@ public class MqttIsSubsAck extends MqttPacket
     if (processor == null)
       Trace.error("[pushsdk] MqttProcessor null");
     else
-      processor.a(this);
+      processor.process(this);
   }
 }

@@ -52,6 +52,6 @@ public class MqttLogOutAck extends MqttPacket
     if (processor == null)
       Trace.error("[pushsdk] MqttProcessor null");
     else
-      processor.a(this);
+      processor.process(this);
   }
 }

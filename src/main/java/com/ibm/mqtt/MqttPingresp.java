@@ -28,6 +28,6 @@ public class MqttPingresp extends MqttPacket {
 		if (processor == null)
 			Trace.error("[pushsdk] MqttProcessor null");
 		else
-			processor.a(this);
+			processor.process(this);
 	}
 }

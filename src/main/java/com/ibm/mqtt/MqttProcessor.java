@@ -5,41 +5,41 @@ package com.ibm.mqtt;
  */
 public interface MqttProcessor {
 
-	void a(MqttConnack connack) throws MqttException;
+	void process(MqttConnack connack) throws MqttException;
 
-	void a(MqttPingreq pingreq) throws MqttException;
+	void process(MqttPingreq pingreq) throws MqttException;
 
-	void a(MqttPingresp pingresp) throws MqttException;
+	void process(MqttPingresp pingresp) throws MqttException;
 
-	void a(MqttPublish publish) throws MqttException;
+	void process(MqttPublish publish) throws MqttException;
 
-	void a(MqttPubrec pubrec) throws MqttException;
+	void process(MqttPubrec pubrec) throws MqttException;
 
-	void a(MqttPubrel pubrel) throws MqttException;
+	void process(MqttPubrel pubrel) throws MqttException;
 
-	void a(MqttPubcomp pubcomp) throws MqttException;
+	void process(MqttPubcomp pubcomp) throws MqttException;
 
-	void a(MqttSubscribe subscribe) throws MqttException;
+	void process(MqttSubscribe subscribe) throws MqttException;
 
-	void a(MqttSuback suback) throws MqttException;
+	void process(MqttSuback suback) throws MqttException;
 
-	void a(MqttUnsubscribe unsubscribe) throws MqttException;
+	void process(MqttUnsubscribe unsubscribe) throws MqttException;
 
-	void a(MqttUnsuback unsuback) throws MqttException;
+	void process(MqttUnsuback unsuback) throws MqttException;
 
-	void a(MqttSubscribeEx subscribeEx) throws MqttException;
+	void process(MqttSubscribeEx subscribeEx) throws MqttException;
 
-	void a(MqttSubackEx subackEx) throws MqttException;
+	void process(MqttSubackEx subackEx) throws MqttException;
 
-	void a(MqttUnsubscribeEx unsubscribeEx) throws MqttException;
+	void process(MqttUnsubscribeEx unsubscribeEx) throws MqttException;
 
-	void a(MqttUnsubackEx unsubackEx) throws MqttException;
+	void process(MqttUnsubackEx unsubackEx) throws MqttException;
 
-	void a(MqttIsSubsAck isSubsAck) throws MqttException;
+	void process(MqttIsSubsAck isSubsAck) throws MqttException;
 
-	void a(MqttApplyTokenAck applyTokenAck) throws MqttException;
+	void process(MqttApplyTokenAck applyTokenAck) throws MqttException;
 
-	void a(MqttLogOutAck logOutAck) throws MqttException;
+	void process(MqttLogOutAck logOutAck) throws MqttException;
 
 	/**
 	 * Whether the processor is shut down.

@@ -21,28 +21,28 @@ private MqttProtocolHandler()
   }
 
   @Override
-  public void a(MqttPingreq pingreq)
+  public void process(MqttPingreq pingreq)
     throws MqttException
   {
     Trace.log(1, "process MqttPingreq");
   }
 
   @Override
-  public void a(MqttPingresp pingresp)
+  public void process(MqttPingresp pingresp)
     throws MqttException
   {
     Trace.log(1, "process MqttPingresp");
   }
 
   @Override
-  public void a(MqttPubcomp pubcomp)
+  public void process(MqttPubcomp pubcomp)
     throws MqttException
   {
     Trace.log(1, "process MqttPubcomp");
   }
 
   @Override
-  public void a(MqttPublish publish)
+  public void process(MqttPublish publish)
     throws MqttException
   {
     Trace.log(1, "process MqttPublish");
@@ -57,14 +57,14 @@ private MqttProtocolHandler()
   }
 
   @Override
-  public void a(MqttPubrec pubrec)
+  public void process(MqttPubrec pubrec)
     throws MqttException
   {
     Trace.log(1, "process MqttPubrec");
   }
 
   @Override
-  public void a(MqttPubrel pubrel)
+  public void process(MqttPubrel pubrel)
     throws MqttException
   {
     Trace.log(1, "process MqttPubrel");
@@ -82,70 +82,70 @@ private MqttProtocolHandler()
   }
 
   @Override
-  public void a(MqttSuback suback)
+  public void process(MqttSuback suback)
     throws MqttException
   {
     Trace.log(1, "process MqttSuback");
   }
 
   @Override
-  public void a(MqttSubscribe subscribe)
+  public void process(MqttSubscribe subscribe)
     throws MqttException
   {
     Trace.log(1, "process MqttSubscribe");
   }
 
   @Override
-  public void a(MqttUnsuback unsuback)
+  public void process(MqttUnsuback unsuback)
     throws MqttException
   {
     Trace.log(1, "process MqttUnsuback");
   }
 
   @Override
-  public void a(MqttUnsubscribe unsubscribe)
+  public void process(MqttUnsubscribe unsubscribe)
     throws MqttException
   {
     Trace.log(1, "process MqttUnsubscribe");
   }
 
   @Override
-  public void a(MqttSubscribeEx subscribeEx)
+  public void process(MqttSubscribeEx subscribeEx)
     throws MqttException
   {
     Trace.log(1, "process MqttSubscribeEx");
   }
 
   @Override
-  public void a(MqttSubackEx subackEx)
+  public void process(MqttSubackEx subackEx)
     throws MqttException
   {
     Trace.log(1, "process MqttSubackEx");
   }
 
   @Override
-  public void a(MqttUnsubscribeEx unsubscribeEx)
+  public void process(MqttUnsubscribeEx unsubscribeEx)
     throws MqttException
   {
     Trace.log(1, "process MqttUnsubscribeEx");
   }
 
   @Override
-  public void a(MqttUnsubackEx unsubackEx)
+  public void process(MqttUnsubackEx unsubackEx)
     throws MqttException
   {
     Trace.log(1, "process MqttUnsubackEx");
   }
 
   @Override
-  public void a(MqttIsSubsAck isSubsAck)
+  public void process(MqttIsSubsAck isSubsAck)
     throws MqttException
   {
     Trace.log(1, "process MqttIsSubsAck");
   }
 
   @Override
-  public void a(MqttApplyTokenAck applyTokenAck)
+  public void process(MqttApplyTokenAck applyTokenAck)
     throws MqttException
   {
     Trace.log(1, "process MqttApplyTokenAck");
@@ -154,7 +154,7 @@ private MqttProtocolHandler()
   }
 
   @Override
-  public void a(MqttLogOutAck logOutAck)
+  public void process(MqttLogOutAck logOutAck)
     throws MqttException
   {
     Trace.log(1, "process MqttLogOutAck");
@@ -170,7 +170,7 @@ private MqttProtocolHandler()
   }
 
   @Override
-  public void a(MqttConnack connack)
+  public void process(MqttConnack connack)
     throws MqttException
   {
     Trace.log(1, "process MqttConnack");
@@ -249,7 +249,7 @@ private MqttProtocolHandler()
           short type = (short)((packet[0] << 8) + packet[1]);
           try
           {
-            Mqtt.a(packet, headerLen, type).a(this);
+            Mqtt.createPacket(packet, headerLen, type).a(this);
           }
           catch (MqttException e)
           {

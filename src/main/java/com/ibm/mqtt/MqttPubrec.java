@@ -31,6 +31,6 @@ public class MqttPubrec extends MqttPacket {
 		if (processor == null)
 			Trace.error("[pushsdk] MqttProcessor null");
 		else
-			processor.a(this);
+			processor.process(this);
 	}
 }

@@ -37,6 +37,6 @@ public class MqttSuback extends MqttPacket {
 		if (processor == null)
 			Trace.error("[pushsdk] MqttProcessor null");
 		else
-			processor.a(this);
+			processor.process(this);
 	}
 }

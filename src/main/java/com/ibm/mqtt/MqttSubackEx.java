@@ -23,7 +23,7 @@ public class MqttSubackEx extends MqttPacket {
 		if (callback == null) {
 			Trace.error("[pushsdk] MqttProcessor null");
 		} else {
-			callback.a(this);
+			callback.process(this);
 		}
 	}
 	

@@ -51,6 +51,6 @@ public class MqttSubscribe extends MqttPacket {
 		if (processor == null)
 			Trace.error("[pushsdk] MqttProcessor null");
 		else
-			processor.a(this);
+			processor.process(this);
 	}
 }

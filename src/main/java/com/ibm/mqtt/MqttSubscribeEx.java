@@ -65,7 +65,7 @@ public class MqttSubscribeEx extends MqttPacket {
         if (callback == null) {
         	Trace.error("[pushsdk] MqttProcessor null");
         } else {
-            callback.a(this);
+            callback.process(this);
         }
     }
     

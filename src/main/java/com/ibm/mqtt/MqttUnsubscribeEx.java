@@ -48,7 +48,7 @@ public class MqttUnsubscribeEx extends MqttPacket {
 		if (callback == null) {
 			Trace.error("[pushsdk] MqttProcessor null");
 		} else {
-			callback.a(this);
+			callback.process(this);
 		}
 	}
 
