@@ -159,7 +159,7 @@ public final class PushServer {
     }
 
     private void handle(Session session, MqttPacket packet) throws IOException {
-        switch (packet.h()) {
+        switch (packet.getType()) {
             case 17: { // ApplyToken -> ApplyTokenAck with a new token
                 String token = UUID.randomUUID().toString();
                 synchronized (this) {
@@ -193,7 +193,7 @@ public final class PushServer {
             }
             case 29: { // SubscribeEx -> SubackEx with its message id
                 MqttSubackEx suback = new MqttSubackEx();
-                suback.b(((MqttSubscribeEx) packet).g());
+                suback.setMsgId(((MqttSubscribeEx) packet).getMsgId());
                 session.send(suback.a());
                 break;
             }
@@ -202,13 +202,13 @@ public final class PushServer {
                 break;
             case 5: { // Pubrec -> Pubrel
                 MqttPubrel pubrel = new MqttPubrel();
-                pubrel.b(((MqttPubrec) packet).g());
+                pubrel.setMsgId(((MqttPubrec) packet).getMsgId());
                 session.send(pubrel.a());
                 break;
             }
             case 7: // Pubcomp: the message is delivered
                 synchronized (this) {
-                    String message = session.inFlight.remove(((MqttPubcomp) packet).g());
+                    String message = session.inFlight.remove(((MqttPubcomp) packet).getMsgId());
                     if (message != null) {
                         delivered.add(message);
                     }
@@ -222,11 +222,11 @@ public final class PushServer {
     private void send(Session session, String message) throws IOException {
         MqttPublish publish = new MqttPublish();
         publish.a = session.topic;
-        publish.c(2);
-        publish.a(message.getBytes(StandardCharsets.UTF_8));
+        publish.setQos(2);
+        publish.setPayload(message.getBytes(StandardCharsets.UTF_8));
         synchronized (this) {
-            publish.b(++messageId);
-            session.inFlight.put(publish.g(), message);
+            publish.setMsgId(++messageId);
+            session.inFlight.put(publish.getMsgId(), message);
         }
         session.send(publish.a());
     }

@@ -6,13 +6,13 @@ public class MqttApplyToken extends MqttPacket
 
   public MqttApplyToken()
   {
-    a((short) 17);
+    setType((short) 17);
   }
 
   public MqttApplyToken(byte[] data, int offset)
   {
     super(data);
-    a((short) 17);
+    setType((short) 17);
   }
 
   // Packet with only the 3-byte header
@@ -22,7 +22,7 @@ public class MqttApplyToken extends MqttPacket
     l = new byte[3];
     byte[] header = super.a();
     System.arraycopy(header, 0, l, 0, 3);
-    this.e();
+    this.insertRemainingLength();
     return l;
   }
 

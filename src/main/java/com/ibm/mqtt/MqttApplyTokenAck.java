@@ -6,13 +6,13 @@ public class MqttApplyTokenAck extends MqttPacket
 
   public MqttApplyTokenAck()
   {
-    a((short) 18);
+    setType((short) 18);
   }
 
   public MqttApplyTokenAck(byte[] data, int offset)
   {
     super(data);
-    a((short) 18);
+    setType((short) 18);
     this.token = MqttUtils.readString(data, offset);
   }
 
@@ -25,7 +25,7 @@ public class MqttApplyTokenAck extends MqttPacket
     byte[] header = super.a();
     System.arraycopy(header, 0, this.l, 0, 3);
     System.arraycopy(token, 0, this.l, 3, token.length);
-    this.e();
+    this.insertRemainingLength();
     return this.l;
   }
 

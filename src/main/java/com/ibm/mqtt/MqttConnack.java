@@ -11,12 +11,12 @@ public class MqttConnack extends MqttPacket {
 	public short b = 0;
 
 	public MqttConnack() {
-		a((short) 2);
+		setType((short) 2);
 	}
 
 	public MqttConnack(byte[] data, int offset) {
 		super(data);
-		a((short) 2);
+		setType((short) 2);
 		if (data.length > offset) {
 			a = (data[offset] & 0x01) != 0;
 		}
@@ -32,7 +32,7 @@ public class MqttConnack extends MqttPacket {
 		System.arraycopy(header, 0, l, 0, 3);
 		l[3] = (byte) (a ? 1 : 0);
 		l[4] = (byte) b;
-		e();
+		insertRemainingLength();
 		return l;
 	}
 

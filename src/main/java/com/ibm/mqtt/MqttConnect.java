@@ -23,12 +23,12 @@ public class MqttConnect extends MqttPacket {
 	public MqttContext k = null;
 
 	public MqttConnect() {
-		a((short) 1);
+		setType((short) 1);
 	}
 
 	public MqttConnect(byte[] data, int offset) {
 		super(data);
-		a((short) 1);
+		setType((short) 1);
 		a = MqttUtils.readString(data, offset);
 		offset += MqttUtils.encodeString(a).length;
 		b = data[offset++];
@@ -79,7 +79,7 @@ public class MqttConnect extends MqttPacket {
 		byte[] header = super.a();
 		System.arraycopy(header, 0, l, 0, 3);
 		System.arraycopy(body, 0, l, 3, body.length);
-		e();
+		insertRemainingLength();
 		return l;
 	}
 

@@ -4,13 +4,13 @@ public class MqttIsSubs extends MqttPacket
 {
   public MqttIsSubs()
   {
-    a((short) 15);
+    setType((short) 15);
   }
 
   public MqttIsSubs(byte[] data, int offset)
   {
     super(data);
-    a((short) 15);
+    setType((short) 15);
   }
 
   // Packet with only the 3-byte header
@@ -20,7 +20,7 @@ public class MqttIsSubs extends MqttPacket
     l = new byte[3];
     byte[] header = super.a();
     System.arraycopy(header, 0, l, 0, 3);
-    this.e();
+    this.insertRemainingLength();
     return l;
   }
 

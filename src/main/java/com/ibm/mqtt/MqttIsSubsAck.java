@@ -6,13 +6,13 @@ public class MqttIsSubsAck extends MqttPacket
 
   public MqttIsSubsAck()
   {
-    a((short) 16);
+    setType((short) 16);
   }
 
   public MqttIsSubsAck(byte[] data, int offset)
   {
     super(data);
-    a((short) 16);
+    setType((short) 16);
     this.subscribed = data[offset] != 0;
   }
 
@@ -29,7 +29,7 @@ public class MqttIsSubsAck extends MqttPacket
     byte[] header = super.a();
     System.arraycopy(header, 0, l, 0, 3);
     l[3] = (byte)(this.subscribed ? 1 : 0);
-    this.e();
+    this.insertRemainingLength();
     return l;
   }
 

@@ -13,13 +13,13 @@ public class MqttLogOut extends MqttPacket
 
   public MqttLogOut()
   {
-    a((short) 19);
+    setType((short) 19);
   }
 
   public MqttLogOut(byte[] data, int offset)
   {
     super(data);
-    a((short) 19);
+    setType((short) 19);
   }
 
   void a(byte value)
@@ -52,7 +52,7 @@ public class MqttLogOut extends MqttPacket
     int i = 3 + longBytes.length + stringBytes.length;
     int j = i + 1;
     target[i] = this.c;
-    e();
+    insertRemainingLength();
     return this.l;
   }
 

@@ -8,13 +8,13 @@ public class MqttLogOutAck extends MqttPacket
 
   public MqttLogOutAck()
   {
-    a((short) 28);
+    setType((short) 28);
   }
 
   public MqttLogOutAck(byte[] data, int offset)
   {
     super(data);
-    a((short) 28);
+    setType((short) 28);
     this.returnCode = MqttUtils.readShort(data, offset);
     // The long value is only present when the packet is long enough
     if (data.length >= offset + 2 + 8)
@@ -41,7 +41,7 @@ public class MqttLogOutAck extends MqttPacket
     System.arraycopy(bytes, 0, l, 3, bytes.length);
     bytes = MqttUtils.longToBytes(this.uid);
     System.arraycopy(bytes, 0, l, 5, bytes.length);
-    this.e();
+    this.insertRemainingLength();
     return l;
   }
 

@@ -8,9 +8,13 @@ import java.io.Serializable;
  * variable-length remaining length. Message ids are 64-bit.
  * <p>
  * A subclass builds its whole packet into l as 3 header bytes (from a()) plus its body, then calls
- * e(), which puts the remaining length in after the header.
+ * insertRemainingLength(), which puts the remaining length in after the header.
  */
 public abstract class MqttPacket implements Serializable {
+
+	// Files that MqttRequestPersistence wrote hold serialized MqttLogOut packets, which carry this
+	// value for their MqttPacket part; it is fixed so those files still load.
+	private static final long serialVersionUID = -8211133118437708146L;
 
 	private short a = 0;
 	private boolean b = false;
@@ -37,11 +41,11 @@ public abstract class MqttPacket implements Serializable {
 		}
 	}
 
-	public void a(short type) {
+	public void setType(short type) {
 		this.a = type;
 	}
 
-	public short h() {
+	public short getType() {
 		return this.a;
 	}
 
@@ -61,7 +65,7 @@ public abstract class MqttPacket implements Serializable {
 	/**
 	 * Inserts the remaining length (the bytes of l after the 3 header bytes) after the header.
 	 */
-	protected void e() {
+	protected void insertRemainingLength() {
 		if (l == null || l.length < 3) {
 			return;
 		}
@@ -74,27 +78,27 @@ public abstract class MqttPacket implements Serializable {
 		l = packet;
 	}
 
-	public long g() {
+	public long getMsgId() {
 		return this.h;
 	}
 
-	public void b(long msgId) {
+	public void setMsgId(long msgId) {
 		this.h = msgId;
 	}
 
-	public byte[] f() {
+	public byte[] getPayload() {
 		return this.i;
 	}
 
-	public void a(byte[] payload) {
+	public void setPayload(byte[] payload) {
 		this.i = payload;
 	}
 
-	public int i() {
+	public int getQos() {
 		return this.c;
 	}
 
-	public void c(int qos) {
+	public void setQos(int qos) {
 		this.c = qos;
 	}
 }

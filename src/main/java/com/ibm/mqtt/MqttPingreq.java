@@ -6,12 +6,12 @@ package com.ibm.mqtt;
 public class MqttPingreq extends MqttPacket {
 
 	public MqttPingreq() {
-		a((short) 12);
+		setType((short) 12);
 	}
 
 	public MqttPingreq(byte[] data, int offset) {
 		super(data);
-		a((short) 12);
+		setType((short) 12);
 	}
 
 	@Override
@@ -19,7 +19,7 @@ public class MqttPingreq extends MqttPacket {
 		l = new byte[3];
 		byte[] header = super.a();
 		System.arraycopy(header, 0, l, 0, 3);
-		e();
+		insertRemainingLength();
 		return l;
 	}
 

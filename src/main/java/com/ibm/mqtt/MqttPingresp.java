@@ -6,12 +6,12 @@ package com.ibm.mqtt;
 public class MqttPingresp extends MqttPacket {
 
 	public MqttPingresp() {
-		a((short) 13);
+		setType((short) 13);
 	}
 
 	public MqttPingresp(byte[] data, int offset) {
 		super(data);
-		a((short) 13);
+		setType((short) 13);
 	}
 
 	@Override
@@ -19,7 +19,7 @@ public class MqttPingresp extends MqttPacket {
 		l = new byte[3];
 		byte[] header = super.a();
 		System.arraycopy(header, 0, l, 0, 3);
-		e();
+		insertRemainingLength();
 		return l;
 	}
 

@@ -47,11 +47,11 @@ private MqttProtocolHandler()
   {
     Trace.log(1, "process MqttPublish");
     if (this.receivedPublishes != null)
-      this.receivedPublishes.put(Long.toString(publish.g()), publish);
+      this.receivedPublishes.put(Long.toString(publish.getMsgId()), publish);
     if (this.client != null)
     {
       MqttPubrec pubrec = new MqttPubrec();
-      pubrec.b(publish.g());
+      pubrec.setMsgId(publish.getMsgId());
       this.client.sendPacket(pubrec.a(), true, true);
     }
   }
@@ -68,15 +68,15 @@ private MqttProtocolHandler()
     throws MqttException
   {
     Trace.log(1, "process MqttPubrel");
-    Long msgId = pubrel.g();
+    Long msgId = pubrel.getMsgId();
     if ((this.receivedPublishes != null) && (this.client != null))
     {
       MqttPublish publish = (MqttPublish)this.receivedPublishes.get(msgId.toString());
       if (publish != null)
-        this.client.deliverPublish(publish.a, publish.f());
+        this.client.deliverPublish(publish.a, publish.getPayload());
       this.receivedPublishes.remove(msgId.toString());
       MqttPubcomp pubcomp = new MqttPubcomp();
-      pubcomp.b(msgId.longValue());
+      pubcomp.setMsgId(msgId.longValue());
       this.client.sendPacket(pubcomp.a(), true, true);
     }
   }

@@ -6,13 +6,13 @@ package com.ibm.mqtt;
 public class MqttPubcomp extends MqttPacket {
 
 	public MqttPubcomp() {
-		a((short) 7);
+		setType((short) 7);
 	}
 
 	public MqttPubcomp(byte[] data, int offset) {
 		super(data);
-		a((short) 7);
-		b(MqttUtils.readLong(data, offset));
+		setType((short) 7);
+		setMsgId(MqttUtils.readLong(data, offset));
 	}
 
 	@Override
@@ -20,9 +20,9 @@ public class MqttPubcomp extends MqttPacket {
 		l = new byte[11];
 		byte[] header = super.a();
 		System.arraycopy(header, 0, l, 0, 3);
-		byte[] msgId = MqttUtils.longToBytes(g());
+		byte[] msgId = MqttUtils.longToBytes(getMsgId());
 		System.arraycopy(msgId, 0, l, 3, msgId.length);
-		e();
+		insertRemainingLength();
 		return l;
 	}
 

@@ -9,26 +9,26 @@ public class MqttPublish extends MqttPacket {
 	public String a = null;
 
 	public MqttPublish() {
-		a((short) 3);
+		setType((short) 3);
 	}
 
 	public MqttPublish(byte[] data, int offset) {
 		super(data);
-		a((short) 3);
+		setType((short) 3);
 		a = MqttUtils.readString(data, offset);
 		offset += MqttUtils.encodeString(a).length;
-		if (i() > 0) {
-			b(MqttUtils.readLong(data, offset));
+		if (getQos() > 0) {
+			setMsgId(MqttUtils.readLong(data, offset));
 			offset += 8;
 		}
-		a(MqttUtils.slice(data, offset, data.length - offset));
+		setPayload(MqttUtils.slice(data, offset, data.length - offset));
 	}
 
 	@Override
 	public byte[] a() {
 		byte[] topic = MqttUtils.encodeString(a);
-		byte[] msgId = (i() > 0) ? MqttUtils.longToBytes(g()) : new byte[0];
-		byte[] payload = (f() == null) ? new byte[0] : f();
+		byte[] msgId = (getQos() > 0) ? MqttUtils.longToBytes(getMsgId()) : new byte[0];
+		byte[] payload = (getPayload() == null) ? new byte[0] : getPayload();
 		l = new byte[3 + topic.length + msgId.length + payload.length];
 		byte[] header = super.a();
 		System.arraycopy(header, 0, l, 0, 3);
@@ -38,7 +38,7 @@ public class MqttPublish extends MqttPacket {
 		System.arraycopy(msgId, 0, l, index, msgId.length);
 		index += msgId.length;
 		System.arraycopy(payload, 0, l, index, payload.length);
-		e();
+		insertRemainingLength();
 		return l;
 	}
 

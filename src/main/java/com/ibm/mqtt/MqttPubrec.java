@@ -6,13 +6,13 @@ package com.ibm.mqtt;
 public class MqttPubrec extends MqttPacket {
 
 	public MqttPubrec() {
-		a((short) 5);
+		setType((short) 5);
 	}
 
 	public MqttPubrec(byte[] data, int offset) {
 		super(data);
-		a((short) 5);
-		b(MqttUtils.readLong(data, offset));
+		setType((short) 5);
+		setMsgId(MqttUtils.readLong(data, offset));
 	}
 
 	@Override
@@ -20,9 +20,9 @@ public class MqttPubrec extends MqttPacket {
 		l = new byte[11];
 		byte[] header = super.a();
 		System.arraycopy(header, 0, l, 0, 3);
-		byte[] msgId = MqttUtils.longToBytes(g());
+		byte[] msgId = MqttUtils.longToBytes(getMsgId());
 		System.arraycopy(msgId, 0, l, 3, msgId.length);
-		e();
+		insertRemainingLength();
 		return l;
 	}
 

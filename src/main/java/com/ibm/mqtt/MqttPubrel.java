@@ -6,13 +6,13 @@ package com.ibm.mqtt;
 public class MqttPubrel extends MqttPacket {
 
 	public MqttPubrel() {
-		a((short) 6);
+		setType((short) 6);
 	}
 
 	public MqttPubrel(byte[] data, int offset) {
 		super(data);
-		a((short) 6);
-		b(MqttUtils.readLong(data, offset));
+		setType((short) 6);
+		setMsgId(MqttUtils.readLong(data, offset));
 	}
 
 	@Override
@@ -20,9 +20,9 @@ public class MqttPubrel extends MqttPacket {
 		l = new byte[11];
 		byte[] header = super.a();
 		System.arraycopy(header, 0, l, 0, 3);
-		byte[] msgId = MqttUtils.longToBytes(g());
+		byte[] msgId = MqttUtils.longToBytes(getMsgId());
 		System.arraycopy(msgId, 0, l, 3, msgId.length);
-		e();
+		insertRemainingLength();
 		return l;
 	}
 

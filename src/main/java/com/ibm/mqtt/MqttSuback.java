@@ -9,13 +9,13 @@ public class MqttSuback extends MqttPacket {
 	public byte[] a = new byte[0];
 
 	public MqttSuback() {
-		a((short) 9);
+		setType((short) 9);
 	}
 
 	public MqttSuback(byte[] data, int offset) {
 		super(data);
-		a((short) 9);
-		b(MqttUtils.readLong(data, offset));
+		setType((short) 9);
+		setMsgId(MqttUtils.readLong(data, offset));
 		offset += 8;
 		a = MqttUtils.slice(data, offset, data.length - offset);
 	}
@@ -25,10 +25,10 @@ public class MqttSuback extends MqttPacket {
 		l = new byte[3 + 8 + a.length];
 		byte[] header = super.a();
 		System.arraycopy(header, 0, l, 0, 3);
-		byte[] msgId = MqttUtils.longToBytes(g());
+		byte[] msgId = MqttUtils.longToBytes(getMsgId());
 		System.arraycopy(msgId, 0, l, 3, msgId.length);
 		System.arraycopy(a, 0, l, 11, a.length);
-		e();
+		insertRemainingLength();
 		return l;
 	}
 

@@ -6,15 +6,15 @@ package com.ibm.mqtt;
 public class MqttSubackEx extends MqttPacket {
 
 	public MqttSubackEx() {
-		a((short) 30);
+		setType((short) 30);
 	}
 	
 	public MqttSubackEx(byte[] headerFlagData, int offset) {
 		super(headerFlagData);
-		a((short) 30);
+		setType((short) 30);
 		
 		// read the 8 byte message id at the given offset
-		b(MqttUtils.readLong(headerFlagData, offset));
+		setMsgId(MqttUtils.readLong(headerFlagData, offset));
 		
 	}
 	
@@ -35,10 +35,10 @@ public class MqttSubackEx extends MqttPacket {
 		byte[] baseHeaderStuff = super.a();
 		System.arraycopy(baseHeaderStuff, 0, l, 0, 3);
 		
-		byte[] msgId = MqttUtils.longToBytes(g());
+		byte[] msgId = MqttUtils.longToBytes(getMsgId());
 		System.arraycopy(msgId, 0, l, 3, msgId.length);
 
-		e();
+		insertRemainingLength();
 		
 		return l;
 	}

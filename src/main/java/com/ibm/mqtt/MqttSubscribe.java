@@ -13,13 +13,13 @@ public class MqttSubscribe extends MqttPacket {
 	public byte[] b = new byte[0];
 
 	public MqttSubscribe() {
-		a((short) 8);
+		setType((short) 8);
 	}
 
 	public MqttSubscribe(byte[] data, int offset) {
 		super(data);
-		a((short) 8);
-		b(MqttUtils.readLong(data, offset));
+		setType((short) 8);
+		setMsgId(MqttUtils.readLong(data, offset));
 		offset += 8;
 		Vector topicsQos = MqttUtils.readTopicsWithQos(MqttUtils.slice(data, offset, data.length - offset));
 		a = new String[topicsQos.size()];
@@ -33,7 +33,7 @@ public class MqttSubscribe extends MqttPacket {
 
 	@Override
 	public byte[] a() {
-		byte[] body = MqttUtils.longToBytes(g());
+		byte[] body = MqttUtils.longToBytes(getMsgId());
 		for (int i = 0; i < a.length; i++) {
 			body = MqttUtils.concat(body, MqttUtils.encodeString(a[i]));
 			body = MqttUtils.concat(body, new byte[] { b[i] });
@@ -42,7 +42,7 @@ public class MqttSubscribe extends MqttPacket {
 		byte[] header = super.a();
 		System.arraycopy(header, 0, l, 0, 3);
 		System.arraycopy(body, 0, l, 3, body.length);
-		e();
+		insertRemainingLength();
 		return l;
 	}
 

@@ -16,19 +16,19 @@ public class MqttSubscribeEx extends MqttPacket {
 	public long uid = 0L;
     
     public MqttSubscribeEx() {
-        a((short) 29);
+        setType((short) 29);
     }
     
     public MqttSubscribeEx(byte[] headerFlagData, int offset) {
         super(headerFlagData);
-        a((short) 29);
+        setType((short) 29);
 
         /*
          * Payload layout:
          * msgid(8 bytes):appkey(len+str):uid(8 bytes):token(len+str):topics with qos
          */
 
-		b(MqttUtils.readLong(headerFlagData, offset)); // read the 8 byte message id
+		setMsgId(MqttUtils.readLong(headerFlagData, offset)); // read the 8 byte message id
 
 		offset += 8;
         
@@ -90,7 +90,7 @@ public class MqttSubscribeEx extends MqttPacket {
 
 	@Override
 	public byte[] a() {
-		byte[] msgIdBytes = MqttUtils.longToBytes(g());
+		byte[] msgIdBytes = MqttUtils.longToBytes(getMsgId());
 		
 		byte[] appKeyStrBytes = MqttUtils.encodeString(appKey);
 		int appKeyStrLen = (appKeyStrBytes == null) ? 2: appKeyStrBytes.length;
@@ -135,7 +135,7 @@ public class MqttSubscribeEx extends MqttPacket {
 			cpindex += topicsBytes[i].length;
 		}
 
-		e();
+		insertRemainingLength();
 		
 		return l;
 	}

@@ -7,15 +7,15 @@ package com.ibm.mqtt;
 public class MqttUnsubackEx extends MqttPacket {
 
 	public MqttUnsubackEx() {
-		a((short) 32);
+		setType((short) 32);
 	}
 	
 	public MqttUnsubackEx(byte[] headerFlagData, int offset) {
 		super(headerFlagData);
-		a((short) 32);
+		setType((short) 32);
 		
 		// read the 8 byte message id at the given offset
-		b(MqttUtils.readLong(headerFlagData, offset));
+		setMsgId(MqttUtils.readLong(headerFlagData, offset));
 	}
 	
 	@Override
@@ -35,10 +35,10 @@ public class MqttUnsubackEx extends MqttPacket {
 		byte[] baseHeaderStuff = super.a();
 		System.arraycopy(baseHeaderStuff, 0, l, 0, 3);
 		
-		byte[] msgId = MqttUtils.longToBytes(g());
+		byte[] msgId = MqttUtils.longToBytes(getMsgId());
 		System.arraycopy(msgId, 0, l, 3, msgId.length);
 
-		e();
+		insertRemainingLength();
 		
 		return l;
 	}

@@ -10,13 +10,13 @@ public class MqttUnsubscribe extends MqttPacket {
 	public String[] a = new String[0];
 
 	public MqttUnsubscribe() {
-		a((short) 10);
+		setType((short) 10);
 	}
 
 	public MqttUnsubscribe(byte[] data, int offset) {
 		super(data);
-		a((short) 10);
-		b(MqttUtils.readLong(data, offset));
+		setType((short) 10);
+		setMsgId(MqttUtils.readLong(data, offset));
 		offset += 8;
 		Vector topics = MqttUtils.readStrings(data, offset);
 		a = new String[topics.size()];
@@ -27,7 +27,7 @@ public class MqttUnsubscribe extends MqttPacket {
 
 	@Override
 	public byte[] a() {
-		byte[] body = MqttUtils.longToBytes(g());
+		byte[] body = MqttUtils.longToBytes(getMsgId());
 		for (int i = 0; i < a.length; i++) {
 			body = MqttUtils.concat(body, MqttUtils.encodeString(a[i]));
 		}
@@ -35,7 +35,7 @@ public class MqttUnsubscribe extends MqttPacket {
 		byte[] header = super.a();
 		System.arraycopy(header, 0, l, 0, 3);
 		System.arraycopy(body, 0, l, 3, body.length);
-		e();
+		insertRemainingLength();
 		return l;
 	}
 

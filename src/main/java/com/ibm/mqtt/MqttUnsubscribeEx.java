@@ -14,18 +14,18 @@ public class MqttUnsubscribeEx extends MqttPacket {
 	public String token = null;
 
 	public MqttUnsubscribeEx() {
-		a((short) 31);
+		setType((short) 31);
 	}
 
 	public MqttUnsubscribeEx(byte[] headerFlagData, int offset) {
 		super(headerFlagData);
-		a((short) 31);
+		setType((short) 31);
 
 		/*
 		 * Payload layout:
 		 * msgid(8 bytes):appkey(len+str):uid(8 bytes):token(len+str):topicname(len+str)
 		 */
-		b(MqttUtils.readLong(headerFlagData, offset)); // read the 8 byte message id
+		setMsgId(MqttUtils.readLong(headerFlagData, offset)); // read the 8 byte message id
 		offset += 8;
 		appKey = MqttUtils.readString(headerFlagData, offset);
 		offset += (appKey == null) ? 2 : MqttUtils.encodeString(appKey).length;
@@ -54,7 +54,7 @@ public class MqttUnsubscribeEx extends MqttPacket {
 
 	@Override
 	public byte[] a() {
-		byte[] msgIdBytes = MqttUtils.longToBytes(g());
+		byte[] msgIdBytes = MqttUtils.longToBytes(getMsgId());
 
 		byte[] appKeyStrBytes = MqttUtils.encodeString(appKey);
 		int appKeyStrLen = (appKeyStrBytes == null) ? 2 : appKeyStrBytes.length;
@@ -97,7 +97,7 @@ public class MqttUnsubscribeEx extends MqttPacket {
 			cpindex += topicsBytes[i].length;
 		}
 
-		e();
+		insertRemainingLength();
 
 		return l;
 	}

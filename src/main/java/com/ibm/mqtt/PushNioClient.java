@@ -427,7 +427,7 @@ public class PushNioClient implements Runnable {
                 pushSubscribe.appKey = this.pushToken;
             }
             pushSubscribe.uid = context.getUid();
-            pushSubscribe.b(++messageId);
+            pushSubscribe.setMsgId(++messageId);
             pushSubscribe.a(context.getTopics());
 
             enqueuePacket(pushSubscribe.a());
@@ -526,7 +526,7 @@ public class PushNioClient implements Runnable {
                 pushUnsubscribe.appKey = this.pushToken;
             }
             pushUnsubscribe.uid = context.getUid();
-            pushUnsubscribe.b(++messageId);
+            pushUnsubscribe.setMsgId(++messageId);
             pushUnsubscribe.a = context.getTopics();
 
             enqueuePacket(pushUnsubscribe.a());
