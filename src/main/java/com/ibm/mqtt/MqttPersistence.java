@@ -1,11 +1,11 @@
 package com.ibm.mqtt;
 
 /**
- * Keeps the push token: a(String) saves it, a() loads it ("" when there is none).
+ * Keeps the push token: saveToken(String) saves it, loadToken() loads it ("" when there is none).
  */
 public interface MqttPersistence {
 
-	void a(String token);
+	void saveToken(String token);
 
-	String a();
+	String loadToken();
 }

@@ -397,7 +397,7 @@ public class PushNioClient implements Runnable {
         tokenPersistence = new PushTokenPersistence(workPath);
         String token = "";
         if (tokenPersistence != null) {
-            token = tokenPersistence.a();
+            token = tokenPersistence.loadToken();
         }
 
         return token;
@@ -1352,7 +1352,7 @@ public class PushNioClient implements Runnable {
         }
 
         if (this.tokenPersistence != null) {
-            this.tokenPersistence.a(pushToken);
+            this.tokenPersistence.saveToken(pushToken);
         }
     }
 

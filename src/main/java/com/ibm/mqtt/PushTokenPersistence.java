@@ -7,8 +7,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Stores the push token as raw bytes in one file under the base directory. a(String) saves it and
- * a() loads it.
+ * Stores the push token as raw bytes in one file under the base directory. saveToken(String)
+ * saves it and loadToken() loads it.
  */
 public class PushTokenPersistence implements MqttPersistence {
 	
@@ -30,7 +30,7 @@ public class PushTokenPersistence implements MqttPersistence {
 	 * in outputStream until close() or the next save closes it.
 	 */
 	@Override
-	public void a(String token) {
+	public void saveToken(String token) {
 		try {
 			if (outputStream != null) {
 				outputStream.close();
@@ -60,7 +60,7 @@ public class PushTokenPersistence implements MqttPersistence {
 	 * first, through openTokenFile with the current name.
 	 */
 	@Override
-	public String a() {
+	public String loadToken() {
 		String token = "";
         try {
         	openTokenFile(fileName);
