@@ -8,17 +8,17 @@ import java.nio.ByteBuffer;
 class BytePacket {
 
 	// the bytes still to write
-	ByteBuffer a;
+	ByteBuffer buffer;
 
 	// seconds the packet may wait
-	int b;
+	int timeout;
 
 	// kept in the queue over a disconnect
-	boolean c;
+	boolean keep;
 
 	BytePacket(ByteBuffer buffer, int timeout, boolean keep) {
-		this.a = buffer;
-		this.b = timeout;
-		this.c = keep;
+		this.buffer = buffer;
+		this.timeout = timeout;
+		this.keep = keep;
 	}
 }

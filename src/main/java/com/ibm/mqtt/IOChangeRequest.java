@@ -8,18 +8,18 @@ import java.nio.channels.SocketChannel;
  */
 class IOChangeRequest {
 
-	SocketChannel a;
+	SocketChannel channel;
 
-	int b;
+	int type;
 
-	int c;
+	int ops;
 
-	MqttContext d;
+	MqttContext context;
 
 	IOChangeRequest(SocketChannel channel, int type, int ops, MqttContext context) {
-		this.a = channel;
-		this.b = type;
-		this.c = ops;
-		this.d = context;
+		this.channel = channel;
+		this.type = type;
+		this.ops = ops;
+		this.context = context;
 	}
 }

@@ -255,11 +255,11 @@ public class PushNioClient implements Runnable {
             if (4 == type || 3 == type) {
                 for (int i = 0; i < pendingChanges.size(); i++) {
                     IOChangeRequest req = (IOChangeRequest) pendingChanges.get(i);
-                    if (req.b == type) {
+                    if (req.type == type) {
                         if (4 == type) {
                             return;
                         } else {
-                            if (req.d.getUid() == context.getUid()) {
+                            if (req.context.getUid() == context.getUid()) {
                                 return;
                             }
                         }
@@ -455,7 +455,7 @@ public class PushNioClient implements Runnable {
             while (!writeQueue.isEmpty()) {
                 // A partial write leaves the buffer's position advanced. The next writable event
                 // resumes from there, because the packet is removed only once fully written.
-                ByteBuffer buf = ((BytePacket) writeQueue.get(0)).a;
+                ByteBuffer buf = ((BytePacket) writeQueue.get(0)).buffer;
 
                 try {
                     channel.write(buf);
@@ -770,27 +770,27 @@ public class PushNioClient implements Runnable {
                 while (changes.hasNext()) {
                     IOChangeRequest change = (IOChangeRequest) changes.next();
 
-                    switch (change.b) {
+                    switch (change.type) {
                         // Type 1 only registers the channel. Types 2, 7 and 8 add interest ops
                         // only when the socket is connected. Before that, finishConnect adds
                         // OP_WRITE itself.
                         case 1:
                             // register the channel with the selector.
                             if (this.channel != null) {
-                                this.channel.register(this.selector, change.c);
+                                this.channel.register(this.selector, change.ops);
                             }
                             break;
                         case 2:
                             if (this.socketState == SOCKET_STATE.CONNECTED) {
-                                this.addInterestOps(change.c);
+                                this.addInterestOps(change.ops);
                             }
                             break;
                         case 3:
                             // connect pushservice, queue the context for
                             // the connect packet.
                             synchronized (subscribeContexts) {
-                                if (subscribeContexts.get(change.d.getUid()) == null) {
-                                    subscribeContexts.put(change.d.getUid(), change.d);
+                                if (subscribeContexts.get(change.context.getUid()) == null) {
+                                    subscribeContexts.put(change.context.getUid(), change.context);
                                 }
                             }
 
@@ -810,21 +810,21 @@ public class PushNioClient implements Runnable {
                         case 5:
                             // queue the context to be logged out.
                             synchronized (unsubscribeContexts) {
-                                if (unsubscribeContexts.get(change.d.getUid()) == null) {
-                                    unsubscribeContexts.put(change.d.getUid(), change.d);
+                                if (unsubscribeContexts.get(change.context.getUid()) == null) {
+                                    unsubscribeContexts.put(change.context.getUid(), change.context);
                                 }
                             }
 
                             this.reconnectIfDisconnected();
                             break;
                         case 7:
-                            this.sendSubscribe(change.d);
+                            this.sendSubscribe(change.context);
                             if (this.socketState == SOCKET_STATE.CONNECTED) {
                                 this.addInterestOps(SelectionKey.OP_WRITE);
                             }
                             break;
                         case 8:
-                            this.sendUnsubscribe(change.d);
+                            this.sendUnsubscribe(change.context);
                             if (this.socketState == SOCKET_STATE.CONNECTED) {
                                 this.addInterestOps(SelectionKey.OP_WRITE);
                             }
@@ -1133,7 +1133,7 @@ public class PushNioClient implements Runnable {
             synchronized (writeQueue) {
                 for (int i = 0; i < writeQueue.size(); i++) {
                     BytePacket packet = (BytePacket) writeQueue.get(i);
-                    if (!packet.c) {
+                    if (!packet.keep) {
                         // Step back one index after removing, or the packet that just moved into
                         // slot i would be skipped by the next i++.
                         writeQueue.remove(i);
@@ -1388,13 +1388,13 @@ public class PushNioClient implements Runnable {
 
     public void initWithConfig(String workPath, MqttSimpleCallback callback, PushClientCtx clientCtx) {
         if (clientCtx != null) {
-            this.eventTimeOut = clientCtx.a;
-            this.selectTimeOut = clientCtx.b;
-            this.dataReadTimeOut = clientCtx.c;
-            this.connectionLostRetryTime = clientCtx.d;
-            this.reconnectWaitTime = clientCtx.e;
-            this.keepAlive = clientCtx.f;
-            this.pushConnectTimeOut = clientCtx.g;
+            this.eventTimeOut = clientCtx.eventTimeOut;
+            this.selectTimeOut = clientCtx.selectTimeOut;
+            this.dataReadTimeOut = clientCtx.dataReadTimeOut;
+            this.connectionLostRetryTime = clientCtx.connectionLostRetryTime;
+            this.reconnectWaitTime = clientCtx.reconnectWaitTime;
+            this.keepAlive = clientCtx.keepAlive;
+            this.pushConnectTimeOut = clientCtx.pushConnectTimeOut;
         }
 
         Trace.log(2, "eventDefaultTimeOut:" + this.eventTimeOut);
