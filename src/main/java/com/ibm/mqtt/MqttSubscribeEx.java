@@ -76,7 +76,7 @@ public class MqttSubscribeEx extends MqttPacket {
      * 
      * @param topics An array of topics
      */
-    public void a(String[] topics) {
+    public void setTopics(String[] topics) {
 		// Null topics leave the current topics and QoS unchanged.
 		if (topics != null) {
 			this.a = topics;
@@ -103,7 +103,7 @@ public class MqttSubscribeEx extends MqttPacket {
 		int msgLen = 3 + 8 + appKeyStrLen + 8 + tokenStrLen;
 		
 		// a and b must be set and equally long before encoding. With the no-argument constructor,
-		// a stays null until a(String[]) is called.
+		// a stays null until setTopics(String[]) is called.
 		byte[][] topicsBytes = new byte[a.length][];
 		for (int i = 0; i < a.length; i++) {
 			byte[] topicBytes = MqttUtils.encodeString(a[i]);

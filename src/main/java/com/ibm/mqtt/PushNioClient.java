@@ -428,7 +428,7 @@ public class PushNioClient implements Runnable {
             }
             pushSubscribe.uid = context.getUid();
             pushSubscribe.setMsgId(++messageId);
-            pushSubscribe.a(context.getTopics());
+            pushSubscribe.setTopics(context.getTopics());
 
             enqueuePacket(pushSubscribe.a());
         }
