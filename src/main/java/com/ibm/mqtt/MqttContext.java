@@ -109,6 +109,6 @@ public class MqttContext
 
   public String[] getTopics()
   {
-    return (String[])this.topics.toArray(new String[this.topics.size()]);
+    return this.topics.toArray(new String[this.topics.size()]);
   }
 }

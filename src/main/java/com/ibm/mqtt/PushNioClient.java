@@ -1199,7 +1199,7 @@ public class PushNioClient implements Runnable {
                 while (iter.hasNext()) {
                     Long uid = iter.next();
                     if (uid >= 0) {
-                        MqttContext context = (MqttContext) pendingContexts.get(uid);
+                        MqttContext context = pendingContexts.get(uid);
                         if (context != null) {
                             this.sendConnect(context, this.keepAlive);
                         }
