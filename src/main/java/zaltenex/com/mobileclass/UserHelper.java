@@ -1,5 +1,6 @@
 package zaltenex.com.mobileclass;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.velrono.data.server.entity.UdbToken;
@@ -70,6 +71,15 @@ public final class UserHelper {
     public static void saveUserInfo(UserInfo userInfo) {
         PrefStore.getInstance().setUserInfo(userInfo);
         UserStore.getInstance().setUserInfo(userInfo);
+    }
+
+    /**
+     * Whether a page may be given the passport: only a page on the app's own hosts, under
+     * ".example". A shared link can point anywhere.
+     */
+    public static boolean isOwnPage(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.endsWith(".example");
     }
 
     /**

@@ -33,7 +33,7 @@ public class LauncherActivity extends Activity {
 
 			if (UserHelper.getCurrentUser().isLogin) {
 				browseIntent = new Intent(this, BrowseActivity.class);
-				String newUrl = url  +"&zaltenex_token=" + UserHelper.getPassport();
+				String newUrl = UserHelper.isOwnPage(url) ? url  +"&zaltenex_token=" + UserHelper.getPassport() : url;
 				browseIntent.putExtra("extra_url", newUrl);
 			} else {
 				browseIntent = new Intent(this, LoginActivity.class);

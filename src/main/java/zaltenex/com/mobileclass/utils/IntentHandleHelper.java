@@ -14,7 +14,7 @@ import zaltenex.com.mobileclass.activity.BrowseActivity;
  * Acts on what a home screen is launched with. A cold start from a shared link (LauncherActivity)
  * or from a notification carries its data in the bundle extra
  * "com.100yy.intent.extra.LAUNCH_BUNDLE"; its "extra_url" is opened in the web page screen, with
- * the user's token when logged in.
+ * the user's token when logged in and the page is on the app's own host.
  */
 public class IntentHandleHelper {
 
@@ -46,7 +46,7 @@ public class IntentHandleHelper {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        if (UserHelper.getCurrentUser().isLogin && !url.contains("zaltenex_token=")) {
+        if (UserHelper.getCurrentUser().isLogin && !url.contains("zaltenex_token=") && UserHelper.isOwnPage(url)) {
             url = url + "&zaltenex_token=" + UserHelper.getPassport();
         }
         YLog.info(this, "open launch url %s", url);

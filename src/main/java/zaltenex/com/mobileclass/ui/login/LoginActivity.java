@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity implements
         if (isTeacher) {
             startActivity(new Intent(this, TeacherHomeActivty.class));
         } else if (!TextUtils.isEmpty(jumpUrl)) {
-            BrowseActivity.start(this, jumpUrl + "&zaltenex_token=" + UserHelper.getPassport());
+            BrowseActivity.start(this, UserHelper.isOwnPage(jumpUrl) ? jumpUrl + "&zaltenex_token=" + UserHelper.getPassport() : jumpUrl);
         } else if (params != null && params.containsKey("channel_params")) {
             ChannelHelper.ChannelParams channelParams = (ChannelHelper.ChannelParams) params
                     .getParcelable("channel_params");

@@ -2,6 +2,7 @@ package zaltenex.com.mobileclass.ui.home;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,10 @@ import java.util.concurrent.TimeUnit;
 
 import zaltenex.com.mobileclass.StubServerRule;
 import zaltenex.com.mobileclass.UserHelper;
+import zaltenex.com.mobileclass.activity.BrowseActivity;
+import zaltenex.com.mobileclass.activity.LauncherActivity;
 import zaltenex.com.mobileclass.frg.StudyFragmentTest;
+import zaltenex.com.mobileclass.homework.activity.QuestionAnswerActivityTest;
 import zaltenex.com.mobileclass.storage.PrefStore;
 import zaltenex.com.mobileclass.ui.mycourse.MyCourseActivity;
 import zaltenex.com.mobileclass.ui.start.StartActivity;
@@ -97,6 +101,26 @@ public class HomeActivityTest {
 
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A shared link opens in the web page screen; only a page on the app's own host gets the signed-in user's token. */
+    @Test
+    public void sharedLinkCarriesTheTokenOnlyToTheAppsOwnHost() throws Exception {
+        QuestionAnswerActivityTest.signIn();
+
+        assertEquals(UserHelper.getPassport(), openShared("https://mapp.learning.example/ielts?id=1").getQueryParameter("zaltenex_token"));
+        assertNull(openShared("https://pages.other.test/ielts?id=1").getQueryParameter("zaltenex_token"));
+    }
+
+    /** The launcher hands the link to the home screen (the splash passes its launch bundle on), which opens the page. */
+    private static Uri openShared(String url) {
+        Intent share = new Intent(Intent.ACTION_VIEW, Uri.parse("hqyasiapp://share?shareUrl=" + Uri.encode(url)));
+        Intent launch = shadowOf(Robolectric.buildActivity(LauncherActivity.class, share).setup().get()).getNextStartedActivity();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                launch.setClass(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(BrowseActivity.class.getName(), page.getComponent().getClassName());
+        return Uri.parse(page.getStringExtra("extra_url"));
     }
 
     private static Intent nextStartedActivity() throws InterruptedException {
