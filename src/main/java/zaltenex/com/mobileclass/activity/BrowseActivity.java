@@ -214,7 +214,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
         if (webView.canGoBack()) {
             // 支付页面，需要返回到默认页
             if (webView.getUrl().contains("android/pay")) {
-                webView.loadUrl("http://mapp.learning.example/ydkt/android/order"
+                webView.loadUrl("https://mapp.learning.example/ydkt/android/order"
                         + "?zaltenex_token="
                         + UserHelper.getPassport());
             } else {
@@ -233,7 +233,7 @@ public class BrowseActivity extends WebActivity implements IWeiboHandler.Respons
         if (webView != null) {
             // 清空前面的页面
             webView.clearHistory();
-            String url = "http://mapp.learning.example/ydkt/android/page/success?zaltenex_token="
+            String url = "https://mapp.learning.example/ydkt/android/page/success?zaltenex_token="
                     + UserHelper.getPassport();
             webView.loadUrl(url);
         }

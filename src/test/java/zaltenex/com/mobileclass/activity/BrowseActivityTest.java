@@ -2,6 +2,7 @@ package zaltenex.com.mobileclass.activity;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -59,6 +60,22 @@ public class BrowseActivityTest {
         assertEquals("hqyasiapp", info.get("appid").getAsString());
         assertEquals("android", info.get("os").getAsString());
         assertEquals("1.0", info.get("appversion").getAsString());
+    }
+
+    /** Back from an order's pay page opens the order list, over https as it carries the token. */
+    @Test
+    public void backFromThePayPageOpensTheOrderList() {
+        BrowseActivity activity = open();
+        WebView webView = activity.findViewById(R.id.web_view);
+        webView.loadUrl(SERVER.server().baseUrl() + "/ydkt/android/pay?order=1");
+        shadowOf(webView).setCanGoBack(true); // the page that led to it
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+        Uri page = Uri.parse(shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https", page.getScheme());
+        assertEquals("/ydkt/android/order", page.getPath());
+        assertFalse(activity.isFinishing());
     }
 
     /** WeChat is not installed here: an order page's WeChat pay request is refused and nothing is paid. */
