@@ -3,6 +3,7 @@ package com.zaltenex.liveclass;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -67,6 +68,22 @@ public class LiveClassActivityTest {
 
         assertFalse(input.isShowing());
         assertNotNull(QuestionAnswerActivityTest.find(activity.getWindow().getDecorView(), "Section 4 听懂了"));
+    }
+
+    /** A line comes in while the full chat history is open: its new-message button scrolls to it and the history stays open. */
+    @Test
+    public void newMessageButtonKeepsTheFullHistoryOpen() {
+        LiveClassActivity activity = enterClass();
+        activity.showChatHistoryFull();
+        send(activity, "Section 4 听懂了");
+        View newMessage = activity.findViewById(R.id.new_message_btn);
+        assertTrue(newMessage.isShown());
+
+        newMessage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(newMessage.isShown());
+        assertTrue(((View) newMessage.getParent()).isShown());
     }
 
     /** Nothing typed: the input stays open and no line of this user reaches the chat panel. */

@@ -25,12 +25,8 @@ public class ChatHistoryFullView extends Fragment implements ChatHistoryFullCont
     private ChatListAdapter adapter;
     ImageButton newMessageButton;
 
-    /**
-     * Both here and on close, the host activity must be a LiveClassActivity or the cast throws.
-     */
     final void hideNewMessageHint() {
         newMessageButton.setVisibility(View.GONE);
-        ((LiveClassActivity)getActivity()).hideChatHistoryFull(true);
     }
 
     @Override
