@@ -457,8 +457,11 @@ public class DBApiImpl implements IDBApi {
     @Override
     public void saveHomeworkAnswer(long id, HomeworkAnswer homeworkAnswer) {
         DBHomework dbHomework = DaoFactory.getInstance().getHomeworkDao().load(id);
-        dbHomework.setAnswerJson(gson.toJson(homeworkAnswer));
-        DaoFactory.getInstance().getHomeworkDao().insertOrReplace(dbHomework);
+        // As in saveAnswerDetail, a homework id with no stored row is skipped.
+        if (dbHomework != null) {
+            dbHomework.setAnswerJson(gson.toJson(homeworkAnswer));
+            DaoFactory.getInstance().getHomeworkDao().insertOrReplace(dbHomework);
+        }
     }
 
     @Override
