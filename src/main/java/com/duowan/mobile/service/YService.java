@@ -229,9 +229,9 @@ public class YService {
 			context.startService(new Intent(context, ProxyService.class));
 			}
 
-            // When true, the start task is posted to the service thread and this returns at once.
-            // When false, the models start on the caller's thread before it returns.
-            if (waitStarted) {
+            // When true, the models start on the caller's thread before this returns. When false,
+            // the start task is posted to the service thread and this returns at once.
+            if (!waitStarted) {
                 runInServiceThread(mStartTask);
             } else {
                 mStartTask.run();
