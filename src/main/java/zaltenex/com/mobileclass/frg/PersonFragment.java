@@ -229,8 +229,6 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This registration lets onEventMainThread receive LogicMessage posts.
-        EventBusProxy.getBus().register(this);
     }
 
     @Override
@@ -246,6 +244,9 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         refreshUserState();
         updateSetupVersionVisibility();
         bindClickListeners();
+        // This registration lets onEventMainThread receive LogicMessage posts while the view
+        // exists; onDestroyView ends it.
+        EventBusProxy.getBus().register(this);
 
         return view;
     }
