@@ -58,7 +58,8 @@ public class AppEventHandler {
 	}
 	
 	/**
-	 * This follows the same filter as onAppAdd and forwards only supported ids.
+	 * This follows the same filter as onAppAdd, takes each supported id out of the registry and
+	 * forwards those that were registered.
 	 */
 	void onAppDel(byte[] data) {
 		SessEvent$ETAppDel evt = new SessEvent$ETAppDel();
@@ -72,7 +73,7 @@ public class AppEventHandler {
     			continue;
     		}
     		Apps$AppType type = Apps$AppType.valueOf(id);
-    		if( Apps.inst().add(type).get(type) != null) {
+    		if( Apps.inst().remove(type) != null) {
     			supports.add(id);
     		}
 		}
